@@ -1,0 +1,29 @@
+package adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import net.dalsafen.pricetarandroid.model.SettingService;
+import org.jetbrains.annotations.NotNull;
+
+public final class ConditionSetting extends EnumSelectAdapter {
+
+    public ConditionSetting(@NotNull Context context, @NotNull List<String> selectEnum) {
+        super(context, selectEnum);
+    }
+
+    @Override
+    public List<Boolean>getSelectionStates() {
+        // There are no per-row states; the chosen row comes only from getSelectedPosition.
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public int getSelectedPosition() {
+        // The stored condition's id is used directly as the row position, and a new SettingService
+        // is made on each call.
+        return new SettingService().getCondition().getId();
+    }
+}

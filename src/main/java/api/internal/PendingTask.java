@@ -1,0 +1,8 @@
+package api.internal;
+
+/**
+ * Mutable holder; task is null until a caller sets it.
+ */
+public final class PendingTask {
+    public Runnable task;
+}

@@ -1,0 +1,17 @@
+package app.barcodescan;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Moves between the screens of a flow, naming the target fragment by class.
+ */
+public interface FlowNavigator {
+
+    void returnToStart();
+
+    void finishFlow();
+
+    void pushFragment(Class<? extends Fragment> target);
+
+    void replaceWithFragment(Class<? extends Fragment> target);
+}

@@ -1,0 +1,23 @@
+package app.dashboard;
+
+import app.text.StringUtils;
+import Q2.LauncherHelper;
+import Q2.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Date;
+import java.util.List;
+
+public final class MonthRangeKt {
+   // Parses a "start/end" key of epoch millis into a pair of dates.
+   public static final Pair<Date, Date> parseMonthRange(String monthKey) {
+      Intrinsics.checkNotNullParameter(monthKey, "<this>");
+      // Splits at "/" into at most two parts. Both must be decimal epoch millis, or parseLong
+      // throws NumberFormatException.
+      List parts = StringUtils.split(monthKey, new String[]{"/"}, false, 2);
+      String start = (String)parts.get(0);
+      String end = (String)parts.get(1);
+      return LauncherHelper.pairOf(new Date(Long.parseLong(start)), new Date(Long.parseLong(end)));
+   }
+}

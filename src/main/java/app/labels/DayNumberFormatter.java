@@ -1,0 +1,25 @@
+package app.labels;
+
+import java.util.Locale;
+
+import app.time.format.b_2;
+
+import B2.a_2;
+
+public class DayNumberFormatter implements TextFormatter {
+    private final b_2 formatter;
+
+    public DayNumberFormatter() {
+        // The default locale is captured once, when this formatter is built.
+        this(b_2.h("d", Locale.getDefault()));
+    }
+
+    public DayNumberFormatter(b_2 formatter) {
+        this.formatter = formatter;
+    }
+
+    @Override
+    public String format(a_2 day) {
+        return formatter.a(day.c());
+    }
+}

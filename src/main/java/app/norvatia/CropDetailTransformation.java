@@ -1,0 +1,25 @@
+package app.norvatia;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public final class CropDetailTransformation implements E2.e_2 {
+
+   @Override
+   public Bitmap a(Bitmap source) {
+      Matrix matrix = new Matrix();
+      matrix.postScale(1.0F, 1.0F);
+      // Takes a 500x180 region starting at y=20, so source must be at least 500 wide and 200 tall,
+      // or createBitmap throws.
+      Bitmap cropped = Bitmap.createBitmap(source, 0, 20, 500, 180, matrix, true);
+      if (!c3.i_2.a(cropped, source)) {
+         source.recycle();
+      }
+      return cropped;
+   }
+
+   @Override
+   public String b() {
+      return "cropDetail()";
+   }
+}

@@ -1,0 +1,395 @@
+package app.service;
+
+import c4.w_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.dalsafen.pricetarandroid.model.InventoryResults;
+import net.dalsafen.pricetarandroid.model.data.CustomModeResponse;
+import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
+import net.dalsafen.pricetarandroid.model.data.NewPostResponseNoData;
+import net.dalsafen.pricetarandroid.model.data.SkuImageResponse;
+import net.dalsafen.pricetarandroid.model.data.TableRowChangesResponse;
+import net.dalsafen.pricetarandroid.model.data.TotalInventoryResponse;
+import net.dalsafen.pricetarandroid.model.data.inventory.PurchaseProductListResponse;
+
+import x4.l_2;
+import x4.q_2;
+import x4.t_2;
+import x4.u_2;
+
+/**
+ * Every call except editProduct goes to "/rapi/index" and differs only by the class and function
+ * values passed. The Defaults helpers supply those values for each operation.
+ */
+public interface InventoryService {
+
+    @x4.e_2
+    @x4.o_2("/rapi/index")
+    v4.b_2<PurchaseProductListResponse> getPurchaseProductList(
+            @x4.c_2("signature") String signature,
+            @x4.c_2("user_id") String userId,
+            @x4.c_2("ym") String yyyyMM,
+            @x4.c_2("class") String clazz,
+            @x4.c_2("function") String function
+    );
+
+    @x4.f_2("/rapi/index")
+    v4.b_2<CustomModeResponse> getCustomMode(
+            @t_2("signature") String signature,
+            @t_2("user_id") String userId,
+            @u_2() Map<String, String> params,
+            @t_2("class") String clazz,
+            @t_2("function") String function
+    );
+
+    /**
+     * The applyHazardousMode and applyMode fields are sent alongside the params map.
+     * updateInventoryItem$default defaults them to "full_mode" and "CHOICE".
+     */
+    @x4.e_2
+    @x4.o_2("/rapi/index")
+    v4.b_2<NewPostResponseNoData> applyMode(
+            @x4.c_2("signature") String signature,
+            @x4.c_2("user_id") String userId,
+            @x4.d_2() Map<String, String> params,
+            @x4.c_2("applyHazardousMode") String applyHazardousMode,
+            @x4.c_2("applyMode") String applyMode,
+            @x4.c_2("class") String clazz,
+            @x4.c_2("function") String function
+    );
+
+    /**
+     * Uses its own path and sends only signature, id and params. It carries no user_id, class or
+     * function.
+     */
+    @x4.k_2("Content-Type: application/json")
+    @x4.o_2("/api/editproduct")
+    v4.b_2<TableRowChangesResponse> editProduct(
+            @t_2("signature") String signature,
+            @t_2("id") String id,
+            @u_2() Map<String, String> params
+    );
+
+    @x4.e_2
+    @x4.o_2("/rapi/index")
+    v4.b_2<NewPostResponse> postNewPost(
+            @x4.c_2("signature") String signature,
+            @x4.c_2("user_id") String userId,
+            @x4.d_2() Map<String, String> params,
+            @x4.c_2("class") String clazz,
+            @x4.c_2("function") String function
+    );
+
+    /**
+     * page is an int while limit is a String. getInventoryListWithPushNoticeFlag$default fills
+     * limit with "10".
+     */
+    @x4.f_2("/rapi/index")
+    v4.b_2<InventoryResults> getInventoryListWithPushNoticeFlag(
+            @t_2("signature") String signature,
+            @t_2("user_id") String userId,
+            @u_2() Map<String, String> params,
+            @t_2("page") int page,
+            @t_2("limit") String limit,
+            @t_2("format") String format,
+            @t_2("mode") String mode,
+            @t_2("version") String version,
+            @t_2("class") String clazz,
+            @t_2("function") String function
+    );
+
+    @x4.e_2
+    @x4.o_2("/rapi/index")
+    v4.b_2<PurchaseProductListResponse> getPurchaseProductListGroupByDate(
+            @x4.c_2("signature") String signature,
+            @x4.c_2("user_id") String userId,
+            @x4.c_2("page") int page,
+            @x4.c_2("limit") int limit,
+            @x4.c_2("class") String clazz,
+            @x4.c_2("function") String function
+    );
+
+    @x4.e_2
+    @x4.o_2("/rapi/index")
+    v4.b_2<NewPostResponseNoData> deletePurchaseProductListById(
+            @x4.c_2("signature") String signature,
+            @x4.c_2("user_id") String userId,
+            @x4.c_2("purchased_product_id") int id,
+            @t_2("class") String clazz,
+            @t_2("function") String function
+    );
+
+    @x4.f_2("/rapi/index")
+    v4.b_2<TotalInventoryResponse> getMyTotalInventory(
+            @t_2("signature") String signature,
+            @t_2("user_id") String userId,
+            @t_2("class") String clazz,
+            @t_2("function") String function
+    );
+
+    /**
+     * modes is a list sent under "mode[]". getFbaForBarcode$default defaults it to
+     * R2.h_2.b("SEARCH_FROM_BARCODE").
+     */
+    @x4.f_2("/rapi/index")
+    v4.b_2<InventoryResults> getInventoryList(
+            @t_2("signature") String signature,
+            @t_2("user_id") String userId,
+            @u_2() Map<String, String> params,
+            @t_2("page") int page,
+            @t_2("mode[]") List<String> modes,
+            @t_2("limit") String limit,
+            @t_2("format") String format,
+            @t_2("version") String version,
+            @t_2("class") String clazz,
+            @t_2("function") String function
+    );
+
+    @l_2
+    @x4.o_2("/rapi/index")
+    v4.b_2<SkuImageResponse> uploadSkuImage(
+            @t_2("signature") String signature,
+            @t_2("user_id") String userId,
+            @q_2() w_2.b_2 image,
+            @u_2() Map<String, String> params,
+            @t_2("class") String clazz,
+            @t_2("function") String function
+    );
+
+    // Fills in default arguments for the parameters whose bits are set in the mask.
+    final class InventoryServiceDefaults {
+        /**
+         * Bits are signature 1, userId 2, id 4, clazz 8 and function 16. id has no default. Only a
+         * null handler lets the call proceed.
+         */
+        public static v4.b_2 deletePurchaseProductListById$default(InventoryService inventoryService, String signature, String userId, int id, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deletePurchaseProductListById");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 8) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_deletePurchaseProductListById";
+            if ((mask & 16) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.deletePurchaseProductListById(signature, userId, id, clazz, function);
+        }
+
+        /**
+         * Ten arguments follow the service, so the bits run up to 512. They are limit 16 to "10",
+         * format 32 to "iphone", mode 64 to "DEFAULT", version 128 to "26501", clazz 256 and
+         * function 512. Mask 1008 defaults all six, while map and page always come from the
+         * caller.
+         */
+        public static v4.b_2 getInventoryListWithPushNoticeFlag$default(InventoryService inventoryService, String signature, String userId, Map map, int page, String limit, String format, String mode, String version, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
+            }
+            String defaultLimit = "10";
+            if ((mask & 16) != 0) {
+                limit = defaultLimit;
+            }
+            String defaultFormat = "iphone";
+            if ((mask & 32) != 0) {
+                format = defaultFormat;
+            }
+            String defaultMode = "DEFAULT";
+            if ((mask & 64) != 0) {
+                mode = defaultMode;
+            }
+            String defaultVersion = "26501";
+            if ((mask & 128) != 0) {
+                version = defaultVersion;
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 256) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_getInventoryListWithPushNoticeFlag";
+            if ((mask & 512) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.getInventoryListWithPushNoticeFlag(signature, userId, map, page, limit, format, mode, version, clazz, function);
+        }
+
+        public static v4.b_2 getCustomMode$default(InventoryService inventoryService, String signature, String userId, Map map, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCustomMode");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 8) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_getCustomModeParams";
+            if ((mask & 16) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.getCustomMode(signature, userId, map, clazz, function);
+        }
+
+        /**
+         * This helper calls getInventoryList with function "reg_getInventoryList", not a method
+         * named after itself. modes takes position 4, so limit, format and version each sit one
+         * bit higher than in the push-notice helper.
+         */
+        public static v4.b_2 getFbaForBarcode$default(InventoryService inventoryService, String signature, String userId, Map map, int page, List modes, String limit, String format, String version, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFbaForBarcode");
+            }
+            List modeList;
+            // When bit 16 is clear, the caller's list is passed on as given, including null.
+            if ((mask & 16) != 0) {
+                modeList = R2.h_2.b("SEARCH_FROM_BARCODE");
+            } else {
+                modeList = modes;
+            }
+            String defaultLimit = "10";
+            if ((mask & 32) != 0) {
+                limit = defaultLimit;
+            }
+            String defaultFormat = "iphone";
+            if ((mask & 64) != 0) {
+                format = defaultFormat;
+            }
+            String defaultVersion = "26501";
+            if ((mask & 128) != 0) {
+                version = defaultVersion;
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 256) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_getInventoryList";
+            if ((mask & 512) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.getInventoryList(signature, userId, map, page, modeList, limit, format, version, clazz, function);
+        }
+
+        /**
+         * Calls getPurchaseProductList. yyyyMM passes through unchanged with no default or format
+         * check. Bits 8 and 16 cover clazz and function.
+         */
+        public static v4.b_2 getPurchaseProductListBySpecifiedMonth$default(InventoryService inventoryService, String signature, String userId, String yyyyMM, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPurchaseProductListBySpecifiedMonth");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 8) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_getPurchaseProductListBySpecifiedMonth";
+            if ((mask & 16) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.getPurchaseProductList(signature, userId, yyyyMM, clazz, function);
+        }
+
+        /**
+         * page and limit are ints with no defaults, and only bits 16 and 32 have any effect. The
+         * function default is "reg_getPurchaseProductListGroupByDateOrderByDate", longer than the
+         * method name.
+         */
+        public static v4.b_2 getPurchaseProductListGroupByDate$default(InventoryService inventoryService, String signature, String userId, int page, int limit, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPurchaseProductListGroupByDateOrderByDate");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 16) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_getPurchaseProductListGroupByDateOrderByDate";
+            if ((mask & 32) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.getPurchaseProductListGroupByDate(signature, userId, page, limit, clazz, function);
+        }
+
+        /**
+         * Only signature and userId come first, so clazz and function are bits 4 and 8. Calls
+         * getMyTotalInventory.
+         */
+        public static v4.b_2 getTotal$default(InventoryService inventoryService, String signature, String userId, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTotal");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 4) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_getMyTotalInventory";
+            if ((mask & 8) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.getMyTotalInventory(signature, userId, clazz, function);
+        }
+
+        /**
+         * Calls postNewPost with function defaulting to "reg_sizeInput" and clazz to
+         * "inventoryService". Bits 8 and 16 cover those two.
+         */
+        public static v4.b_2 inputSize$default(InventoryService inventoryService, String signature, String userId, Map map, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: inputSize");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 8) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_sizeInput";
+            if ((mask & 16) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.postNewPost(signature, userId, map, clazz, function);
+        }
+
+        /**
+         * Calls applyMode. Bits 8 and 16 default applyHazardousMode to "full_mode" and applyMode
+         * to "CHOICE". Bits 32 and 64 cover clazz and function, so mask 120 defaults all four.
+         */
+        public static v4.b_2 updateInventoryItem$default(InventoryService inventoryService, String signature, String userId, Map map, String applyHazardousMode, String applyMode, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateInventoryItem");
+            }
+            String defaultApplyHazardousMode = "full_mode";
+            if ((mask & 8) != 0) {
+                applyHazardousMode = defaultApplyHazardousMode;
+            }
+            String defaultApplyMode = "CHOICE";
+            if ((mask & 16) != 0) {
+                applyMode = defaultApplyMode;
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 32) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_makeInventories";
+            if ((mask & 64) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.applyMode(signature, userId, map, applyHazardousMode, applyMode, clazz, function);
+        }
+
+        /**
+         * image sits at position 2 and has no default. Bits 16 and 32 cover clazz and function.
+         */
+        public static v4.b_2 uploadSkuImage$default(InventoryService inventoryService, String signature, String userId, w_2.b_2 image, Map map, String clazz, String function, int mask, Object handler) {
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadSkuImage");
+            }
+            String defaultClass = "inventoryService";
+            if ((mask & 16) != 0) {
+                clazz = defaultClass;
+            }
+            String defaultFunction = "reg_uploadSkuImage";
+            if ((mask & 32) != 0) {
+                function = defaultFunction;
+            }
+            return inventoryService.uploadSkuImage(signature, userId, image, map, clazz, function);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.shipment;
+
+import app.service.ShipmentService;
+
+import Q2.n_2;
+import Q2.o_2;
+import Q2.v_2;
+
+import T2.d_2;
+import T2.j_2;
+
+import V2.g_2;
+
+import U2.b_2;
+
+import c3.i_2;
+
+import shipment.interactor.UseCase;
+
+import java.util.List;
+import java.util.Map;
+
+import net.dalsafen.pricetarandroid.model.ShipFromAddress;
+import net.dalsafen.pricetarandroid.model.ShipmentWarehouseLocationOnly;
+import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
+import net.dalsafen.pricetarandroid.model.data.ShipmentPlanItem;
+import net.dalsafen.pricetarandroid.model.data.shipment.CreateFbaShipmentPlanQuery;
+import net.dalsafen.pricetarandroid.model.data.shipment.ShipFromAddressQuery;
+
+/**
+ * Use case that registers an FBA shipment plan for the pre-checked shipment destinations.
+ */
+public final class CreateShipmentPlanUseCase
+        extends UseCase<NewPostResponse, CreateShipmentPlanUseCase.FbaPlanParams> {
+
+    private final ShipmentService service;
+
+    public CreateShipmentPlanUseCase(ShipmentService service) {
+        super(null, 1, null);
+        this.service = service;
+    }
+
+    public static final class FbaPlanParams {
+        private ShipFromAddress shipFromAddress;
+        private List<n_2<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> preCheckedShipmentsDestinationsPairs;
+        private String signature;
+        private String userId;
+
+        public ShipFromAddress getShipFromAddress() {
+            return shipFromAddress;
+        }
+
+        public List<n_2<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> getPreCheckedShipmentsDestinationsPairs() {
+            return preCheckedShipmentsDestinationsPairs;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof FbaPlanParams)) return false;
+
+            FbaPlanParams that = (FbaPlanParams) o;
+
+            if (!i_2.a(shipFromAddress, that.shipFromAddress)) return false;
+            if (!i_2.a(preCheckedShipmentsDestinationsPairs, that.preCheckedShipmentsDestinationsPairs))
+                return false;
+            if (!i_2.a(signature, that.signature)) return false;
+            return i_2.a(userId, that.userId);
+        }
+
+        @Override
+        public int hashCode() {
+            // Each field is dereferenced directly, so a null field makes hashCode throw
+            // NullPointerException, although equals still compares through i_2.a.
+            int result = shipFromAddress.hashCode();
+            result = 31 * result + preCheckedShipmentsDestinationsPairs.hashCode();
+            result = 31 * result + signature.hashCode();
+            result = 31 * result + userId.hashCode();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "Params(" +
+                    "shipFromAddress=" + shipFromAddress +
+                    ", preCheckedShipmentsDestinationsPairs=" + preCheckedShipmentsDestinationsPairs +
+                    ", signature=" + signature +
+                    ", userId=" + userId +
+                    ")";
+        }
+    }
+
+    @Override
+    public Object run(
+            FbaPlanParams params,
+            ResultCallback<NewPostResponse> callback,
+            d_2<? super v_2> continuation) {
+        final ShipFromAddress address = params.getShipFromAddress();
+        final List<n_2<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> list =
+                params.getPreCheckedShipmentsDestinationsPairs();
+        final String signature = params.getSignature();
+        final String userId = params.getUserId();
+
+        // Both query maps are built before the request starts; the pair list becomes destination
+        // fields and the address becomes ship-from fields.
+        final Map<String, String> destinationQuery =
+                CreateFbaShipmentPlanQuery.Companion
+                        .createByShipmentDestinationPair(list)
+                        .build();
+        final Map<String, String> addressQuery =
+                ShipFromAddressQuery.Companion
+                        .createFromAddress(address)
+                        .build();
+
+        // safe is the object resumed by ResumeWithUnit; its result, read below, decides what run
+        // returns.
+        final j_2<? super v_2> safe = new j_2<>(b_2.b(continuation));
+
+        // The caller's callback and a ResumeWithUnit bound to safe both go to the request.
+        // ResumeWithUnit only resumes with v_2.a, so the response reaches the caller through
+        // callback alone.
+        ShipmentService.ShipmentServiceDefaults
+                .registerShipmentFromPreCheckShipmentForApp$default(
+                        service,
+                        signature,
+                        userId,
+                        destinationQuery,
+                        addressQuery,
+                        null,
+                        null,
+                        48,
+                        null)
+                .p0(new CallbackWrapper<>(callback, new ResumeWithUnit(safe)));
+
+        // This is read only after the request has been handed its resume hook.
+        Object object = safe.a();
+
+        // When safe.a() yields the b_2.c() marker, g_2.c gets the original continuation first, and
+        // the marker itself is then returned unchanged.
+        if (object == b_2.c()) {
+            g_2.c(continuation);
+        }
+
+        if (object == b_2.c()) {
+            return object;
+        } else {
+            // Any other outcome ends the call with v_2.a.
+            return v_2.a;
+        }
+    }
+
+    // Resumes the suspended call once the request has completed.
+    static final class ResumeWithUnit extends c3.j_2 implements b3.a_2 {
+
+        private final d_2<? super v_2> continuation;
+
+        ResumeWithUnit(d_2<? super v_2> continuation) {
+            super(0);
+            this.continuation = continuation;
+        }
+
+        /**
+         * This always resumes with o_2.a(v_2.a) and carries no response data.
+         */
+        public final void resume() {
+            d_2<? super v_2> cont = continuation;
+            o_2.a_2 companion = o_2.d;
+            cont.h(o_2.a(v_2.a));
+        }
+
+        @Override
+        public Object b() {
+            // Calling b() resumes the bound continuation and returns v_2.a.
+            resume();
+            return v_2.a;
+        }
+    }
+}

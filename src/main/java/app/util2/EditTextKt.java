@@ -1,0 +1,89 @@
+package app.util2;
+
+import Q2.Unit;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b3.Function2;
+
+import c3.Intrinsics;
+import c3.ObjectRef;
+
+/**
+ * A pair of arguments passed to the callback is (text when focus was gained, text when focus was
+ * lost).
+ */
+public final class EditTextKt {
+    private static final void setupForTextSubmission$onFocusChanged(ObjectRef<String> latestText, EditText editText, ObjectRef<String> originalText, Function2<? super String, ? super String, Unit> callback, View view, boolean hasFocus) {
+        Intrinsics.f(latestText, "$latestText");
+        Intrinsics.f(editText, "$this_setupForTextSubmission");
+        Intrinsics.f(originalText, "$originalText");
+        Intrinsics.f(callback, "$callback");
+        String current = editText.getText().toString();
+        latestText.d = current;
+        // Gaining focus only records the baseline text. Nothing is submitted at this point.
+        if (hasFocus) {
+            originalText.d = editText.getText().toString();
+            return;
+        }
+        String original = originalText.d;
+        // No callback fires if focus is lost before any focus gain has set a baseline, or if the
+        // text is unchanged.
+        if (original != null && current != null && !Intrinsics.a(original, current)) {
+            callback.d(original, current);
+        }
+    }
+
+    private static final boolean setupForTextSubmission$onEditorAction(EditText editText, TextView textView, int actionId, KeyEvent keyEvent) {
+        Intrinsics.f(editText, "$this_setupForTextSubmission");
+        // Action id 6 is EditorInfo.IME_ACTION_DONE. Clearing focus makes the focus listener run
+        // the submission check. Returning false leaves the action unconsumed.
+        if (actionId == 6) {
+            editText.clearFocus();
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Call this once per EditText. Each call replaces the focus and editor-action listeners but
+     * adds another text watcher.
+     */
+    public static final void setupForTextSubmission(final EditText editText, final Function2<? super String, ? super String, Unit> callback) {
+        Intrinsics.f(editText, "<this>");
+        Intrinsics.f(callback, "callback");
+        final ObjectRef<String> originalText = new ObjectRef<>();
+        final ObjectRef<String> latestText = new ObjectRef<>();
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public final void onFocusChange(View view, boolean hasFocus) {
+                EditTextKt.setupForTextSubmission$onFocusChanged(latestText, editText, originalText, callback, view, hasFocus);
+            }
+        });
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                latestText.d = String.valueOf(editable);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+            }
+        });
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return EditTextKt.setupForTextSubmission$onEditorAction(editText, textView, actionId, keyEvent);
+            }
+        });
+    }
+}

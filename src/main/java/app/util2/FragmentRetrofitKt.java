@@ -1,0 +1,31 @@
+package app.util2;
+
+import app.service.RetrofitClients;
+
+import androidx.fragment.app.Fragment;
+
+import c3.Intrinsics;
+
+import v4.Retrofit;
+
+public final class FragmentRetrofitKt {
+    /**
+     * Bit 2 of mask means clientMode was left out, so ClientMode.DEFAULT is used. Any other bit
+     * leaves the passed mode unchanged.
+     */
+    public static Object getService$default(Fragment fragment, Class cls, RetrofitClients.ClientMode clientMode, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            clientMode = RetrofitClients.ClientMode.DEFAULT;
+        }
+        return getService(fragment, cls, clientMode);
+    }
+
+    public static final <T> T getService(Fragment fragment, Class<T> clazz, RetrofitClients.ClientMode retrofitClientClass) {
+        Intrinsics.f(fragment, "<this>");
+        Intrinsics.f(clazz, "clazz");
+        Intrinsics.f(retrofitClientClass, "retrofitClientClass");
+        Retrofit retrofit = RetrofitClients.factory.getRetrofit(retrofitClientClass);
+        Intrinsics.c(retrofit);
+        return (T) retrofit.d(clazz);
+    }
+}

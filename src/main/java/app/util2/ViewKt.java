@@ -1,0 +1,30 @@
+package app.util2;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Button;
+
+import c3.Intrinsics;
+
+import x.ResourcesCompat;
+
+public final class ViewKt {
+    public static final void setPrimaryTint(Button button, Resources resources) {
+        Intrinsics.f(button, "<this>");
+        Intrinsics.f(resources, "resources");
+        button.setBackgroundTintList(ResourcesCompat.b(resources, R.color.feature_primary, null));
+    }
+
+    public static final void setSecondaryTint(Button button, Resources resources) {
+        Intrinsics.f(button, "<this>");
+        Intrinsics.f(resources, "resources");
+        button.setBackgroundTintList(ResourcesCompat.b(resources, R.color.feature_secondary, null));
+    }
+
+    public static final void setVisible(View view, boolean visible) {
+        Intrinsics.f(view, "<this>");
+        // 0 is View.VISIBLE and 8 is View.GONE. A hidden view therefore takes no layout space,
+        // unlike with INVISIBLE.
+        view.setVisibility(visible ? 0 : 8);
+    }
+}

@@ -1,0 +1,6 @@
+package compare;
+
+/**
+ * Adds nothing and extends the chain so the public facade inherits compare.
+ */
+class ComparableUtilSubclass extends ComparableUtilExtension {}

@@ -1,0 +1,116 @@
+package net.dalsafen.pricetarandroid.model;
+
+import internal.Intrinsics;
+
+import json.JsonName;
+
+/**
+ * Holds only the shipment id, destination and prep type, under the same JSON keys as Shipment. It
+ * can be passed wherever these interfaces are accepted without building a full Shipment.
+ */
+public final class ShipmentWarehouseLocationOnly implements ShipmentWarehouseLocation, ShipmentFbaDestinationPrintable, ShipmentId {
+    
+    @JsonName("ShipmentId")
+    private final String shipmentId;
+    
+    @JsonName("DestinationFulfillmentCenterId")
+    private final String centerId;
+    
+    @JsonName("toAddress_CountryCode")
+    private final String toCountryCode;
+    
+    @JsonName("toAddress_PostalCode")
+    private final String toPostalCode;
+    
+    @JsonName("toAddress_StateOrProvinceCode")
+    private final String toStateOrProvinceCode;
+    
+    @JsonName("toAddress_City")
+    private final String toCity;
+    
+    @JsonName("toAddress_AddressLine1")
+    private final String toAddressLine;
+    
+    @JsonName("toAddress_Name")
+    private final String toName;
+    
+    @JsonName("LabelPrepType")
+    private final String labelPrepType;
+
+
+     // ShipmentId インターフェースの実装: return this.shipmentId
+    @Override
+    public String getShipmentId() {
+        return this.shipmentId;
+    }
+
+    // ShipmentWarehouseLocation インターフェースの実装: return this.centerId
+    @Override
+    public String getCenterId() {
+        return this.centerId;
+    }
+
+    // ShipmentFbaDestinationPrintable インターフェースの実装: return this.labelPrepType
+    @Override
+    public String getLabelPrepType() {
+        return this.labelPrepType;
+    }
+
+    // その他のプロパティの getter
+    @Override
+    public String getToAddressLine() {
+        return this.toAddressLine;
+    }
+
+    @Override
+    public String getToCity() {
+        return this.toCity;
+    }
+
+    @Override
+    public String getToCountryCode() {
+        return this.toCountryCode;
+    }
+
+    @Override
+    public String getToName() {
+        return this.toName;
+    }
+
+    @Override
+    public String getToPostalCode() {
+        return this.toPostalCode;
+    }
+
+    @Override
+    public String getToStateOrProvinceCode() {
+        return this.toStateOrProvinceCode;
+    }
+
+    /**
+     * All nine fields are required non-null, matching the checks Shipment applies to the same
+     * fields. Getters return them unchanged, so an empty string passes through as is.
+     */
+    public ShipmentWarehouseLocationOnly(String shipmentId, String centerId, String toCountryCode, 
+                                          String toPostalCode, String toStateOrProvinceCode, 
+                                          String toCity, String toAddressLine, String toName, String labelPrepType) {
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
+        Intrinsics.checkNotNullParameter(centerId, "centerId");
+        Intrinsics.checkNotNullParameter(toCountryCode, "toCountryCode");
+        Intrinsics.checkNotNullParameter(toPostalCode, "toPostalCode");
+        Intrinsics.checkNotNullParameter(toStateOrProvinceCode, "toStateOrProvinceCode");
+        Intrinsics.checkNotNullParameter(toCity, "toCity");
+        Intrinsics.checkNotNullParameter(toAddressLine, "toAddressLine");
+        Intrinsics.checkNotNullParameter(toName, "toName");
+        Intrinsics.checkNotNullParameter(labelPrepType, "labelPrepType");
+        this.shipmentId = shipmentId;
+        this.centerId = centerId;
+        this.toCountryCode = toCountryCode;
+        this.toPostalCode = toPostalCode;
+        this.toStateOrProvinceCode = toStateOrProvinceCode;
+        this.toCity = toCity;
+        this.toAddressLine = toAddressLine;
+        this.toName = toName;
+        this.labelPrepType = labelPrepType;
+    }
+}

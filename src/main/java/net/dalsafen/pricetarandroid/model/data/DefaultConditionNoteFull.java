@@ -1,0 +1,28 @@
+package net.dalsafen.pricetarandroid.model.data;
+
+import c3.Intrinsics;
+
+import r2.SerializedName;
+
+/**
+ * Wraps a DefaultConditionNote under the key "defaultConditionNote". Its one field is mutable and
+ * is replaced whole through the setter.
+ */
+public final class DefaultConditionNoteFull {
+    @SerializedName("defaultConditionNote")
+    private DefaultConditionNote defaultConditionNote;
+
+    public DefaultConditionNoteFull(DefaultConditionNote defaultConditionNote) {
+        Intrinsics.f(defaultConditionNote, "defaultConditionNote");
+        this.defaultConditionNote = defaultConditionNote;
+    }
+
+    public final DefaultConditionNote getDefaultConditionNote() {
+        return this.defaultConditionNote;
+    }
+
+    public final void setDefaultConditionNote(DefaultConditionNote defaultConditionNote) {
+        Intrinsics.f(defaultConditionNote, "<set-?>");
+        this.defaultConditionNote = defaultConditionNote;
+    }
+}

@@ -1,0 +1,8 @@
+package net.dalsafen.pricetarandroid.model.data;
+
+/**
+ * Lets callers read the Meta block of any implementing response through one method.
+ */
+public interface LegacyResponseFormatInterface {
+    Meta getMeta();
+}

@@ -1,0 +1,85 @@
+package net.dalsafen.pricetarandroid.model.data.pricetarbin;
+
+import c3.Intrinsics;
+
+import java.util.List;
+
+import net.dalsafen.pricetarandroid.model.data.Meta;
+import net.dalsafen.pricetarandroid.model.data.NewErrors;
+import net.dalsafen.pricetarandroid.model.data.NewResponseFormatInterface;
+
+/**
+ * Application detail response wrapper. The status checks delegate to
+ * NewResponseFormatInterface.DefaultImpls with this object.
+ */
+public final class PricetarbinDetailResult implements NewResponseFormatInterface {
+    private PricetarbinApplicationDetail data;
+    private List<NewErrors> errors;
+    private Meta meta;
+
+    /**
+     * meta, errors and data must all be non-null, and errors may be empty.
+     */
+    public PricetarbinDetailResult(Meta meta, List<NewErrors> errors, PricetarbinApplicationDetail data) {
+        Intrinsics.checkNotNullParameter(meta, "meta");
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.meta = meta;
+        this.errors = errors;
+        this.data = data;
+    }
+
+    public final PricetarbinApplicationDetail getData() {
+        return this.data;
+    }
+
+    @Override
+    public String getErrorMessage(String str) {
+        return NewResponseFormatInterface.DefaultImpls.getErrorMessage(this, str);
+    }
+
+    @Override
+    public List<NewErrors> getErrors() {
+        return this.errors;
+    }
+
+    @Override
+    public Meta getMeta() {
+        return this.meta;
+    }
+
+    @Override
+    public boolean invalid() {
+        return NewResponseFormatInterface.DefaultImpls.invalid(this);
+    }
+
+    @Override
+    public boolean isAuthError() {
+        return NewResponseFormatInterface.DefaultImpls.isAuthError(this);
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return NewResponseFormatInterface.DefaultImpls.isSuccess(this);
+    }
+
+    /**
+     * The setter keeps data non-null, just as the constructor requires.
+     */
+    public final void setData(PricetarbinApplicationDetail pricetarbinApplicationDetail) {
+        Intrinsics.checkNotNullParameter(pricetarbinApplicationDetail, "<set-?>");
+        this.data = pricetarbinApplicationDetail;
+    }
+
+    @Override
+    public void setErrors(List<NewErrors> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.errors = list;
+    }
+
+    @Override
+    public void setMeta(Meta meta) {
+        Intrinsics.checkNotNullParameter(meta, "<set-?>");
+        this.meta = meta;
+    }
+}

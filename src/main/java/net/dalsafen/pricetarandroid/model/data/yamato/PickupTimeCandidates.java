@@ -1,0 +1,32 @@
+package net.dalsafen.pricetarandroid.model.data.yamato;
+
+import c3.Intrinsics;
+
+import java.util.Map;
+
+import r2.SerializedName;
+
+/**
+ * Holds a string-to-string map read from the JSON field shukaTimeZone.
+ */
+public final class PickupTimeCandidates {
+    @SerializedName("shukaTimeZone")
+    private Map<String, String> candidates;
+
+    /**
+     * The map must be non-null but may be empty. It is stored as given, not copied.
+     */
+    public PickupTimeCandidates(Map<String, String> candidates) {
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
+        this.candidates = candidates;
+    }
+
+    public final Map<String, String> getCandidates() {
+        return this.candidates;
+    }
+
+    public final void setCandidates(Map<String, String> candidates) {
+        Intrinsics.checkNotNullParameter(candidates, "<set-?>");
+        this.candidates = candidates;
+    }
+}

@@ -1,0 +1,31 @@
+package presenter;
+
+import app.service.RetrofitClients;
+import app.service.ShipmentService;
+
+import c3.Intrinsics;
+import c3.Lambda;
+
+import b3.Function0;
+
+import v4.Retrofit;
+
+/**
+ * Supplier for TrackingNumberPresenter's lazy ShipmentService delegate. It creates the Retrofit
+ * proxy the first time the delegate is read.
+ */
+final class LazyTrackingShipmentService extends Lambda<ShipmentService> implements Function0<ShipmentService> {
+    public static final LazyTrackingShipmentService INSTANCE = new LazyTrackingShipmentService();
+
+    @Override
+    public final ShipmentService invoke() {
+        Retrofit retrofit = RetrofitClients.Factory.getRetrofit$default(RetrofitClients.factory, null, 1, null);
+        // Throws if the factory returns no Retrofit instance.
+        Intrinsics.checkNotNull(retrofit);
+        return retrofit.create(ShipmentService.class);
+    }
+
+    LazyTrackingShipmentService() {
+        super(0);
+    }
+}

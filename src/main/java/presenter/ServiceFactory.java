@@ -1,0 +1,27 @@
+package presenter;
+
+import app.service.PricetarbinService;
+import app.service.RetrofitClients;
+
+/**
+ * 配送業務サービスを生成する。
+ */
+final class ServiceFactory extends c3.j_2<PricetarbinService> implements b3.a_2<PricetarbinService> {
+    
+    /** インスタンス（シングルトン） */
+    public static final ServiceFactory INSTANCE =
+            new ServiceFactory();
+    
+    ServiceFactory() {
+        super(0);
+    }
+    
+    @Override
+    public final PricetarbinService b() {
+        // Each call builds a new client from RetrofitClients.factory. Nothing is cached here, so
+        // any sharing is up to the caller.
+        v4.r_2 retrofit = RetrofitClients.ClientFactory.createRetrofit(RetrofitClients.factory, null, 1, null);
+        c3.i_2.c(retrofit);
+        return retrofit.d(PricetarbinService.class);
+    }
+}

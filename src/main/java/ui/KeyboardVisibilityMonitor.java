@@ -1,0 +1,71 @@
+package ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c3.i_2;
+import c3.p_2;
+
+public final class KeyboardVisibilityMonitor {
+
+  /**
+   * Reports the keyboard as shown while the content view is shorter than the tallest height
+   * seen for the current orientation.
+   */
+  public static final void observe(final AppCompatActivity activity, final KeyboardVisibilityListener
+                                                 keyboardVisibilityListener) {
+    i_2.f(activity, "activity");
+    i_2.f(keyboardVisibilityListener, "keyboardVisibilityListener");
+
+    View content = activity.findViewById(android.R.id.content);
+
+    // maxHeight.d holds the tallest height seen in the current orientation.
+    p_2 maxHeight = new p_2();
+
+    p_2 lastOrientation = new p_2();
+    // No orientation value is -1, so the first layout always resets maxHeight.
+    lastOrientation.d = -1;
+
+    content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver
+                                                                 .OnGlobalLayoutListener() {
+
+      private int lastHeight;
+
+      @Override
+      public void onGlobalLayout() {
+        int viewHeight = content.getHeight();
+
+        // Layouts that keep the same height are skipped, so each state is reported once per height
+        // change.
+        if (viewHeight == this.lastHeight) {
+          return;
+        }
+
+        this.lastHeight = viewHeight;
+
+        if (activity.getResources().getConfiguration().orientation != lastOrientation.d) {
+          lastOrientation.d = activity.getResources().getConfiguration().orientation;
+          maxHeight.d = 0;
+        }
+        if (viewHeight >= maxHeight.d) {
+          maxHeight.d = viewHeight;
+        }
+
+        // A zero height still updates tracking but is not reported.
+        if (viewHeight == 0) {
+          return;
+        }
+
+        // Any height below the maximum counts as shown, with no threshold, so any shrink reports
+        // true.
+        if (maxHeight.d > viewHeight) {
+          keyboardVisibilityListener.onKeyboardVisibilityChanged(true);
+        } else {
+          keyboardVisibilityListener.onKeyboardVisibilityChanged(false);
+        }
+      }
+    });
+  }
+}
