@@ -21,7 +21,7 @@ import net.dalsafen.pricetarandroid.model.isAkajiStop
 import net.dalsafen.pricetarandroid.model.priceNotation
 import net.dalsafen.pricetarandroid.model.pointNotation
 import net.dalsafen.pricetarandroid.model.readableDaysSinceLastOrder
-import w.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Resource id 0 is never used, because getView inflates its own layout. The list passed in is the
@@ -145,7 +145,7 @@ class InventoryAdapter(
 
         holder.statusSelling.text = inventory.activeStatus()
         holder.statusSelling.backgroundTintList =
-            ColorStateList.valueOf(a_2.c(context, inventory.activeStatusColor()))
+            ColorStateList.valueOf(ContextCompat.getColor(context, inventory.activeStatusColor()))
 
         holder.tagStopSales.setVisible(inventory.isAkajiStop())
         holder.tagNoItemSize.setVisible(inventory.status.isNoItemSize)
@@ -155,7 +155,7 @@ class InventoryAdapter(
         holder.priceView.text = inventory.priceNotation()
 
         holder.valueDeliveryType.text = inventory.fbaString()
-        holder.valueDeliveryType.setTextColor(ColorStateList.valueOf(a_2.c(context, inventory.fbaLabelColor())))
+        holder.valueDeliveryType.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, inventory.fbaLabelColor())))
 
         holder.valueCondition.text = inventory.conditionString()
 

@@ -1,11 +1,11 @@
 package converters;
 
-import c4.A_2;
-import c4.C_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Has one abstract method, so a lambda or method reference can implement it.
  */
 public interface Transformer {
-    C_2 transform(A_2 request);
+    Response transform(Request request);
 }

@@ -1,33 +1,33 @@
 package coroutine;
 
-import T2.g_2;
-import b3.l_2;
-import c3.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key that matches itself and the top-most base key, and casts elements through {@code safeCast}.
  */
-public abstract class ElementKey<B extends g_2.b_2, E extends B> implements g_2.c_2<E> {
+public abstract class ElementKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
     
-    private final l_2<g_2.b_2, E> safeCast;
+    private final Function1<CoroutineContext.Element, E> safeCast;
     
-    private final g_2.c_2<?> topKey;
+    private final CoroutineContext.Key<?> topKey;
     
-    public ElementKey(g_2.c_2<B> baseKey, l_2<? super g_2.b_2, ? extends E> safeCast) {
-        this.safeCast = (l_2<g_2.b_2, E>) safeCast;
+    public ElementKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+        this.safeCast = (Function1<CoroutineContext.Element, E>) safeCast;
         // A base key that is itself an ElementKey passes on its own top key, so nested keys all
         // match the same root key.
         this.topKey = baseKey instanceof ElementKey ? ((ElementKey) baseKey).topKey : baseKey;
     }
     
-    public final boolean matches(g_2.c_2<?> key) {
-        i_2.f(key, "key");
+    public final boolean matches(CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Identity comparison, so equal but distinct key objects do not match.
         return key == this || topKey == key;
     }
     
-    public final E tryCast(g_2.b_2 element) {
-        i_2.f(element, "element");
+    public final E tryCast(CoroutineContext.Element element) {
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) safeCast.invoke(element);
     }
 }

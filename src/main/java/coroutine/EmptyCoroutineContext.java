@@ -1,15 +1,15 @@
 package coroutine;
 
-import T2.g_2;
-import b3.p_2;
-import c3.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /*
 Context without any elements.
  */
-public final class EmptyCoroutineContext implements g_2, Serializable {
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
     
     /**
      * The only instance, since the constructor is private; compare against INSTANCE.
@@ -19,25 +19,25 @@ public final class EmptyCoroutineContext implements g_2, Serializable {
     private EmptyCoroutineContext() {
     }
     
-    public <E extends g_2.b_2> E get(g_2.c_2<E> key) {
-        i_2.f(key, "key");
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
     
-    public <R> R fold(R initial, p_2<? super R, ? super g_2.b_2, ? extends R> operation) {
-        i_2.f(operation, "operation");
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // There are no elements, so operation is never invoked.
         return initial;
     }
     
-    public g_2 plus(g_2 context) {
-        i_2.f(context, "context");
+    public CoroutineContext plus(CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding any context to the empty one yields that context unchanged.
         return context;
     }
     
-    public g_2 minusKey(g_2.c_2<?> key) {
-        i_2.f(key, "key");
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
     

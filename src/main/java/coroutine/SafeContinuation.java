@@ -1,8 +1,8 @@
 package coroutine;
 
-import Q2.o_2;
-import T2.g_2;
-import c3.i_2;
+import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Passes a result to the delegate at most once. A result that arrives before getOrThrow is kept
  * and returned to the caller instead of forwarded.
  */
-public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
+public final class SafeContinuation<T> implements Continuation<T>, kotlin.coroutines.jvm.internal.CoroutineStackFrame {
     private static final Marker MARKER = new Marker(null);
   @Deprecated
     private static final AtomicReferenceFieldUpdater<SafeContinuation, Object> RESULT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
@@ -22,7 +22,7 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
   private volatile Object result;
 
     public SafeContinuation(Continuation<? super T> delegate, Object initialResult) {
-            i_2.f(delegate, "delegate");
+            Intrinsics.checkNotNullParameter(delegate, "delegate");
             this.delegate = (Continuation<T>) delegate;
             this.result = initialResult;
     }
@@ -30,12 +30,12 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
     // Returns the result, or the suspension marker while no result has arrived yet.
     public final Object getOrThrow() {
             Object result = this.result;
-            U2.a_2 undecided = U2.a_2.UNDECIDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons undecided = kotlin.coroutines.intrinsics.CoroutineSingletons.UNDECIDED;
             if (result == undecided) {
                 // Swapping in the marker makes a later resumeWith forward to the delegate. If this
                 // compareAndSet fails, a result has just arrived, so it is read again.
-                if (RESULT_UPDATER.compareAndSet(this, undecided, U2.b_2.c())) {
-                    return U2.b_2.c();
+                if (RESULT_UPDATER.compareAndSet(this, undecided, kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED())) {
+                    return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
 
                 result = this.result;
@@ -43,11 +43,11 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
 
             // RESUMED means the result already went to the delegate, so the caller gets the marker
             // again.
-            if (result == U2.a_2.RESUMED) {
-                return U2.b_2.c();
-            } else if (result instanceof o_2.b_2) {
+            if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.RESUMED) {
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            } else if (result instanceof Result.Failure) {
                 // The throwable in d is rethrown unchecked instead of returned.
-                throw rethrow(((o_2.b_2) result).d);
+                throw rethrow(((Result.Failure) result).d);
             } else {
                 return result;
             }
@@ -55,21 +55,21 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
     }
 
     @Override
-    public g_2 getContext() {
+    public CoroutineContext getContext() {
         return this.delegate.getContext();
     }
 
     @Override
-    public V2.d_2 e() {
+    public kotlin.coroutines.jvm.internal.CoroutineStackFrame e() {
     Continuation continuation = this.delegate;
-    return continuation instanceof V2.d_2 ? (V2.d_2) continuation : null;
+    return continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame ? (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation : null;
     }
 
     @Override
     public void resumeWith(Object result) {
     while(true) {
         Object cur = this.result;
-        U2.a_2 undecided = U2.a_2.UNDECIDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons undecided = kotlin.coroutines.intrinsics.CoroutineSingletons.UNDECIDED;
         if (cur == undecided) {
             // The result came before getOrThrow, so it is stored for getOrThrow to return. A
             // failed compareAndSet repeats the loop.
@@ -78,12 +78,12 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
             }
         } else {
             // Any state other than the marker means a result was already stored or forwarded.
-            if (cur != U2.b_2.c()) {
+            if (cur != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 throw new IllegalStateException("Already resumed");
             }
 
             // Moving to RESUMED before forwarding lets only one caller reach the delegate.
-            if (RESULT_UPDATER.compareAndSet(this, U2.b_2.c(), U2.a_2.RESUMED)) {
+            if (RESULT_UPDATER.compareAndSet(this, kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), kotlin.coroutines.intrinsics.CoroutineSingletons.RESUMED)) {
                 this.delegate.resumeWith(result);
                 return;
             }
@@ -96,7 +96,7 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
     }
 
     public SafeContinuation(Continuation<? super T> delegate) {
-    this(delegate, U2.a_2.UNDECIDED);
+    this(delegate, kotlin.coroutines.intrinsics.CoroutineSingletons.UNDECIDED);
     }
 
     // Throws any throwable without declaring it.
@@ -111,7 +111,7 @@ public final class SafeContinuation<T> implements Continuation<T>, V2.d_2 {
         private Marker() {
         }
 
-        public Marker(c3.g_2 marker) {
+        public Marker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package presenter;
 
-import checkout.AddressView;
+import app.checkout.AddressView;
 import app.checkout.UnverifiedAddress;
 
 import java.util.LinkedHashMap;

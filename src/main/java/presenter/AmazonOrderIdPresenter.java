@@ -76,7 +76,7 @@ public final class AmazonOrderIdPresenter implements AmazonOrderPresenter, BaseP
             public void onSuccess(AmazonOrderIdListResult response) {
                 AmazonOrderView view = AmazonOrderIdPresenter.this.view;
                 if (view != null) {
-                    view.showOrderIds(R2.h_2.H(response.getData().getOrders().values()));
+                    view.showOrderIds(kotlin.collections.CollectionsKt.toList(response.getData().getOrders().values()));
                 }
             }
         });

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.NewResponseFormatInterface;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sorts a Retrofit reply into success, auth-error, error-list and failure callbacks, framed by

@@ -1,18 +1,18 @@
 package presenter;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.CheckProduct;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import Q2.Lazy;
-import Q2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.service.InventoryService2;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.checkout.BaseView;
 import app.checkout.CheckProductView;

@@ -1,6 +1,6 @@
 package presenter;
 
-import checkout.DefaultConditionView;
+import app.checkout.DefaultConditionView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -3,15 +3,15 @@ package presenter;
 import app.checkout.BaseView;
 import app.checkout.ShipmentListView;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the delete-plan response. The row at position is removed only when the body's meta

@@ -6,7 +6,7 @@ import app.service.RetrofitClients;
 /**
  * サーバーサービスを生成する。
  */
-final class DetailServiceFactory extends c3.j_2<PricetarbinService> implements b3.a_2<PricetarbinService> {
+final class DetailServiceFactory extends kotlin.jvm.internal.Lambda<PricetarbinService> implements kotlin.jvm.functions.Function0<PricetarbinService> {
     
     /** インスタンス（シングルトン） */
     public static final DetailServiceFactory INSTANCE =
@@ -20,8 +20,8 @@ final class DetailServiceFactory extends c3.j_2<PricetarbinService> implements b
     public final PricetarbinService b() {
         // Each call builds a new client from RetrofitClients.factory. This class does no caching,
         // so reuse depends on its caller.
-        v4.r_2 retrofit = RetrofitClients.ClientFactory.createRetrofit(RetrofitClients.factory, null, 1, null);
-        c3.i_2.c(retrofit);
+        retrofit2.Retrofit retrofit = RetrofitClients.ClientFactory.createRetrofit(RetrofitClients.factory, null, 1, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(retrofit);
         return retrofit.d(PricetarbinService.class);
     }
 }

@@ -17,13 +17,13 @@ import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 import net.dalsafen.pricetarandroid.model.realm.WatchedItemCollection;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import q2.Gson;
-import v4.Call;
-import v4.Callback;
-import v4.Response;
-import v4.Retrofit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * ExhibitItemUploader

@@ -359,7 +359,7 @@ public final class InventoryEditPresenter implements BasePresenter<InventoryEdit
 
             @Override
             public void onSuccess(InventoryResults response) {
-                onInventoryLoaded.invoke(R2.h_2.r(response.getProductsRow().values()));
+                onInventoryLoaded.invoke(kotlin.collections.CollectionsKt.firstOrNull(response.getProductsRow().values()));
             }
 
             @Override

@@ -5,16 +5,16 @@ import app.service.InventoryService;
 import app.checkout.BaseView;
 import ui.InventoryView;
 
-import b3.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -25,9 +25,9 @@ import net.dalsafen.pricetarandroid.model.Inventory;
 import net.dalsafen.pricetarandroid.model.InventoryResults;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Searches FBA inventory by a code and collects matches in pendingInventories. The list given to

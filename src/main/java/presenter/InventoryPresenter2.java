@@ -7,17 +7,17 @@ import app.checkout.ShipmentSearchInventoryView;
 import app.service.InventoryService;
 import app.service.RetrofitClients;
 
-import b3.Function0;
-import b3.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,10 +30,10 @@ import net.dalsafen.pricetarandroid.model.InventoryResults;
 import net.dalsafen.pricetarandroid.model.enum_.InventorySearchDetailQuery;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
-import v4.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Works on the two lists it was given rather than on copies, so the caller sees every clear and
@@ -115,7 +115,7 @@ public final class InventoryPresenter2 implements BasePresenter2<ShipmentSearchI
             Intrinsics.checkNotNull(o2);
             double d = o2.getExhibit_order();
             Intrinsics.checkNotNull(inventory);
-            return e3.a_2.a(d - inventory.getExhibit_order());
+            return kotlin.math.MathKt.roundToInt(d - inventory.getExhibit_order());
         }
     }
 
@@ -123,8 +123,8 @@ public final class InventoryPresenter2 implements BasePresenter2<ShipmentSearchI
     private final void moveSelectedToFront() {
         // The replacement list is built before anything is cleared, because the selected positions
         // can only be read from the old contents. An empty selection leaves both lists empty.
-        Iterable selectedIndices = (Iterable) CollectionsKt.D((Iterable) this.selections);
-        Collection reordered = new ArrayList(CollectionsKt.k(selectedIndices, 10));
+        Iterable selectedIndices = (Iterable) CollectionsKt.sorted((Iterable) this.selections);
+        Collection reordered = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedIndices, 10));
         for (Number index : (Iterable<Number>) selectedIndices) {
             reordered.add(this.inventories.get(index.intValue()));
         }
@@ -133,7 +133,7 @@ public final class InventoryPresenter2 implements BasePresenter2<ShipmentSearchI
         this.inventories.addAll(reordered);
         // Positions are rebuilt against the new list rather than kept from the old selection,
         // because the selected items now sit at different positions.
-        this.selections.addAll((Collection) CollectionsKt.H(CollectionsKt.e(reordered)));
+        this.selections.addAll((Collection) CollectionsKt.toList(CollectionsKt.getIndices(reordered)));
     }
 
     public static final void appendFromResult(InventoryPresenter2 presenter, Collection collection, boolean hasMore) {
@@ -143,7 +143,7 @@ public final class InventoryPresenter2 implements BasePresenter2<ShipmentSearchI
     private final void appendInventories(Collection<Inventory> newInventories, boolean hasMore) {
         // New rows go after the existing ones, so earlier items keep their positions and the
         // selections stay valid without adjustment.
-        this.inventories.addAll((Collection) CollectionsKt.E((Iterable) newInventories, new ExhibitOrderComparator()));
+        this.inventories.addAll((Collection) CollectionsKt.sortedWith((Iterable) newInventories, new ExhibitOrderComparator()));
         ShipmentSearchInventoryView currentView = this.view;
         if (currentView != null) {
             currentView.setHasMore(hasMore);
@@ -271,7 +271,7 @@ public final class InventoryPresenter2 implements BasePresenter2<ShipmentSearchI
         // selected.
         this.inventories.addAll(newInventories);
         this.selections.clear();
-        this.selections.addAll((Collection) CollectionsKt.H(CollectionsKt.e((Collection) this.inventories)));
+        this.selections.addAll((Collection) CollectionsKt.toList(CollectionsKt.getIndices((Collection) this.inventories)));
         ShipmentSearchInventoryView shipmentSearchInventoryView = this.view;
         if (shipmentSearchInventoryView != null) {
             ShipmentSearchInventoryView.Defaults.refresh$default(shipmentSearchInventoryView, null, 1, null);

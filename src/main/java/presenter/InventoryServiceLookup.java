@@ -3,12 +3,12 @@ package presenter;
 import app.service.InventoryService;
 import app.service.RetrofitClients;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Factory for InventoryPresenter's Lazy. It creates the InventoryService from the shared Retrofit

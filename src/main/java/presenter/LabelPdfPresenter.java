@@ -7,10 +7,10 @@ import app.checkout.PdfOrderView;
 
 import app.norvatia.LogSink;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q2.Lazy;
-import Q2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,9 +19,9 @@ import net.dalsafen.pricetarandroid.model.Shipment;
 import net.dalsafen.pricetarandroid.model.data.PdfOrder;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Requests a label PDF for a shipment and passes the returned URL to the view.

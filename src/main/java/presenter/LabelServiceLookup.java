@@ -3,12 +3,12 @@ package presenter;
 import app.service.RetrofitClients;
 import app.service.ShipmentService;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Factory for LabelPdfPresenter's Lazy. It creates the ShipmentService from the shared Retrofit

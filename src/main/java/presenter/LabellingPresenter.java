@@ -1,20 +1,20 @@
 package presenter;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import net.dalsafen.pricetarandroid.model.data.LegacyResponseFormatInterface;
 import net.dalsafen.pricetarandroid.model.data.ShipAddress;
 import net.dalsafen.pricetarandroid.model.data.order.NestedUserSettingResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import b3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.service.ShipmentService;
 import app.service.UserService;
@@ -22,9 +22,9 @@ import app.service.UserService;
 import app.norvatia.ResultCallback;
 import app.norvatia.TaskGroupRunner;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.checkout.BaseView;
 import app.checkout.LabellingView;

@@ -3,12 +3,12 @@ package presenter;
 import app.service.InventoryService2;
 import app.service.RetrofitClients;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 final class LazyCheckProductService extends Lambda<InventoryService2> implements Function0<InventoryService2> {
     public static final LazyCheckProductService INSTANCE = new LazyCheckProductService();

@@ -3,12 +3,12 @@ package presenter;
 import app.service.ItemService;
 import app.service.RetrofitClients;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplier for the lazy ItemService delegate. It creates the Retrofit proxy the first time the

@@ -7,13 +7,13 @@ import app.service.RetrofitClients;
 import app.service.UserService;
 import app.util2.RealmKt;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Q2.Lazy;
-import Q2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.util2.Realm;
 
@@ -22,10 +22,10 @@ import net.dalsafen.pricetarandroid.model.realm.User;
 import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 import net.dalsafen.pricetarandroid.model.realm.WatchedItemModel;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
-import v4.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends the login and, on success, replaces the stored user. The view may be null after onDestroy,

@@ -1,7 +1,7 @@
 package presenter;
 
 import app.checkout.BaseView;
-import checkout.NotificationView;
+import app.checkout.NotificationView;
 
 import app.norvatia.LogSink;
 

@@ -3,7 +3,7 @@ package presenter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import checkout.NotificationReadView;
+import app.checkout.NotificationReadView;
 import app.service.PushNoticeService;
 
 import net.dalsafen.pricetarandroid.model.realm.User;

@@ -199,7 +199,7 @@ public final class PickupDatePresenter implements PickupDateContract {
             ArrayList timeValues = null;
             if (candidateTimesMap != null) {
                 // Labels follow the order of this key list, and a key with a null label yields "".
-                Iterable timeKeys = (Iterable)CollectionsKt.D(candidateTimesMap.keySet());
+                Iterable timeKeys = (Iterable)CollectionsKt.sorted(candidateTimesMap.keySet());
                 // The capacity hint is the key count, or 10 if the size is unknown.
                 Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(timeKeys, 10)));
                 Iterator keyIterator = timeKeys.iterator();

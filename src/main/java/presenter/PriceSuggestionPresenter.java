@@ -6,19 +6,19 @@ import app.checkout.SkuImageView;
 import app.service.ItemService;
 import app.service.RetrofitClients;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k3.StringsKt;
+import kotlin.text.StringsKt;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Triple;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import net.dalsafen.pricetarandroid.R;
 import net.dalsafen.pricetarandroid.model.data.ItemResponse;
@@ -28,10 +28,10 @@ import net.dalsafen.pricetarandroid.model.enum_.Condition;
 import net.dalsafen.pricetarandroid.model.enums.ExhibitMode;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
-import v4.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * setCode must run before requestPrices or a competitor-price fetch, which otherwise throw on the
@@ -127,13 +127,13 @@ public final class PriceSuggestionPresenter implements BasePresenter2<ResearchVi
         // Returns with no loading state and no message when any of price, point or cost fails
         // these checks; shippingPrice and mode are not checked. The checks run before setLoading,
         // so loading never starts without a request.
-        if (StringsKt.o(price)) {
+        if (StringsKt.isBlank(price)) {
             return;
         }
-        if (StringsKt.o(point)) {
+        if (StringsKt.isBlank(point)) {
             return;
         }
-        if (StringsKt.o(cost)) {
+        if (StringsKt.isBlank(cost)) {
             return;
         }
         ResearchView researchView = this.view;
@@ -270,7 +270,7 @@ public final class PriceSuggestionPresenter implements BasePresenter2<ResearchVi
                         }
                         return;
                     }
-                    Integer intOrNull = StringsKt.i(price);
+                    Integer intOrNull = StringsKt.toIntOrNull(price);
                     // When StringsKt.i gives null for the price, the triple carries 0.
                     Triple pricedResult = new Triple(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 0), fba, result);
                     // The prices are shown before the result is stored.
@@ -376,7 +376,7 @@ public final class PriceSuggestionPresenter implements BasePresenter2<ResearchVi
             Intrinsics.throwUninitializedPropertyAccessException("code");
             currentCode = null;
         }
-        ItemService.ItemServiceDefaults.getCompetitorsPriceList$default(service, marketplace, shopTag, CollectionsKt.b(currentCode), null, null, 24, null).enqueue(new ResponseCallback<CompetitorPriceListResponse>() {
+        ItemService.ItemServiceDefaults.getCompetitorsPriceList$default(service, marketplace, shopTag, CollectionsKt.listOf(currentCode), null, null, 24, null).enqueue(new ResponseCallback<CompetitorPriceListResponse>() {
             @Override
             public void onSuccess(CompetitorPriceListResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");

@@ -13,9 +13,9 @@ import net.dalsafen.pricetarandroid.R;
 import net.dalsafen.pricetarandroid.model.data.CheckProduct;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Looks up products by code and quantity, then shows the match or a message. Uses a plain Callback

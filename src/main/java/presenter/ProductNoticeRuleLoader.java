@@ -15,12 +15,12 @@ import net.dalsafen.pricetarandroid.model.data.ProductNoticeRuleResponse;
 import net.dalsafen.pricetarandroid.model.data.ProductNoticeRules;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import v4.Call;
-import v4.Callback;
-import v4.Response;
-import v4.Retrofit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * ProductNoticeRuleLoader

@@ -1,7 +1,7 @@
 package presenter;
 
-import c3.Intrinsics;
-import c3.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import net.dalsafen.pricetarandroid.model.Product;
 import net.dalsafen.pricetarandroid.model.data.CheckProduct;
@@ -9,13 +9,13 @@ import net.dalsafen.pricetarandroid.model.data.product.Restriction;
 import net.dalsafen.pricetarandroid.model.data.product.RestrictionsResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.service.InventoryService2;
 import app.service.ItemService;
@@ -23,9 +23,9 @@ import app.service.ItemService;
 import app.norvatia.CompletionCallback;
 import app.norvatia.TaskGroupRunner;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.checkout.BaseView;
 import app.checkout.ProductView;
@@ -48,8 +48,8 @@ public final class ProductPresenter implements BasePresenter2<ProductView> {
     private final void verifyAndSave(Product product) {
         ProductPresenter presenter = this;
         // These holders start out null and stay null when a lookup gives no result.
-        ObjectRef<Product> responseProduct = new ObjectRef<>();
-        ObjectRef<Restriction> restriction = new ObjectRef<>();
+        Ref.ObjectRef<Product> responseProduct = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Restriction> restriction = new Ref.ObjectRef<>();
         // Both lookups run as one group; the watched item is saved once both have finished.
         TaskGroupRunner.INSTANCE.run(CollectionsKt.listOf(new CompletionCallback[]{
                 next -> fetchCheckedProduct(presenter, product, responseProduct, next),
@@ -99,7 +99,7 @@ public final class ProductPresenter implements BasePresenter2<ProductView> {
      * On success, stores the first checked product in responseProduct. next is called on network
      * failure, on a non-"success" status and on success.
      */
-    private static final void fetchCheckedProduct(ProductPresenter presenter, Product product, ObjectRef<Product> responseProduct, Function0<Unit> next) {
+    private static final void fetchCheckedProduct(ProductPresenter presenter, Product product, Ref.ObjectRef<Product> responseProduct, Function0<Unit> next) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(product, "$product");
         Intrinsics.checkNotNullParameter(responseProduct, "$responseProduct");
@@ -159,7 +159,7 @@ public final class ProductPresenter implements BasePresenter2<ProductView> {
      * Only onSuccess writes restriction. next is called from onFinish rather than from a single
      * outcome handler, so restriction stays null when the lookup fails.
      */
-    private static final void fetchRestriction(ProductPresenter presenter, Product product, ObjectRef<Restriction> restriction, Function0<Unit> next) {
+    private static final void fetchRestriction(ProductPresenter presenter, Product product, Ref.ObjectRef<Restriction> restriction, Function0<Unit> next) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(product, "$product");
         Intrinsics.checkNotNullParameter(restriction, "$restriction");

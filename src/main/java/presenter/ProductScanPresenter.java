@@ -154,7 +154,7 @@ public final class ProductScanPresenter implements BasePresenter2<BarcodeScanVie
                     }
                     return;
                 }
-                Product product = R2.h_2.q(checkProduct.getProducts()).getProduct();
+                Product product = kotlin.collections.CollectionsKt.first(checkProduct.getProducts()).getProduct();
                 BarcodeScanView view13 = ProductScanPresenter.this.getView();
                 if (view13 != null) {
                     // A single product is shown together with its listing restriction.
@@ -171,7 +171,7 @@ public final class ProductScanPresenter implements BasePresenter2<BarcodeScanVie
 
         // Both lookups run as one group; the completion evaluates their results once both have finished.
         TaskGroupRunner.INSTANCE.runInParallelGroup(
-                R2.h_2.g(new GroupTask[]{
+                kotlin.collections.CollectionsKt.listOf(new GroupTask[]{
                         next -> fetchCheckProduct(presenter, scannedCode, responseProducts, next),
                         next -> fetchListingRestriction(presenter, scannedCode, responseListingRestriction, next)
                 }),

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends one notice setting to the server and applies it to the view once the server accepts it.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 final class PushServiceFactory extends Lambda<PushNoticeService> implements Function0<PushNoticeService> {
     public static final PushServiceFactory INSTANCE = new PushServiceFactory();

@@ -1,10 +1,10 @@
 package presenter;
 
-import c3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import Q2.Unit;
+import kotlin.Unit;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.checkout.TrackingView;
 

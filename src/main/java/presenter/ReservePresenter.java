@@ -15,7 +15,7 @@ import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 import net.dalsafen.pricetarandroid.model.realm.WatchedItemCollection;
 
-import v4.Call;
+import retrofit2.Call;
 
 /**
  * Sends a reserve flag for one product. Once the server accepts it, the same flag is applied in
@@ -138,7 +138,7 @@ public final class ReservePresenter implements BasePresenter2<RestrictionListene
             }
 
             @Override
-            public void onResponse(Call<NewPostResponse> call, v4.Response<NewPostResponse> response) {
+            public void onResponse(Call<NewPostResponse> call, retrofit2.Response<NewPostResponse> response) {
                 ApiCallbackDefaults.handleResponse(this, call, response);
             }
 

@@ -1,27 +1,27 @@
 package presenter;
 
-import c3.Lambda;
-import c3.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import net.dalsafen.pricetarandroid.model.Product;
 import net.dalsafen.pricetarandroid.model.data.product.Restriction;
 import net.dalsafen.pricetarandroid.model.realm.WatchedItemCollection;
 
-import Q2.Unit;
+import kotlin.Unit;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Completion step for ProductPresenter.verifyAndSave. It saves the watched item and shows its
  * restriction.
  */
 final class SaveWatchedItemAction extends Lambda implements Function0 {
-    final ObjectRef<Product> responseProduct;
-    final ObjectRef<Restriction> restriction;
+    final Ref.ObjectRef<Product> responseProduct;
+    final Ref.ObjectRef<Restriction> restriction;
     final ProductPresenter presenter;
     final Product product;
 
-    SaveWatchedItemAction(ObjectRef<Product> responseProduct, ObjectRef<Restriction> restriction, ProductPresenter presenter, Product product) {
+    SaveWatchedItemAction(Ref.ObjectRef<Product> responseProduct, Ref.ObjectRef<Restriction> restriction, ProductPresenter presenter, Product product) {
         super(0);
         this.responseProduct = responseProduct;
         this.restriction = restriction;

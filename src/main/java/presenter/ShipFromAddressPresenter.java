@@ -9,16 +9,16 @@ import ui.ShipFromAddressView;
 import app.norvatia.ResultCallback;
 import app.norvatia.TaskGroupRunner;
 
-import b3.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,8 +28,8 @@ import net.dalsafen.pricetarandroid.model.data.NewResponseFormatInterface;
 import net.dalsafen.pricetarandroid.model.enums.LabellingServiceSetting;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Saves the ship-from address and the labelling-service setting with two requests. Success is

@@ -25,8 +25,8 @@ import net.dalsafen.pricetarandroid.model.realm.User;
 public final class ShipmentAddressPresenter implements AddressFormView {
     
     /** 配送業務サービス */
-    private final Q2.h_2 serviceLazy =
-            Q2.i_2.a(ServiceFactory.INSTANCE);
+    private final kotlin.Lazy serviceLazy =
+            kotlin.LazyKt.lazy(ServiceFactory.INSTANCE);
     
     /** ビュー（表示画面） */
     private AddressConfirmView view;
@@ -47,7 +47,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     private boolean ready;
     
     /** 取得完了後に実行する動作 */
-    private b3.a_2<Q2.v_2> pendingAction;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> pendingAction;
     
     /** 正規化を要求した住所 */
     private UnverifiedAddress lastRequestedAddress;
@@ -64,7 +64,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     public ShipmentAddressPresenter(AddressConfirmView view, Shipment shipment) {
         // The shipment must not be null. The constructor shows progress and then requests the
         // address set for this shipment right away.
-        c3.i_2.f(shipment, "shipment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shipment, "shipment");
         this.view = view;
         this.shipment = shipment;
         AddressConfirmView view_1 = this.view;
@@ -74,7 +74,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             BaseView.LoadingViewHelper.showProgress(view_1, true, null, 2, null);
         }
         PricetarbinService service = getService();
-        c3.i_2.e(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         // Every outcome marks the presenter ready. Only onSuccess fills the address fields and
         // runs a pending action.
         PricetarbinService.PricetarbinServiceDefaultImpls.getAddressToUsePricetarbin(service, getSignature(), getUserId(), shipment.getId(), null, null, 24, null).p0(new ResponseCallback<PricetarbinAddressSetResults>() {
@@ -107,13 +107,13 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             
             @Override
             public void onErrors(PricetarbinAddressSetResults response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 setReady(ShipmentAddressPresenter.this, true);
             }
             
             @Override
             public void onSuccess(PricetarbinAddressSetResults response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // The three addresses are stored before ready becomes true, so any action run
                 // after that point sees them.
                 setOriginDefault(ShipmentAddressPresenter.this,
@@ -130,9 +130,9 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                     setReady(this_, true);
                     // Only the most recent pending action exists, because showLoading and
                     // clearErrors both overwrite pendingAction.
-                    b3.a_2 action = getPendingAction(this_);
+                    kotlin.jvm.functions.Function0 action = getPendingAction(this_);
                     if (action != null) {
-                        Q2.v_2 result = (Q2.v_2) action.b();
+                        kotlin.Unit result = (kotlin.Unit) action.b();
                     }
                 }
             }
@@ -156,37 +156,37 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     public void showLoading() {
         // Fills the form with the previous origin address. It returns null when there is no such
         // address or no view, and then nothing is shown.
-        final class ShowAddressAction extends c3.j_2<Q2.v_2> implements
-                b3.a_2<Q2.v_2> {
+        final class ShowAddressAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements
+                kotlin.jvm.functions.Function0<kotlin.Unit> {
             ShowAddressAction() {
                 super(0);
             }
             
             @Override
-            public final Q2.v_2 b() {
+            public final kotlin.Unit b() {
                 UserAddress address = getOriginPrevious2(ShipmentAddressPresenter.this);
-                Q2.v_2 result = null;
+                kotlin.Unit result = null;
                 if (address != null) {
                     AddressConfirmView confirmView =
                             ShipmentAddressPresenter.this.getView();
                     if (confirmView != null) {
                         confirmView.showUnverifiedAddress(UnverifiedAddress.Companion.fromUserAddress(
                                 address));
-                        result = Q2.v_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     }
                 }
                 return result;
             }
         }
         
-        b3.a_2<Q2.v_2> action = new ShowAddressAction();
+        kotlin.jvm.functions.Function0<kotlin.Unit> action = new ShowAddressAction();
         // 取得完了前なら完了後に実行するよう保留する
         synchronized (this) {
             if (ready) {
-                Q2.v_2 result = action.b();
+                kotlin.Unit result = action.b();
             } else {
                 pendingAction = action;
-                Q2.v_2 result = Q2.v_2.a;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -204,27 +204,27 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     
     @Override
     public void fillAddress(UnverifiedAddress address) {
-        c3.i_2.f(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         // Until the address set has arrived, the form gets an error display and no validation
         // request is sent.
         if (!ready) {
             AddressConfirmView view = this.view;
             if (view != null) {
-                view.showErrors(R2.y_2.f());
+                view.showErrors(kotlin.collections.MapsKt.emptyMap());
             }
             return;
         }
         // lastRequestedAddress is set only together with a successful validatedAddress and is
         // cleared on any failure. This branch therefore replays a cached result without contacting
         // the server.
-        if (c3.i_2.a(address, lastRequestedAddress)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(address, lastRequestedAddress)) {
             UserAddress validated = validatedAddress;
             if (validated != null) {
                 AddressConfirmView confirmView = this.view;
                 if (confirmView != null) {
                     FbaCenterAddress destination2 = destination;
                     if (destination2 == null) {
-                        c3.i_2.r("addressDestination");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("addressDestination");
                         destination2 = null;
                     }
                     confirmView.showAddresses(validated, destination2);
@@ -234,8 +234,8 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         }
         // The callback gets one of three argument pairs: a validated address with a null map on
         // success, null with a field-error map on errors, or null with null on a failed response.
-        final class ValidatedAddressCallback extends c3.j_2 implements
-                b3.p_2 {
+        final class ValidatedAddressCallback extends kotlin.jvm.internal.Lambda implements
+                kotlin.jvm.functions.Function2 {
             ValidatedAddressCallback() {
                 super(2);
             }
@@ -254,7 +254,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                         FbaCenterAddress fbaCenterAddress =
                                 getDestination2(ShipmentAddressPresenter.this);
                         if (fbaCenterAddress == null) {
-                            c3.i_2.r("addressDestination");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("addressDestination");
                         } else {
                             destinationAddress = fbaCenterAddress;
                         }
@@ -282,7 +282,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                 // Adapts the generic two-argument call to handle. The arguments must be a
                 // UserAddress (or null) and an error map (or null).
                 handle((UserAddress) object, (Map) object2);
-                return Q2.v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         validateAddress(address, new ValidatedAddressCallback());
@@ -293,7 +293,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
      *
      * @return 取得完了後に実行する動作
      */
-    public static final b3.a_2 getPendingAction(ShipmentAddressPresenter presenter) {
+    public static final kotlin.jvm.functions.Function0 getPendingAction(ShipmentAddressPresenter presenter) {
         return presenter.pendingAction;
     }
     
@@ -335,35 +335,35 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     
     @Override
     public void clearErrors() {
-        final class PendingAddressAction extends c3.j_2<Q2.v_2> implements
-                b3.a_2<Q2.v_2> {
+        final class PendingAddressAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements
+                kotlin.jvm.functions.Function0<kotlin.Unit> {
             PendingAddressAction() {
                 super(0);
             }
             
             @Override
-            public final Q2.v_2 b() {
+            public final kotlin.Unit b() {
                 UserAddress address = getOriginDefault2(ShipmentAddressPresenter.this);
-                Q2.v_2 result = null;
+                kotlin.Unit result = null;
                 if (address != null) {
                     AddressConfirmView view = ShipmentAddressPresenter.this.getView();
                     if (view != null) {
                         view.showUnverifiedAddress(UnverifiedAddress.Companion.fromUserAddress(address));
-                        result = Q2.v_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     }
                 }
                 return result;
             }
         }
         
-        b3.a_2<Q2.v_2> action = new PendingAddressAction();
+        kotlin.jvm.functions.Function0<kotlin.Unit> action = new PendingAddressAction();
         // 取得完了前なら完了後に実行するよう保留する
         synchronized (this) {
             if (ready) {
-                Q2.v_2 result = action.b();
+                kotlin.Unit result = action.b();
             } else {
                 pendingAction = action;
-                Q2.v_2 result = Q2.v_2.a;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -402,25 +402,25 @@ public final class ShipmentAddressPresenter implements AddressFormView {
      * @param callback 処理
      */
     private void validateAddress(UnverifiedAddress address,
-            b3.p_2<? super UserAddress, ? super Map<String, ? extends List<String>>,
-                    Q2.v_2> callback) {
+            kotlin.jvm.functions.Function2<? super UserAddress, ? super Map<String, ? extends List<String>>,
+                    kotlin.Unit> callback) {
         PricetarbinService service = getService();
-        c3.i_2.e(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         PricetarbinService.PricetarbinServiceDefaultImpls.getValidatedShukaAddress(service, getSignature(),
                 getUserId(), GetValidatedAddressQuery.Companion.createFromAddress(
                         address).build(), null, null, 24, null).p0(new ResponseCallback<ValidatedShukaAddressResults>() {
             /** エラー項目IDからフォーム項目名への対応 */
-            private final Map<String, String> fieldNames = R2.y_2.j(Q2.s_2.a("shukaTel1",
-                    "tel"), Q2.s_2.a("shukaTel2", "tel"), Q2.s_2.a("shukaTel3", "tel"),
-                    Q2.s_2.a("shukaZipCd", "zipCode"), Q2.s_2.a("shukaAddress1",
-                            "address1"), Q2.s_2.a("shukaAddress2", "address2"),
-                    Q2.s_2.a("shukaAddress3", "address3"), Q2.s_2.a("shukaAddress4",
-                            "address4"), Q2.s_2.a("shukaCoNm", "companyName"),
-                    Q2.s_2.a("shukaDivNm", "busyoName"), Q2.s_2.a("shukaLastNm",
-                            "lastName"), Q2.s_2.a("shukaFirstNm", "firstName"),
-                    Q2.s_2.a("shukaCoNmKana", "companyKana"), Q2.s_2.a("shukaDivNmKana",
-                            "busyoKana"), Q2.s_2.a("shukaLastNmKana", "lastKana"),
-                    Q2.s_2.a("shukaFirstNmKana", "firstKana"), Q2.s_2.a("shukaMailAddr",
+            private final Map<String, String> fieldNames = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("shukaTel1",
+                    "tel"), kotlin.TuplesKt.to("shukaTel2", "tel"), kotlin.TuplesKt.to("shukaTel3", "tel"),
+                    kotlin.TuplesKt.to("shukaZipCd", "zipCode"), kotlin.TuplesKt.to("shukaAddress1",
+                            "address1"), kotlin.TuplesKt.to("shukaAddress2", "address2"),
+                    kotlin.TuplesKt.to("shukaAddress3", "address3"), kotlin.TuplesKt.to("shukaAddress4",
+                            "address4"), kotlin.TuplesKt.to("shukaCoNm", "companyName"),
+                    kotlin.TuplesKt.to("shukaDivNm", "busyoName"), kotlin.TuplesKt.to("shukaLastNm",
+                            "lastName"), kotlin.TuplesKt.to("shukaFirstNm", "firstName"),
+                    kotlin.TuplesKt.to("shukaCoNmKana", "companyKana"), kotlin.TuplesKt.to("shukaDivNmKana",
+                            "busyoKana"), kotlin.TuplesKt.to("shukaLastNmKana", "lastKana"),
+                    kotlin.TuplesKt.to("shukaFirstNmKana", "firstKana"), kotlin.TuplesKt.to("shukaMailAddr",
                             "emailAddress"));
             
             @Override
@@ -441,7 +441,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             
             @Override
             public void onErrors(ValidatedShukaAddressResults response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // The insertion-ordered map keeps the server's error order when it is shown in the
                 // form.
                 Map params = new LinkedHashMap<>();
@@ -453,7 +453,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                         // params.
                         String string = this.fieldNames.get(error.getIdentifir());
                         if (string != null) {
-                            params.put(string, R2.h_2.b(error.getMessage_text()));
+                            params.put(string, kotlin.collections.CollectionsKt.listOf(error.getMessage_text()));
                         }
                     }
                 }
@@ -462,7 +462,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             
             @Override
             public void onSuccess(ValidatedShukaAddressResults response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // A successful response hands the normalised address to the callback with no error
                 // map.
                 callback.d(response.getData().getShukaAddress(), null);

@@ -1,8 +1,8 @@
 package presenter;
 
 import app.checkout.BaseView;
-import checkout.ServiceAvailabilityContract;
-import checkout.ServiceAvailabilityView;
+import app.checkout.ServiceAvailabilityContract;
+import app.checkout.ServiceAvailabilityView;
 import app.service.PricetarbinService;
 
 import java.net.URL;
@@ -19,8 +19,8 @@ import net.dalsafen.pricetarandroid.model.realm.User;
 public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityContract {
     
     /** 配送申込サービス */
-    private final Q2.h_2 serviceLazy =
-            Q2.i_2.a(AvailabilityServiceFactory.INSTANCE);
+    private final kotlin.Lazy serviceLazy =
+            kotlin.LazyKt.lazy(AvailabilityServiceFactory.INSTANCE);
     
     /** ボックス数（出荷対象に対して設定） */
     private int numberOfBoxes;
@@ -35,7 +35,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
      * @param shipment 出荷対象
      */
     public ShipmentAvailabilityPresenter(ServiceAvailabilityView view, Shipment shipment) {
-        c3.i_2.f(shipment, "shipment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shipment, "shipment");
         this.view = view;
         // The box count is copied once from the shipment. updateNumberOfBoxes later passes this
         // copy, not a fresh value.
@@ -50,7 +50,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
             BaseView.LoadingViewHelper.showProgress(view_2, true, null, 2, null);
         }
         PricetarbinService service = getService();
-        c3.i_2.e(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         // Checks whether the user may use the service. Only AVAILABLE leaves the screen open
         // without further prompts.
         PricetarbinService.PricetarbinServiceDefaultImpls.isPricetarbinValidUser(service, getSignature(), getUserId(), null,
@@ -78,14 +78,14 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                     // If initialisation fails, an alert is shown, and dismissing it closes the
                     // screen.
                     BaseView.LoadingViewHelper.showAlertResource(baseView, R.string.init_service_failed,
-                            false, new b3.a_2() {
+                            false, new kotlin.jvm.functions.Function0() {
                                 @Override
                                 public Object b() {
                                     ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                     if (view != null) {
                                         view.closeScreen();
                                     }
-                                    return Q2.v_2.a;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                             }, 2, null);
                 }
@@ -93,19 +93,19 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
             
             @Override
             public void onErrors(PricetarbinAvailibilityResults response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 BaseView baseView = ShipmentAvailabilityPresenter.this.getView();
                 if (baseView != null) {
                     // The server's error message is shown, and dismissing it closes the screen.
-                    BaseView.LoadingViewHelper.showAlertMessage(baseView, R2.h_2.q(response.getErrors()).getMessage_text(),
-                            false, new b3.a_2() {
+                    BaseView.LoadingViewHelper.showAlertMessage(baseView, kotlin.collections.CollectionsKt.first(response.getErrors()).getMessage_text(),
+                            false, new kotlin.jvm.functions.Function0() {
                                 @Override
                                 public Object b() {
                                     ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                     if (view != null) {
                                         view.closeScreen();
                                     }
-                                    return Q2.v_2.a;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                             }, 2, null);
                 }
@@ -113,7 +113,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
             
             @Override
             public void onSuccess(PricetarbinAvailibilityResults response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 SupplementalServiceEligibility eligibility = response.getData().getStatus();
                 // A null status throws NullPointerException at this switch.
                 switch (eligibility) {
@@ -136,14 +136,14 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                             // closes the screen.
                             BaseView.LoadingViewHelper.showAlertResource(view2,
                                     R.string.supplemental_service_availability_error_eligible_payment,
-                                    false, new b3.a_2() {
+                                    false, new kotlin.jvm.functions.Function0() {
                                         @Override
                                         public Object b() {
                                             ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                             if (view != null) {
                                                 view.closeScreen();
                                             }
-                                            return Q2.v_2.a;
+                                            return kotlin.Unit.INSTANCE;
                                         }
                                     }, 2, null);
                             return;
@@ -156,14 +156,14 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                         if (view3 != null) {
                             BaseView.LoadingViewHelper.showAlertResource(view3,
                                     R.string.supplemental_service_availability_error_available,
-                                    false, new b3.a_2() {
+                                    false, new kotlin.jvm.functions.Function0() {
                                         @Override
                                         public Object b() {
                                             ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                             if (view != null) {
                                                 view.closeScreen();
                                             }
-                                            return Q2.v_2.a;
+                                            return kotlin.Unit.INSTANCE;
                                         }
                                     }, 2, null);
                             return;
@@ -222,9 +222,9 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
         // The link combines the base address with the login path and the user_id, signature,
         // redirect_controller and redirect_action values. The user id and signature are read on
         // every call, so each call builds a new URL.
-        c4.t_2 baseUrl = c4.t_2.r("https://seller-portal.example");
-        c3.i_2.c(baseUrl);
-        URL url = new c4.t_2.a_2().u(baseUrl.E()).i(baseUrl.m()).
+        okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.parse("https://seller-portal.example");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(baseUrl);
+        URL url = new okhttp3.HttpUrl.Builder().u(baseUrl.E()).i(baseUrl.m()).
                 b("entry/loginbysignatureandredirectseller").
                 d("user_id", getUserId()).
                 d("signature", getSignature()).
@@ -232,7 +232,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                 d("redirect_action", "requirepricetarbinagreement").
                 e().
                 G();
-        c3.i_2.e(url, "Builder()\n            .s…agreement\").build().url()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "Builder()\n            .s…agreement\").build().url()");
         return url;
     }
     

@@ -7,14 +7,14 @@ import app.checkout.ShipmentListView;
 
 import app.norvatia.ItemTypeLabels;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c3.Intrinsics;
-import c3.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Q2.Lazy;
-import Q2.LazyKt;
-import Q2.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -24,8 +24,8 @@ import net.dalsafen.pricetarandroid.model.Shipment;
 import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the shipment list. It cancels a shipment, and it deletes an FBA plan after the

@@ -2,7 +2,7 @@ package presenter;
 
 import app.checkout.BaseView;
 import app.checkout.CancelContract;
-import checkout.ClosableView;
+import app.checkout.ClosableView;
 import app.checkout.MessageDialogView;
 import app.service.PricetarbinService;
 
@@ -26,8 +26,8 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
     private String shipmentId;
     
     /** 配送申込サービス */
-    private final Q2.h_2 serviceLazy =
-            Q2.i_2.a(DetailServiceFactory.INSTANCE);
+    private final kotlin.Lazy serviceLazy =
+            kotlin.LazyKt.lazy(DetailServiceFactory.INSTANCE);
     
     /**
      * ビューを指定して制作する。
@@ -75,7 +75,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
             return;
         }
         PricetarbinService service = getService();
-        c3.i_2.e(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         // Requests deletion and repayment for the stored shipment id, not for whatever id the view
         // currently shows.
         PricetarbinService.PricetarbinServiceDefaultImpls.deleteAndRepaymentPricetarbin(service, getSignature(), getUserId(), id, null, null, 24, null).p0(new ResponseCallback<NewPostResponse>() {
@@ -98,19 +98,19 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
             
             @Override
             public void onErrors(NewPostResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 CancelContract view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                 if (view != null) {
                     // The server's error message is shown, and dismissing the alert closes the
                     // screen.
-                    BaseView.LoadingViewHelper.showAlertMessage(view, R2.h_2.q(response.getErrors()).getMessage_text(), false, new b3.a_2() {
+                    BaseView.LoadingViewHelper.showAlertMessage(view, kotlin.collections.CollectionsKt.first(response.getErrors()).getMessage_text(), false, new kotlin.jvm.functions.Function0() {
                         @Override
                         public Object b() {
                             ClosableView view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                             if (view != null) {
                                 view.close();
                             }
-                            return Q2.v_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     }, 2, null);
                 }
@@ -118,7 +118,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
             
             @Override
             public void onSuccess(NewPostResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 CancelContract view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                 if (view != null) {
                     // After a successful cancel, detail and shipmentId are kept as they were.
@@ -149,12 +149,12 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
     
     @Override
     public void showErrorMessage(String shipmentId) {
-        c3.i_2.f(shipmentId, "shipmentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
         // The stored id is cleared before the request, so cancel cannot act on an earlier shipment
         // while this one loads. If the load fails, the id stays null.
         this.shipmentId = null;
         PricetarbinService service = getService();
-        c3.i_2.e(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         PricetarbinService.PricetarbinServiceDefaultImpls.getPricetarbinInvoiceRow(service, getSignature(), getUserId(), shipmentId, null, null, 24, null).p0(new ResponseCallback<PricetarbinDetailResult>() {
             @Override
             public void onAuthError() {
@@ -174,17 +174,17 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
             
             @Override
             public void onErrors(PricetarbinDetailResult response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 CancelContract view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                 if (view != null) {
-                    BaseView.LoadingViewHelper.showAlertMessage(view, R2.h_2.q(response.getErrors()).getMessage_text(), false, new b3.a_2() {
+                    BaseView.LoadingViewHelper.showAlertMessage(view, kotlin.collections.CollectionsKt.first(response.getErrors()).getMessage_text(), false, new kotlin.jvm.functions.Function0() {
                         @Override
                         public Object b() {
                             ClosableView view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                             if (view != null) {
                                 view.close();
                             }
-                            return Q2.v_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     }, 2, null);
                 }
@@ -192,7 +192,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
             
             @Override
             public void onSuccess(PricetarbinDetailResult response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 CancelContract view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                 // The detail goes to the view first. It is stored even when the view is already
                 // gone.

@@ -17,9 +17,9 @@ import net.dalsafen.pricetarandroid.R;
 import net.dalsafen.pricetarandroid.model.data.ShipmentData;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import v4.Call;
-import v4.Callback;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads pages of the shipment list and passes only non-empty pages to the view.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Stateless zero-argument factory behind ShipmentPresenter's lazy service. Every presenter reuses

@@ -1,7 +1,7 @@
 package presenter;
 
 import app.checkout.BaseView;
-import checkout.ShippingTemplateView;
+import app.checkout.ShippingTemplateView;
 
 import app.service.UserService;
 

@@ -1,6 +1,6 @@
 package presenter;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -9,13 +9,13 @@ import net.dalsafen.pricetarandroid.model.Shipment;
 import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import Q2.Lazy;
-import Q2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.service.ShipmentService;
 
-import v4.Call;
-import v4.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.checkout.BaseView;
 import app.checkout.TrackingPresenter;

@@ -1,6 +1,6 @@
 package presenter;
 
-import checkout.UserDataView;
+import app.checkout.UserDataView;
 
 import java.net.MalformedURLException;
 import java.net.URL;

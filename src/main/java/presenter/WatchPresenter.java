@@ -16,7 +16,7 @@ import net.dalsafen.pricetarandroid.model.realm.User;
 import net.dalsafen.pricetarandroid.model.realm.WatchedItemCollection;
 import net.dalsafen.pricetarandroid.model.realm.WatchedItemModel;
 
-import v4.Call;
+import retrofit2.Call;
 
 /**
  * Works like ReservePresenter, but also passes the updated local item and its list position back
@@ -130,7 +130,7 @@ public final class WatchPresenter implements BasePresenter2<CheckProductView> {
         }
 
           @Override
-          public void onResponse(Call<NewPostResponse> call, v4.Response<NewPostResponse> response) {
+          public void onResponse(Call<NewPostResponse> call, retrofit2.Response<NewPostResponse> response) {
             ApiCallbackDefaults.handleResponse(this, call, response);
         }
 

@@ -5,7 +5,7 @@ import app.norvatia.LogSink;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
-import c3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EndlessScrollListener implements AbsListView.OnScrollListener {
 
@@ -35,7 +35,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
    * Keys must match saveState; a missing key reads as 0 or false.
    */
   public final void restoreState(Bundle bundle) {
-    i_2.f(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     this.currentPage = bundle.getInt("currentPage");
     this.previousTotal = bundle.getInt("previousTotal");
     this.loading = bundle.getBoolean("loading");
@@ -43,7 +43,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-    i_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
 
     if (this.loading) {
       // Loading ends only when the item count grows past the recorded total. An equal or smaller
@@ -67,7 +67,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
-    i_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
   }
 
   public abstract void onLoadMore(int page);

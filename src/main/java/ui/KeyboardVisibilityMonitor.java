@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c3.i_2;
-import c3.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class KeyboardVisibilityMonitor {
 
@@ -16,15 +16,15 @@ public final class KeyboardVisibilityMonitor {
    */
   public static final void observe(final AppCompatActivity activity, final KeyboardVisibilityListener
                                                  keyboardVisibilityListener) {
-    i_2.f(activity, "activity");
-    i_2.f(keyboardVisibilityListener, "keyboardVisibilityListener");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(keyboardVisibilityListener, "keyboardVisibilityListener");
 
     View content = activity.findViewById(android.R.id.content);
 
     // maxHeight.d holds the tallest height seen in the current orientation.
-    p_2 maxHeight = new p_2();
+    Ref.IntRef maxHeight = new Ref.IntRef();
 
-    p_2 lastOrientation = new p_2();
+    Ref.IntRef lastOrientation = new Ref.IntRef();
     // No orientation value is -1, so the first layout always resets maxHeight.
     lastOrientation.d = -1;
 

@@ -3,7 +3,7 @@ package analytics.bridge;
 import app.core.CoreApp;
 import app.core.DataCollectionChange;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.analytics.AnalyticsReporter;
 import app.analytics.AnalyticsRules;
@@ -31,7 +31,7 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
     final Map<String, Object> listeners;
 
     private AnalyticsBridgeImpl(MeasurementSdk appMeasurement) {
-        Checks.checkNotNull(appMeasurement);
+        Preconditions.checkNotNull(appMeasurement);
         this.appMeasurement = appMeasurement;
         this.listeners = new ConcurrentHashMap();
     }
@@ -40,10 +40,10 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
      * All four arguments are checked on every call, even when the instance already exists.
      */
     public static AnalyticsBridge getInstance(CoreApp app, Context context, EventSubscriber dependency) {
-        Checks.checkNotNull(app);
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(dependency);
-        Checks.checkNotNull(context.getApplicationContext());
+        Preconditions.checkNotNull(app);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(dependency);
+        Preconditions.checkNotNull(context.getApplicationContext());
 
         // Double-checked locking; instance is volatile, so the unlocked read sees a fully built
         // object.
@@ -87,7 +87,7 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
 
     @Override
     public ListenerToken registerListener(String origin, EventListener listener)     {
-        Checks.checkNotNull(listener);
+        Preconditions.checkNotNull(listener);
 
         // Disallowed origins and origins that already have a listener both yield null, with no
         // change to the map.

@@ -110,15 +110,15 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
 
         // Both fractions are scaled by 100, so the two slices always sum to 100 for any rate from
         // 0 up to 3.
-        val listPieEntry = pairList.map { d0.t_2(it.second.toFloat() * 100f) }
-        val set1 = d0.s_2(listPieEntry, "")
+        val listPieEntry = pairList.map { com.github.mikephil.charting.data.PieEntry(it.second.toFloat() * 100f) }
+        val set1 = com.github.mikephil.charting.data.PieDataSet(listPieEntry, "")
 
         // --- custom colors ---
         val colors = pairList.map { resources.getColor(it.first, null) }
         set1.H0(colors)
         set1.I0(false)
 
-        val data1 = d0.r_2(set1)
+        val data1 = com.github.mikephil.charting.data.PieData(set1)
 
         val chart = requireView().findViewById<PieChart>(ResourceIds.turnoverRateChart)
         chart.setData(data1)
@@ -466,17 +466,17 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
 
         // Only this month gets both a bar series from getValueSeries and a line from getData. The
         // other periods appear as lines only.
-        val thisMonthData1 = thisMonth?.getValueSeries()?.map { d0.c_2(it.first.toFloat(), it.second.toFloat()) }
-        val thisMonthData0 = thisMonth?.getData()?.map { d0.m_2(it.first.toFloat(), it.second.toFloat()) }
-        val lastMonthData = lastMonth?.getData()?.map { d0.m_2(it.first.toFloat(), it.second.toFloat()) }
-        val lastYearData = lastYear?.getData()?.map { d0.m_2(it.first.toFloat(),it.second.toFloat()) }
+        val thisMonthData1 = thisMonth?.getValueSeries()?.map { com.github.mikephil.charting.data.BarEntry(it.first.toFloat(), it.second.toFloat()) }
+        val thisMonthData0 = thisMonth?.getData()?.map { com.github.mikephil.charting.data.Entry(it.first.toFloat(), it.second.toFloat()) }
+        val lastMonthData = lastMonth?.getData()?.map { com.github.mikephil.charting.data.Entry(it.first.toFloat(), it.second.toFloat()) }
+        val lastYearData = lastYear?.getData()?.map { com.github.mikephil.charting.data.Entry(it.first.toFloat(),it.second.toFloat()) }
 
-        val listLine = ArrayList<h0.e_2>()
-        val listBar: MutableList<d0.f_2<d0.c_2>> = ArrayList()
+        val listLine = ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>()
+        val listBar: MutableList<com.github.mikephil.charting.data.BaseDataSet<com.github.mikephil.charting.data.BarEntry>> = ArrayList()
         // Each series is added only when its data is present, so the chart still renders with any
         // subset missing.
         if(thisMonthData0 != null) {
-            val set1 = d0.o_2(
+            val set1 = com.github.mikephil.charting.data.LineDataSet(
                 thisMonthData0,
                 getString(2131821245)
             )
@@ -487,7 +487,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
             listLine.add(set1)
         }
         if(lastMonthData != null) {
-            val setLast = d0.o_2(
+            val setLast = com.github.mikephil.charting.data.LineDataSet(
                 lastMonthData,
                 getString(2131820912)
             )
@@ -497,7 +497,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
             listLine.add(setLast)
         }
         if(lastYearData != null) {
-            val setLastY = d0.o_2(
+            val setLastY = com.github.mikephil.charting.data.LineDataSet(
                 lastYearData,
                 getString(2131820913)
             )
@@ -509,7 +509,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
 
 
         if(thisMonthData1 != null) {
-            val barSale = d0.b_2(
+            val barSale = com.github.mikephil.charting.data.BarDataSet(
                 thisMonthData1,
                 this.getString(2131820838)
             )
@@ -521,9 +521,9 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
 
         val combinedChart = requireView().findViewById<CombinedChart>(ResourceIds.combinedChart)
 
-        val data = d0.k_2()
-        data.B(d0.n_2(listLine))
-        data.A(d0.a_2(listBar))
+        val data = com.github.mikephil.charting.data.CombinedData()
+        data.B(com.github.mikephil.charting.data.LineData(listLine))
+        data.A(com.github.mikephil.charting.data.BarData(listBar))
 
         combinedChart.setData(data)
         combinedChart.setDescription(null)
@@ -539,7 +539,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
         }
 
         val xAxis = combinedChart.getXAxis()
-        xAxis.O(c0.h_2.a_2.BOTTOM)
+        xAxis.O(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
         xAxis.G(false)
         xAxis.E(1f)
@@ -554,8 +554,8 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
 
 
         val l = combinedChart.getLegend()
-        l.H(c0.e_2.f_2.TOP)
-        l.G(c0.e_2.d_2.RIGHT)
+        l.H(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP)
+        l.G(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT)
 
         combinedChart.q()
         combinedChart.invalidate()
@@ -592,21 +592,21 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
     }
 
 
-    private class IntegerAxisFormatter : e0.e_2() {
+    private class IntegerAxisFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
         /**
          * Format values without decimal places.
          */
-        override fun a(value: Float, axis: c0.a_2?): String {
+        override fun a(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
             // toInt truncates toward zero: 12.9 becomes "12" and -0.5 becomes "0".
             return value.toInt().toString()
         }
     }
 
     private class MonthAxisRenderer(
-        viewPortHandler: l0.j_2?,
-        xAxis: c0.h_2?,
-        trans: l0.g_2?
-    ) : k0.q_2(viewPortHandler, xAxis, trans) {
+        viewPortHandler: com.github.mikephil.charting.utils.ViewPortHandler?,
+        xAxis: com.github.mikephil.charting.components.XAxis?,
+        trans: com.github.mikephil.charting.utils.Transformer?
+    ) : com.github.mikephil.charting.renderer.XAxisRenderer(viewPortHandler, xAxis, trans) {
         /**
          * The list is 2, 4, …, 30, which is 15 labels, so odd days get no label.
          */

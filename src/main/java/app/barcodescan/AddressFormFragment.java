@@ -185,7 +185,7 @@ public final class AddressFormFragment extends CoordinatedFragment implements Ad
       // applied once and later changes go through handleSwitchChecked.
       FormRowSelect select = (IncludeFormRowSelect)this.getViewById(ResourceIds.address1);
       String[] prefectures = this.getResources().getStringArray(2130903042);
-      select.setList(R2.b_2.p(prefectures));
+      select.setList(kotlin.collections.ArraysKt.toList(prefectures));
       ((SwitchMaterial)this.getViewById(ResourceIds.address_switch)).setOnCheckedChangeListener(this::handleSwitchChecked);
    }
 

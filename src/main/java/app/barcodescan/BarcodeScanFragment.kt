@@ -35,7 +35,7 @@ import net.dalsafen.pricetarandroid.model.data.CheckProduct
 import net.dalsafen.pricetarandroid.model.data.product.Restriction
 import net.dalsafen.pricetarandroid.view.include.IncludeProductView
 import provider.PicassoProvider
-import json.JsonMapper
+import com.google.gson.Gson
 
 /**
  * Shows the result of a barcode scan, either one product or a list of matches, and reports menu
@@ -143,11 +143,11 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanView, MessageListener, Pi
             }
 
             val intent = Intent(context, ProductDetailActivity::class.java)
-            intent.putExtra("IntentExtraKeyProductCode", JsonMapper().toJson(p))
+            intent.putExtra("IntentExtraKeyProductCode", Gson().toJson(p))
             intent.putExtra("IntentExtraKeySkipApi", true)
             // The restriction extra is added only when a restriction is known.
             this@BarcodeScanFragment.restriction?.let { restriction ->
-                intent.putExtra("IntentExtraKeyListingRestriction", JsonMapper().toJson(restriction))
+                intent.putExtra("IntentExtraKeyListingRestriction", Gson().toJson(restriction))
             }
             startActivity(intent)
         }
@@ -328,7 +328,7 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanView, MessageListener, Pi
                         2 -> {
                             val i = Intent(context, ProductDetailActivity::class.java)
                             i.putExtra("IntentExtraKeySkipApi", true)
-                            i.putExtra("IntentExtraKeyProductCode", JsonMapper().toJson(p))
+                            i.putExtra("IntentExtraKeyProductCode", Gson().toJson(p))
                             startActivity(i)
                         }
                     }
@@ -372,20 +372,20 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanView, MessageListener, Pi
                     when (resourceIds[which]) {
                         R.string.menu_view_inventory -> {
                             val intent = Intent(context, InventoryActivity::class.java)
-                            intent.putExtra("IntentExtraKeyInventorySearchQueryFba", JsonMapper().toJson(product))
+                            intent.putExtra("IntentExtraKeyInventorySearchQueryFba", Gson().toJson(product))
                             startActivity(intent)
                         }
 
                         R.string.menu_search_sku -> {
                             val intent = Intent(context, InventoryActivity::class.java)
-                            intent.putExtra("IntentExtraKeyInventorySearchQuerySelf", JsonMapper().toJson(product))
+                            intent.putExtra("IntentExtraKeyInventorySearchQuerySelf", Gson().toJson(product))
                             startActivity(intent)
                         }
 
                         R.string.menu_preview -> {
                             val intent = Intent(context, ProductDetailActivity::class.java)
                             if (doSkipApi) intent.putExtra("IntentExtraKeySkipApi", true)
-                            intent.putExtra("IntentExtraKeyProductCode", JsonMapper().toJson(product))
+                            intent.putExtra("IntentExtraKeyProductCode", Gson().toJson(product))
                             startActivity(intent)
                         }
                     }

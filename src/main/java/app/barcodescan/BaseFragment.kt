@@ -14,7 +14,7 @@ import app.norvatia.AppServices
 import app.norvatia.ConfirmDialogFragment
 import app.norvatia.DateTimeProvider
 import app.checkout.BaseView
-import json.JsonMapper
+import com.google.gson.Gson
 import java.net.URL
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.activities.InventoryActivity
@@ -23,7 +23,7 @@ import net.dalsafen.pricetarandroid.model.Product
 import net.dalsafen.pricetarandroid.model.realm.UserProvider
 import net.dalsafen.pricetarandroid.model.realm.UserWrapper
 import net.dalsafen.pricetarandroid.view.include.UserBlockView
-import text.TextFormatter
+import androidx.core.text.HtmlCompat
 
 abstract class BaseFragment : Fragment(), BaseView {
 
@@ -131,7 +131,7 @@ abstract class BaseFragment : Fragment(), BaseView {
         callback: (() -> Unit)?
     ) {
         val messageView = TextView(context)
-        val formatted = TextFormatter.format(
+        val formatted = HtmlCompat.fromHtml(
             messageText,
             63
         )
@@ -252,14 +252,14 @@ abstract class BaseFragment : Fragment(), BaseView {
                     if (skipApi) {
                         intent.putExtra("IntentExtraKeySkipApi", true)
                     }
-                    intent.putExtra("IntentExtraKeyProductCode", JsonMapper().toJson(product))
+                    intent.putExtra("IntentExtraKeyProductCode", Gson().toJson(product))
                     startActivity(intent)
                 }
                 R.string.dialog_product_actions_action_inventory_self_detail -> {
                     val intent = Intent(context, InventoryActivity::class.java)
                     intent.putExtra(
                         "IntentExtraKeyInventorySearchQuerySelf",
-                        JsonMapper().toJson(product)
+                        Gson().toJson(product)
                     )
                     startActivity(intent)
                 }
@@ -267,7 +267,7 @@ abstract class BaseFragment : Fragment(), BaseView {
                     val intent = Intent(context, InventoryActivity::class.java)
                     intent.putExtra(
                         "IntentExtraKeyInventorySearchQueryFba",
-                        JsonMapper().toJson(product)
+                        Gson().toJson(product)
                     )
                     startActivity(intent)
                 }

@@ -98,7 +98,7 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
     */
    public final Intent buildResultIntent() {
       Intent result = new Intent();
-      result.putExtra("inventory_list", (new q2.f_2()).r(this.selectedInventories));
+      result.putExtra("inventory_list", (new com.google.gson.Gson()).r(this.selectedInventories));
       return result;
    }
 

@@ -65,7 +65,7 @@ public final class SalesChartHelper {
         axisLeft.g(true);
 
         // Left-axis labels drop the fraction: 1234.7 is shown as "1234".
-        e0.e_2 leftAxisFormatter = new e0.e_2(){
+        com.github.mikephil.charting.formatter.ValueFormatter leftAxisFormatter = new com.github.mikephil.charting.formatter.ValueFormatter(){
             @Override
             public String a(float value, AxisBase axis) {
                 return String.valueOf((int) value);
@@ -75,15 +75,15 @@ public final class SalesChartHelper {
 
         // Largest u() across the line data sets. With no line data set at all, this throws
         // NoSuchElementException.
-        List<h0.e_2> maxDataSets = combinedData.getLineData().getDataSets();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> maxDataSets = combinedData.getLineData().getDataSets();
         Intrinsics.checkNotNullExpressionValue(maxDataSets, "data.lineData.dataSets");
         Iterator maxIterator = ((Iterable) maxDataSets).iterator();
         if (!maxIterator.hasNext()){
             throw new NoSuchElementException();
         }
-        float maxY = ((h0.e_2) maxIterator.next()).u();
+        float maxY = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) maxIterator.next()).u();
         while (maxIterator.hasNext()){
-            float candidate = ((h0.e_2) maxIterator.next()).u();
+            float candidate = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) maxIterator.next()).u();
             if (Float.compare(maxY, candidate) < 0) {
                 maxY = candidate;
             }
@@ -94,15 +94,15 @@ public final class SalesChartHelper {
         // 1.1 times that largest value is passed, for example 2000 gives 2200.
         axisLeft.D(maxYLeft * 1.1f);
 
-        List<h0.e_2> minDataSets = combinedData.getLineData().getDataSets();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> minDataSets = combinedData.getLineData().getDataSets();
         Intrinsics.checkNotNullExpressionValue(minDataSets, "data.lineData.dataSets");
         Iterator minIterator = ((Iterable) minDataSets).iterator();
         if (!minIterator.hasNext()){
             throw new NoSuchElementException();
         }
-        float minY = ((h0.e_2) minIterator.next()).V();
+        float minY = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) minIterator.next()).V();
         while (minIterator.hasNext()){
-            float candidate = ((h0.e_2) minIterator.next()).V();
+            float candidate = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) minIterator.next()).V();
             if (Float.compare(minY, candidate) > 0) {
                 minY = candidate;
             }
@@ -119,7 +119,7 @@ public final class SalesChartHelper {
         xAxis.E(0.0f);
         xAxis.D(7.0f);
 
-        e0.e_2 monthFormatter = new e0.e_2(){
+        com.github.mikephil.charting.formatter.ValueFormatter monthFormatter = new com.github.mikephil.charting.formatter.ValueFormatter(){
             @Override
             public String a(float value, AxisBase axis) {
                 // The offset is truncated to whole months and added to the start instant, e.g. a

@@ -9,13 +9,13 @@ import app.util2.StringKt;
 
 import calendarcontract.ActivityResultListener;
 import calendarcontract.CalendarPresenter;
-import calendarday.CalendarDate;
-import calendarday.DayDecorator;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import calendarpresenter.CalendarLoaderPresenter;
-import calendarspan.CircleSpan;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +78,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
      * Circles every day whose date is in the collection given to setDates. Nothing is decorated
      * before setDates is called.
      */
-    public final static class HighlightDecorator implements DayDecorator {
+    public final static class HighlightDecorator implements DayViewDecorator {
 
         private final int highlightColor;
         private Collection<LocalDate> highlightedDates;
@@ -95,7 +95,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         }
 
         @Override
-        public boolean shouldDecorate(CalendarDate day) {
+        public boolean shouldDecorate(CalendarDay day) {
             if (day == null) {
                 return false;
             }
@@ -118,7 +118,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         @Override
         public void decorate(h_2 view) {
             if (view != null) {
-                view.a(new CircleSpan(5f, this.highlightColor));
+                view.a(new DotSpan(5f, this.highlightColor));
             }
         }
     }
@@ -134,25 +134,25 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558506, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Built here because the color needs a context. showMonthSummary fails through
         // throwUninitialized if it runs before this.
         calendarDecorator = new HighlightDecorator(requireContext().getColor(2131099749));
         View itemView = view.findViewById(R.id.calendarView);
-        NullChecks.checkValueNotNull(itemView, "view.findViewById(R.id.calendarView)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view.findViewById(R.id.calendarView)");
         calendarView = (MaterialCalendarView) itemView;
         HighlightDecorator decorator;
         MaterialCalendarView itemView2 = calendarView;
         if (itemView2 == null) {
-            NullChecks.throwUninitialized("calendarView");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
             itemView2 = null;
         }
         // Selecting a date hands it to the presenter.
@@ -161,7 +161,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         itemView2.setOnMonthChangedListener((widget, date) -> onMonthChanged(widget, date));
         decorator = calendarDecorator;
         if (decorator == null) {
-            NullChecks.throwUninitialized("calendarDecorator");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarDecorator");
             decorator = null;
         }
         // Registered with no dates. Highlights appear once showMonthSummary supplies them.
@@ -169,19 +169,19 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         itemView2.setTitleFormatter((day2) -> formatDayTitle(day2));
     }
 
-    private void onDateChanged(MaterialCalendarView widget, CalendarDate date, boolean selected) {
+    private void onDateChanged(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         CalendarPresenter calendarPresenter = presenter;
         if (calendarPresenter == null) {
-            NullChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             calendarPresenter = null;
         }
         calendarPresenter.selectDate(DateConverter.toLocalDate(date));
     }
 
-    private void onMonthChanged(MaterialCalendarView widget, CalendarDate date) {
+    private void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         CalendarPresenter calendarPresenter = presenter;
         if (calendarPresenter == null) {
-            NullChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             calendarPresenter = null;
         }
         // YearMonth.of rejects a month outside 1 to 12, so the calendar month must be 1-based.
@@ -189,11 +189,11 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         calendarPresenter.loadMonth(month);
     }
 
-    private static final CharSequence formatDayTitle(CalendarDate day) {
+    private static final CharSequence formatDayTitle(CalendarDay day) {
         // Year followed by 年, then the unpadded month followed by 月. A new formatter is built on
         // each call.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy年M月");
-        NullChecks.checkValueNotNull(day, "day");
+        Intrinsics.checkNotNullExpressionValue(day, "day");
         return formatter.format(DateConverter.toLocalDate(day));
     }
 
@@ -202,7 +202,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         super.onResume();
         CalendarPresenter calendarPresenter = presenter;
         if (calendarPresenter == null) {
-            NullChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             calendarPresenter = null;
         }
         // Data is reloaded each time the fragment resumes, not only on first display.
@@ -211,18 +211,18 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
 
     @Override
     public void showMonthSummary(YearMonth month, PurchasingSummary summary, List<LocalDate> days) {
-        NullChecks.checkParameterNotNull(month, "month");
-        NullChecks.checkParameterNotNull(days, "days");
+        Intrinsics.checkNotNullParameter(month, "month");
+        Intrinsics.checkNotNullParameter(days, "days");
         HighlightDecorator decorator = calendarDecorator;
         if (decorator == null) {
-            NullChecks.throwUninitialized("calendarDecorator");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarDecorator");
             decorator = null;
         }
         // The given days replace any previously highlighted set.
         decorator.setDates((Collection<LocalDate>) days);
         MaterialCalendarView materialCalendarView = calendarView;
         if (materialCalendarView == null) {
-            NullChecks.throwUninitialized("calendarView");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
             materialCalendarView = null;
         }
         materialCalendarView.A();
@@ -236,35 +236,35 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
             String costText = IntFormatKt.formatThousands(cost != null ? cost.longValue() : 0L);
             TextView monthSummaryCost = (TextView) view.findViewById(R.id.monthSummaryCost);
             Context requireContext = requireContext();
-            NullChecks.checkValueNotNull(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             monthSummaryCost.setText(StringKt.formatString(costText, requireContext, 2131820880));
 
             Long price = summary != null ? summary.getPrice() : null;
             String priceText = IntFormatKt.formatThousands(price != null ? price.longValue() : 0L);
             TextView monthSummaryPrice = (TextView) view.findViewById(R.id.monthSummaryPrice);
             Context requireContext2 = requireContext();
-            NullChecks.checkValueNotNull(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             monthSummaryPrice.setText(StringKt.formatString(priceText, requireContext2, 2131820880));
 
             Integer purchaseCount = summary != null ? summary.getTotalNumber() : null;
             String totalNumber = IntFormatKt.formatThousandsInt(purchaseCount != null ? purchaseCount.intValue() : 0);
             TextView purchaseCountView = (TextView) view.findViewById(R.id.totalNumber);
             Context requireContext3 = requireContext();
-            NullChecks.checkValueNotNull(requireContext3, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
             purchaseCountView.setText(StringKt.formatString(totalNumber, requireContext3, 2131820878));
 
             Integer dayCount = summary != null ? summary.getDayCount() : null;
             String dayCountText = IntFormatKt.formatThousandsInt(dayCount != null ? dayCount.intValue() : 0);
             TextView dayCountView = (TextView) view.findViewById(R.id.dayCount);
             Context requireContext4 = requireContext();
-            NullChecks.checkValueNotNull(requireContext4, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
             dayCountView.setText(StringKt.formatString(dayCountText, requireContext4, 2131820876));
 
             Long profit = summary != null ? summary.getProfit() : null;
             String profitText = IntFormatKt.formatThousands(profit != null ? profit.longValue() : 0L);
             TextView profitView = (TextView) view.findViewById(R.id.profit);
             Context requireContext5 = requireContext();
-            NullChecks.checkValueNotNull(requireContext5, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
             profitView.setText(StringKt.formatString(profitText, requireContext5, 2131820880));
 
             Number profitability = summary != null ? summary.getProfitability() : null;
@@ -273,22 +273,22 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
             String profitabilityText = (profitability != null ? profitability : Integer.valueOf(0)).toString();
             TextView profitabilityView = (TextView) view.findViewById(R.id.profitratio);
             Context requireContext6 = requireContext();
-            NullChecks.checkValueNotNull(requireContext6, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
             profitabilityView.setText(StringKt.formatString(profitabilityText, requireContext6, 2131820879));
 
             Integer unitCost = summary != null ? summary.getAverageCost() : null;
             String unitCostText = IntFormatKt.formatThousandsInt(unitCost != null ? unitCost.intValue() : 0);
             TextView unitCostView = (TextView) view.findViewById(R.id.unitCost);
             Context requireContext7 = requireContext();
-            NullChecks.checkValueNotNull(requireContext7, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext7, "requireContext()");
             unitCostView.setText(StringKt.formatString(unitCostText, requireContext7, 2131820881));
         }
     }
 
     @Override
     public void showItemsList(LocalDate date, PurchasedItemsForDay purchasedItems) {
-        NullChecks.checkParameterNotNull(date, "date");
-        NullChecks.checkParameterNotNull(purchasedItems, "purchasedItems");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(purchasedItems, "purchasedItems");
         PurchasedItemsDialog dialog = PurchasedItemsDialog.Companion.newInstance(date, purchasedItems);
         // Request code 20 is the one onActivityResult checks for.
         dialog.setTargetFragment(this, 20);
@@ -312,17 +312,17 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         // Only result code 2001 triggers a reload. data must be non-null and carry "purchase_date"
         // in ISO form, otherwise LocalDate.parse throws.
         if (requestCode == 20 && resultCode == 2001) {
-            NullChecks.checkNotNull(data);
+            Intrinsics.checkNotNull(data);
             LocalDate date = LocalDate.parse(data.getStringExtra("purchase_date"));
             calendarPresenter = presenter;
             if (calendarPresenter == null) {
-                NullChecks.throwUninitialized("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 calendarPresenter = null;
             }
             // Loads the month containing the returned date, which may differ from the month on
             // screen.
             YearMonth month = YearMonth.from(date);
-            NullChecks.checkValueNotNull(month, "from(date)");
+            Intrinsics.checkNotNullExpressionValue(month, "from(date)");
             calendarPresenter.loadMonth(month);
         }
         // super is called for every result, including the one handled above.
@@ -334,7 +334,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
      */
     public static final class Factory {
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,8 +13,8 @@ import app.checkout.CheckProductView
 import adapter.CheckProductAdapter
 import presenter.CheckProductPresenter
 import presenter.WatchPresenter
-import Q2.LauncherHelper
-import json.JsonMapper
+import kotlin.TuplesKt
+import com.google.gson.Gson
 import ui.EndlessScrollListener
 import kotlinx.android.synthetic.main.fragment_watched_items.*
 import net.dalsafen.pricetarandroid.R
@@ -59,7 +59,7 @@ class WatchedItemsFragment : BaseFragment(), CheckProductView {
 
         setupList()
         searchBarListener?.onSearchBarAttached(includeSearchBarView)
-        includeSearchBarView.launcherFragment = LauncherHelper.forFragment(this, 1)
+        includeSearchBarView.launcherFragment = TuplesKt.to(this, 1)
     }
 
     override fun onDestroy() {
@@ -224,7 +224,7 @@ class WatchedItemsFragment : BaseFragment(), CheckProductView {
         // JSON.
         if (!product.isAlreadySkuExist && !product.isAlreadyDefaultSkuExist) {
             val intent = Intent(requireContext(), ProductDetailActivity::class.java)
-            intent.putExtra("IntentExtraKeyProductCode", JsonMapper().toJson(product))
+            intent.putExtra("IntentExtraKeyProductCode", Gson().toJson(product))
             startActivity(intent)
         } else {
             showExistingSku(product)

@@ -1,6 +1,6 @@
 package app.connection;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import common.UntrackedServiceConnection;
 
 import util.PackageStateChecker;

@@ -1,6 +1,6 @@
 package app.core;
 
-import I0.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -13,6 +13,6 @@ public class DetailedException extends Exception {
      * The detail message goes through m_2.f with the given text before reaching the superclass.
      */
     public DetailedException(@RecentlyNonNull String str) {
-        super(m_2.f(str, "Detail message must not be empty"));
+        super(Preconditions.checkNotEmpty(str, "Detail message must not be empty"));
     }
 }

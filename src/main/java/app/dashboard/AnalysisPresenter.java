@@ -6,7 +6,7 @@ import app.norvatia.AppServices;
 import app.norvatia.DateTimeProvider;
 import app.norvatia.LogSink;
 import app.service.AnalysisService;
-import Q2.LauncherHelper;
+import kotlin.TuplesKt;
 import app.util2.DateKt;
 import app.util2.StringKt;
 import app.checkout.BaseView;
@@ -140,7 +140,7 @@ public final class AnalysisPresenter extends BasePresenter<ReportView> implement
                   for (RankingRow row : genreRows) {
                      // Each genre name goes through Genre.Companion.fromJpName, and its rank is
                      // parsed the same way as the total.
-                     genreRankMap.add(LauncherHelper.pairOf(Genre.Companion.fromJpName(row.getName()), StringKt.parsePositiveInt(row.getRanking())));
+                     genreRankMap.add(TuplesKt.to(Genre.Companion.fromJpName(row.getName()), StringKt.parsePositiveInt(row.getRanking())));
                   }
 
                   view.showGenreChart(totalRank, genreRankMap);

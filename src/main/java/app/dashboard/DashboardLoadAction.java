@@ -1,8 +1,8 @@
 package app.dashboard;
 
-import R3.BaseView;
+import app.checkout.BaseView;
 
-import T3.SalesStatsView;
+import salesstats.view.SalesStatsView;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -15,13 +15,13 @@ import net.dalsafen.pricetarandroid.model.data.analysis.AnalysisData;
  * Runs after all month requests are done. Any failed response shows only a message, and no partial
  * trends are drawn.
  */
-final class DashboardLoadAction extends c3.j_2 implements b3.a_2 {
-    final c3.o_2 failedRequest;
+final class DashboardLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.internal.Ref.BooleanRef failedRequest;
     final DashboardPresenter presenter;
     final LinkedHashMap<String, AnalysisData> resultMap;
     final Date date;
 
-    DashboardLoadAction(c3.o_2 failedRequest, DashboardPresenter dashboardPresenter, LinkedHashMap<String, AnalysisData> linkedHashMap, Date date) {
+    DashboardLoadAction(kotlin.jvm.internal.Ref.BooleanRef failedRequest, DashboardPresenter dashboardPresenter, LinkedHashMap<String, AnalysisData> linkedHashMap, Date date) {
         super(0);
         this.failedRequest = failedRequest;
         this.presenter = dashboardPresenter;
@@ -39,11 +39,11 @@ final class DashboardLoadAction extends c3.j_2 implements b3.a_2 {
             return;
         }
         Set<String> setKeySet = this.resultMap.keySet();
-        c3.i_2.e(setKeySet, "resultMap.keys");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setKeySet, "resultMap.keys");
         // The list keeps insertion order: this month, the previous month, then two months ago.
         // get(0) to get(2) need three distinct keys. A month without a successful response is
         // passed to SalesTrends as null.
-        List keyList = R2.h_2.H(setKeySet);
+        List keyList = kotlin.collections.CollectionsKt.toList(setKeySet);
         SalesStatsView view2 = (SalesStatsView) this.presenter.getView();
         if (view2 != null) {
             SalesStatsView.SalesTrends salesTrends = new SalesStatsView.SalesTrends(this.resultMap.get(keyList.get(0)));
@@ -56,6 +56,6 @@ final class DashboardLoadAction extends c3.j_2 implements b3.a_2 {
     @Override
     public Object b() {
         showResult();
-        return Q2.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

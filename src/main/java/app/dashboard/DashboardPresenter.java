@@ -1,25 +1,25 @@
 package app.dashboard;
 
-import E3.ApiCallback;
-import E3.BasePresenter;
+import presenter.ApiCallback;
+import presenter.BasePresenter;
 
-import N3.AnalysisService;
-import N3.InventoryService;
-import N3.OrdersService;
+import app.service.AnalysisService;
+import app.service.InventoryService;
+import app.service.OrdersService;
 
-import O3.AppServices;
-import O3.CompletionCallback;
-import O3.DateTimeProvider;
-import O3.LogSink;
-import O3.TaskGroupRunner;
+import app.norvatia.AppServices;
+import app.norvatia.CompletionCallback;
+import app.norvatia.DateTimeProvider;
+import app.norvatia.LogSink;
+import app.norvatia.TaskGroupRunner;
 
 import Q3.DateKt;
 import Q3.StringKt;
 
-import R3.BaseView;
+import app.checkout.BaseView;
 
-import T3.SalesStatsRouter;
-import T3.SalesStatsView;
+import salesstats.view.SalesStatsRouter;
+import salesstats.view.SalesStatsView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,10 +50,10 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
     public DashboardPresenter(SalesStatsView view, InventoryService inventoryService, AnalysisService analysisService, OrdersService orderService, DateTimeProvider clock, UserProvider userProvider, LogSink logSink) {
         super(view, userProvider, logSink);
-        c3.i_2.f(inventoryService, "inventoryService");
-        c3.i_2.f(analysisService, "analysisService");
-        c3.i_2.f(orderService, "orderService");
-        c3.i_2.f(clock, "clock");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inventoryService, "inventoryService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analysisService, "analysisService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderService, "orderService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clock, "clock");
         this.inventoryService = inventoryService;
         this.analysisService = analysisService;
         this.orderService = orderService;
@@ -65,7 +65,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
      * logSink with null. For example, mask 48 takes the default clock and a null user provider but
      * keeps logSink.
      */
-    public DashboardPresenter(SalesStatsView salesStatsView, InventoryService inventoryService, AnalysisService analysisService, OrdersService ordersService, DateTimeProvider dateTimeProvider, UserProvider userProvider, LogSink logSink, int mask, c3.g_2 marker) {
+    public DashboardPresenter(SalesStatsView salesStatsView, InventoryService inventoryService, AnalysisService analysisService, OrdersService ordersService, DateTimeProvider dateTimeProvider, UserProvider userProvider, LogSink logSink, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(salesStatsView, inventoryService, analysisService, ordersService, (mask & 16) != 0 ? AppServices.INSTANCE : dateTimeProvider, (mask & 32) != 0 ? null : userProvider, (mask & 64) != 0 ? null : logSink);
     }
 
@@ -74,14 +74,14 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
         // Keys in insertion order are this month, the previous month and two months ago. Each
         // starts as null and is filled only by a successful response. DashboardLoadAction indexes
         // positions 0 to 2 in this order, which LinkedHashMap preserves.
-        final LinkedHashMap resultMap = R2.y_2.i(Q2.s_2.a(DateKt.formatMonth(date, null, 1, null), null), Q2.s_2.a(DateKt.formatMonth(DateKt.previousMonth(date, null, 1, null), null, 1, null), null), Q2.s_2.a(DateKt.formatMonth(DateKt.twoMonthsAgo(date, null, 1, null), null, 1, null), null));
+        final LinkedHashMap resultMap = kotlin.collections.MapsKt.linkedMapOf(kotlin.TuplesKt.to(DateKt.formatMonth(date, null, 1, null), null), kotlin.TuplesKt.to(DateKt.formatMonth(DateKt.previousMonth(date, null, 1, null), null, 1, null), null), kotlin.TuplesKt.to(DateKt.formatMonth(DateKt.twoMonthsAgo(date, null, 1, null), null, 1, null), null));
         // Shared by all three month requests. Any single failed response makes the whole trend
         // display a message instead.
-        final c3.o_2 failedRequest = new c3.o_2();
+        final kotlin.jvm.internal.Ref.BooleanRef failedRequest = new kotlin.jvm.internal.Ref.BooleanRef();
         TaskGroupRunner taskGroupRunner = TaskGroupRunner.INSTANCE;
         Set setKeySet = resultMap.keySet();
-        c3.i_2.e(setKeySet, "resultMap.keys");
-        ArrayList arrayList = new ArrayList(R2.h_2.k(setKeySet, 10));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setKeySet, "resultMap.keys");
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(setKeySet, 10));
         Iterator it = setKeySet.iterator();
         while (it.hasNext()) {
             final String targetMonth = (String) it.next();
@@ -91,12 +91,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
         taskGroupRunner.run(arrayList, new DashboardLoadAction(failedRequest, this, resultMap, date));
     }
 
-    private static final void requestOrderPrice(DashboardPresenter this$0, String targetMonth, final c3.o_2 failedRequest, final LinkedHashMap resultMap, final b3.a_2 next) {
-        c3.i_2.f(this$0, "this$0");
-        c3.i_2.f(targetMonth, "$targetMonth");
-        c3.i_2.f(failedRequest, "$failedRequest");
-        c3.i_2.f(resultMap, "$resultMap");
-        c3.i_2.f(next, "next");
+    private static final void requestOrderPrice(DashboardPresenter this$0, String targetMonth, final kotlin.jvm.internal.Ref.BooleanRef failedRequest, final LinkedHashMap resultMap, final kotlin.jvm.functions.Function0 next) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetMonth, "$targetMonth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failedRequest, "$failedRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultMap, "$resultMap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
         AnalysisService.DefaultImpls.getAnalysisData(this$0.analysisService, this$0.getUserKey(), this$0.getShopId(), targetMonth, AnalysisService.AnalysisTaskType.OrderPrice, null, null, 48, null).p0(new ApiCallback<AnalysisDataResponse>() {
             @Override
             public void onNetworkError() {
@@ -118,7 +118,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onErrors(AnalysisDataResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             }
 
             @Override
@@ -130,10 +130,10 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onSuccess(AnalysisDataResponse response) {
-                c3.i_2.f(response, "response");
-                c3.i_2.e(targetMonth, "targetMonth");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetMonth, "targetMonth");
                 AnalysisDataContainer data = response.getData();
-                c3.i_2.c(data);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(data);
                 resultMap.put(targetMonth, data.getContent());
             }
 
@@ -144,12 +144,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             }
 
             @Override
-            public void onFailure(v4.b_2<AnalysisDataResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<AnalysisDataResponse> call, Throwable throwable) {
                 ApiCallback.DefaultImpls.onFailure(this, call, throwable);
             }
 
             @Override
-            public void onResponse(v4.b_2<AnalysisDataResponse> call, v4.q_2<AnalysisDataResponse> response) {
+            public void onResponse(retrofit2.Call<AnalysisDataResponse> call, retrofit2.Response<AnalysisDataResponse> response) {
                 ApiCallback.DefaultImpls.onResponse(this, call, response);
             }
         });
@@ -183,7 +183,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onErrors(SalesDailyDataResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // A "no data" error shows zeros. Any other error shows the empty placeholder.
                 if (!response.hasNoData()) {
                     SalesStatsView view = DashboardPresenter.this.getView();
@@ -210,7 +210,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             // Confirmed and pending values of the first day are shown together.
             @Override
             public void onSuccess(SalesDailyDataResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 SalesDailyData data = response.getData();
                 // With no data or no daily list, the view is not updated and keeps its previous
                 // content.
@@ -235,12 +235,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             }
 
             @Override
-            public void onFailure(v4.b_2<SalesDailyDataResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<SalesDailyDataResponse> call, Throwable throwable) {
                 ApiCallback.DefaultImpls.onFailure(this, call, throwable);
             }
 
             @Override
-            public void onResponse(v4.b_2<SalesDailyDataResponse> call, v4.q_2<SalesDailyDataResponse> response) {
+            public void onResponse(retrofit2.Call<SalesDailyDataResponse> call, retrofit2.Response<SalesDailyDataResponse> response) {
                 ApiCallback.DefaultImpls.onResponse(this, call, response);
             }
         });
@@ -250,9 +250,9 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
     private final void loadInventory(Date date) {
         // Both holders start as null. A request that fails or errors leaves its holder null, and
         // showInventory receives null for that value.
-        c3.q_2 totalInventory = new c3.q_2<>();
-        c3.q_2 inventoryTurnoverRate = new c3.q_2<>();
-        final class ShowInventoryAction extends c3.j_2 implements b3.a_2 {
+        kotlin.jvm.internal.Ref.ObjectRef totalInventory = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        kotlin.jvm.internal.Ref.ObjectRef inventoryTurnoverRate = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        final class ShowInventoryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ShowInventoryAction() {
                 super(0);
             }
@@ -269,18 +269,18 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             @Override
             public Object b() {
                 showLoadedInventory();
-                return Q2.v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        TaskGroupRunner.INSTANCE.run(R2.h_2.g(new CompletionCallback[]{
+        TaskGroupRunner.INSTANCE.run(kotlin.collections.CollectionsKt.listOf(new CompletionCallback[]{
                 next -> requestTotalInventory(this, totalInventory, next),
                 next -> requestInventoryTurnover(this, date, inventoryTurnoverRate, next)}), new ShowInventoryAction());
     }
 
-    private static final void requestTotalInventory(DashboardPresenter this$0, c3.q_2 totalInventory, final b3.a_2 next) {
-        c3.i_2.f(this$0, "this$0");
-        c3.i_2.f(totalInventory, "$totalInventory");
-        c3.i_2.f(next, "next");
+    private static final void requestTotalInventory(DashboardPresenter this$0, kotlin.jvm.internal.Ref.ObjectRef totalInventory, final kotlin.jvm.functions.Function0 next) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(totalInventory, "$totalInventory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
         InventoryService.DefaultImpls.getTotalInventory(this$0.inventoryService, this$0.getUserKey(), this$0.getShopId(), null, null, 12, null).p0(new ApiCallback<TotalInventoryResponse>() {
             @Override
             public void onNetworkError() {
@@ -302,7 +302,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onErrors(TotalInventoryResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             }
 
             @Override
@@ -317,7 +317,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onSuccess(TotalInventoryResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // Unlike the analysis responses, getData() is not checked before use here.
                 totalInventory.d = response.getData().getTotalInventory();
             }
@@ -328,22 +328,22 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             }
 
             @Override
-            public void onFailure(v4.b_2<TotalInventoryResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<TotalInventoryResponse> call, Throwable throwable) {
                 ApiCallback.DefaultImpls.onFailure(this, call, throwable);
             }
 
             @Override
-            public void onResponse(v4.b_2<TotalInventoryResponse> call, v4.q_2<TotalInventoryResponse> response) {
+            public void onResponse(retrofit2.Call<TotalInventoryResponse> call, retrofit2.Response<TotalInventoryResponse> response) {
                 ApiCallback.DefaultImpls.onResponse(this, call, response);
             }
         });
     }
 
-    private static final void requestInventoryTurnover(DashboardPresenter this$0, Date date, c3.q_2 intentoryTurnOverRate, final b3.a_2 next) {
-        c3.i_2.f(this$0, "this$0");
-        c3.i_2.f(date, "$date");
-        c3.i_2.f(intentoryTurnOverRate, "$intentoryTurnOverRate");
-        c3.i_2.f(next, "next");
+    private static final void requestInventoryTurnover(DashboardPresenter this$0, Date date, kotlin.jvm.internal.Ref.ObjectRef intentoryTurnOverRate, final kotlin.jvm.functions.Function0 next) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intentoryTurnOverRate, "$intentoryTurnOverRate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
         // The turnover rate is requested only for the month of the given date.
         AnalysisService.DefaultImpls.getAnalysisData(this$0.analysisService, this$0.getUserKey(), this$0.getShopId(), DateKt.formatMonth(date, null, 1, null), AnalysisService.AnalysisTaskType.InventoryTurnover, null, null, 48, null).p0(new ApiCallback<AnalysisDataResponse>() {
             @Override
@@ -366,7 +366,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onErrors(AnalysisDataResponse response) {
-                c3.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             }
 
             @Override
@@ -379,10 +379,10 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
             @Override
             public void onSuccess(AnalysisDataResponse response) {
-                c3.i_2.f(response, "response");
-                c3.q_2<Double> rate = intentoryTurnOverRate;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+                kotlin.jvm.internal.Ref.ObjectRef<Double> rate = intentoryTurnOverRate;
                 AnalysisDataContainer data = response.getData();
-                c3.i_2.c(data);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(data);
                 rate.d = data.getContent().getInventoryTurnover();
             }
 
@@ -392,12 +392,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             }
 
             @Override
-            public void onFailure(v4.b_2<AnalysisDataResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<AnalysisDataResponse> call, Throwable throwable) {
                 ApiCallback.DefaultImpls.onFailure(this, call, throwable);
             }
 
             @Override
-            public void onResponse(v4.b_2<AnalysisDataResponse> call, v4.q_2<AnalysisDataResponse> response) {
+            public void onResponse(retrofit2.Call<AnalysisDataResponse> call, retrofit2.Response<AnalysisDataResponse> response) {
                 ApiCallback.DefaultImpls.onResponse(this, call, response);
             }
         });

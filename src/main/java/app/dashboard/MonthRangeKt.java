@@ -1,8 +1,8 @@
 package app.dashboard;
 
 import app.text.StringUtils;
-import Q2.LauncherHelper;
-import Q2.Pair;
+import kotlin.TuplesKt;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,6 +18,6 @@ public final class MonthRangeKt {
       List parts = StringUtils.split(monthKey, new String[]{"/"}, false, 2);
       String start = (String)parts.get(0);
       String end = (String)parts.get(1);
-      return LauncherHelper.pairOf(new Date(Long.parseLong(start)), new Date(Long.parseLong(end)));
+      return TuplesKt.to(new Date(Long.parseLong(start)), new Date(Long.parseLong(end)));
    }
 }

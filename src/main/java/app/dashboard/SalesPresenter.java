@@ -4,8 +4,8 @@ import app.norvatia.AppServices;
 import app.norvatia.DateTimeProvider;
 import app.norvatia.LogSink;
 import app.service.OrdersService;
-import Q2.LauncherHelper;
-import Q2.Pair;
+import kotlin.TuplesKt;
+import kotlin.Pair;
 import app.util2.DateKt;
 import app.checkout.BaseView;
 import presenter.ApiCallback;
@@ -164,7 +164,7 @@ public final class SalesPresenter extends BasePresenter<ProductInfoView> impleme
          long end = cal1.getTime().getTime() - 1L;
          // Entries run oldest first and include the current month, whose start is already before
          // now.
-         list.add(LauncherHelper.pairOf(label, start + "/" + end));
+         list.add(TuplesKt.to(label, start + "/" + end));
       }
 
       ProductInfoView view = (ProductInfoView)this.getView();

@@ -1,6 +1,6 @@
 package app.labels;
 
-import p4.c_2;
+import org.threeten.bp.DayOfWeek;
 
 public interface DayLabelFormatter {
     /**
@@ -8,5 +8,5 @@ public interface DayLabelFormatter {
      */
     DayLabelFormatter DEFAULT = new ShortWeekdayLabel();
 
-    CharSequence format(c_2 weekday);
+    CharSequence format(DayOfWeek weekday);
 }

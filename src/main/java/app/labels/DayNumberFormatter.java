@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import app.time.format.b_2;
 
-import B2.a_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public class DayNumberFormatter implements TextFormatter {
     private final b_2 formatter;
@@ -19,7 +19,7 @@ public class DayNumberFormatter implements TextFormatter {
     }
 
     @Override
-    public String format(a_2 day) {
+    public String format(CalendarDay day) {
         return formatter.a(day.c());
     }
 }

@@ -1,6 +1,6 @@
 package app.labels;
 
-import B2.a_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public interface LabelFormatter {
     /**
@@ -8,5 +8,5 @@ public interface LabelFormatter {
      */
     LabelFormatter DEFAULT = new MonthYearFormatter();
 
-    CharSequence format(a_2 month);
+    CharSequence format(CalendarDay month);
 }

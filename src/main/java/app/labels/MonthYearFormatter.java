@@ -2,7 +2,7 @@ package app.labels;
 
 import app.time.format.b_2;
 
-import B2.a_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public class MonthYearFormatter implements LabelFormatter {
     private final b_2 formatter;
@@ -17,7 +17,7 @@ public class MonthYearFormatter implements LabelFormatter {
     }
 
     @Override
-    public CharSequence format(a_2 material) {
+    public CharSequence format(CalendarDay material) {
         return formatter.a(material.c());
     }
 }

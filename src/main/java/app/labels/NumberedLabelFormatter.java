@@ -2,7 +2,7 @@ package app.labels;
 
 import android.text.SpannableStringBuilder;
 
-import B2.a_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public class NumberedLabelFormatter implements LabelFormatter {
     private final CharSequence[] labels;
@@ -16,7 +16,7 @@ public class NumberedLabelFormatter implements LabelFormatter {
     }
 
     @Override
-    public CharSequence format(a_2 material) {
+    public CharSequence format(CalendarDay material) {
         // For example, e() = 3 and f() = 2024 give labels[2] + " 2024".
         return new SpannableStringBuilder()
                 .append(labels[material.e() - 1]).append(" ")

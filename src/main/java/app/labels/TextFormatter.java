@@ -1,6 +1,6 @@
 package app.labels;
 
-import B2.a_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public interface TextFormatter {
     /**
@@ -8,5 +8,5 @@ public interface TextFormatter {
      */
     TextFormatter DEFAULT = new DayNumberFormatter();
 
-    String format(a_2 day);
+    String format(CalendarDay day);
 }

@@ -1,6 +1,6 @@
 package app.labels;
 
-import p4.c_2;
+import org.threeten.bp.DayOfWeek;
 
 public class WeekdayArrayLabels implements DayLabelFormatter {
     private final CharSequence[] labels;
@@ -14,7 +14,7 @@ public class WeekdayArrayLabels implements DayLabelFormatter {
     }
 
     @Override
-    public CharSequence format(c_2 weekday) {
+    public CharSequence format(DayOfWeek weekday) {
         // m() of 1 picks labels[0]; a value outside 1..7 throws ArrayIndexOutOfBoundsException.
         return labels[weekday.m() - 1];
     }

@@ -16,7 +16,7 @@ import presenter.NotificationReadPresenter
 import presenter.OrderPresenter
 import presenter.PdfOrderPresenter
 import presenter.ShippingTrackingPresenter
-import json.JsonMapper
+import com.google.gson.Gson
 import ui.EndlessScrollListener
 import android.content.Intent
 import android.content.res.Resources
@@ -79,7 +79,7 @@ class LedgerFragment : BaseFragment(), LifecycleContract, LedgerView {
         val intent = Intent(requireActivity().applicationContext, InventoryDetailActivity::class.java)
         intent.putExtra(
             "IntentExtraKeyInventory",
-            JsonMapper().toJson(item)
+            Gson().toJson(item)
         )
         startActivity(intent)
     }

@@ -7,5 +7,5 @@ public interface CompletionCallback {
     /**
      * Call done once; TaskGroupRunner counts each call toward completion.
      */
-    public void execute(b3.a_2<Q2.v_2> done);
+    public void execute(kotlin.jvm.functions.Function0<kotlin.Unit> done);
 }

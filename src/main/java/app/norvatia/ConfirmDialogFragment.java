@@ -11,9 +11,9 @@ import androidx.fragment.app.m_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
+public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment {
    public Map<Integer, View> views;
-   private final b3.a_2<Q2.v_2> onConfirm;
+   private final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
    private final boolean hasConfirmAction;
    private String positiveText;
    private String message;
@@ -33,8 +33,8 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
       // Only a dialog fragment under the same tag whose dialog is currently visible blocks a
       // second show.
       Fragment fragment = manager.X(tag);
-      if (fragment instanceof androidx.fragment.app.c_2) {
-         Dialog dialog = ((androidx.fragment.app.c_2) fragment).E1();
+      if (fragment instanceof androidx.fragment.app.DialogFragment) {
+         Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).E1();
          if (dialog != null && dialog.isShowing()) {
             return true;
          }
@@ -43,7 +43,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
    }
 
    private static final void onPositiveClicked(ConfirmDialogFragment fragment, DialogInterface dialog, int which) {
-      b3.a_2<Q2.v_2> callback = fragment.onConfirm;
+      kotlin.jvm.functions.Function0<kotlin.Unit> callback = fragment.onConfirm;
       if (callback != null) {
          callback.b();
       }
@@ -59,9 +59,9 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
 
    @Override
    public Dialog G1(Bundle savedInstanceState) {
-      androidx.fragment.app.d_2 activity = requireActivity();
-      androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
-      androidx.appcompat.app.c_2.a_2 titled = builder.r(positiveText);
+      androidx.fragment.app.FragmentActivity activity = requireActivity();
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+      androidx.appcompat.app.AlertDialog.Builder titled = builder.r(positiveText);
       if (titled != null) {
          titled.i(message);
       }
@@ -75,7 +75,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
          // instead.
          builder.o(2131821024, (dialog, which) -> onDismissClicked(dialog, which));
       }
-      androidx.appcompat.app.c_2 alertDialog = builder.a();
+      androidx.appcompat.app.AlertDialog alertDialog = builder.a();
       return alertDialog;
    }
 
@@ -112,7 +112,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
       // Without a confirm action, onConfirm runs on every dismissal, including back presses and
       // the dismiss in onPause.
       if (!hasConfirmAction) {
-         b3.a_2<Q2.v_2> callback = this.onConfirm;
+         kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onConfirm;
          if (callback != null) {
             callback.b();
          }
@@ -126,7 +126,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
       dismiss();
    }
 
-   public ConfirmDialogFragment(b3.a_2<Q2.v_2> onConfirm, boolean hasConfirmAction) {
+   public ConfirmDialogFragment(kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm, boolean hasConfirmAction) {
       super();
       this.views = new LinkedHashMap<>();
       this.onConfirm = onConfirm;
@@ -136,7 +136,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.c_2 {
    }
 
    // Uses the default value for every argument whose bit is set in mask.
-   public ConfirmDialogFragment(b3.a_2 onConfirm, boolean hasConfirmAction, int mask, c3.g_2 marker) {
+   public ConfirmDialogFragment(kotlin.jvm.functions.Function0 onConfirm, boolean hasConfirmAction, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Bit 1 of mask forces onConfirm to null, and bit 2 forces hasConfirmAction to false; marker
       // is ignored.
       this((mask & 1) != 0 ? null : onConfirm, (mask & 2) != 0 ? false : hasConfirmAction);

@@ -3,7 +3,7 @@ package app.norvatia;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-public final class CropDetailTransformation implements E2.e_2 {
+public final class CropDetailTransformation implements com.squareup.picasso.Transformation {
 
    @Override
    public Bitmap a(Bitmap source) {
@@ -12,7 +12,7 @@ public final class CropDetailTransformation implements E2.e_2 {
       // Takes a 500x180 region starting at y=20, so source must be at least 500 wide and 200 tall,
       // or createBitmap throws.
       Bitmap cropped = Bitmap.createBitmap(source, 0, 20, 500, 180, matrix, true);
-      if (!c3.i_2.a(cropped, source)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(cropped, source)) {
          source.recycle();
       }
       return cropped;

@@ -9,7 +9,7 @@ public final class ItemTurnoverRankResolver {
    /**
     * The raw response is passed on as typed, unchecked.
     */
-   public static final ItemTurnoverRank resolve(ItemTurnoverRank.Companion companion, v4.q_2 httpResponse) {
+   public static final ItemTurnoverRank resolve(ItemTurnoverRank.Companion companion, retrofit2.Response httpResponse) {
       return findRank(companion, httpResponse);
    }
 
@@ -17,7 +17,7 @@ public final class ItemTurnoverRankResolver {
     * A null at any step of body, data, ANONYMOUS_DATA or the rank string yields null rather than
     * throwing.
     */
-   private static final ItemTurnoverRank findRank(ItemTurnoverRank.Companion companion, v4.q_2<NorvatiaResearchResponse> httpResponse) {
+   private static final ItemTurnoverRank findRank(ItemTurnoverRank.Companion companion, retrofit2.Response<NorvatiaResearchResponse> httpResponse) {
       NorvatiaResearchResponse body = httpResponse.a();
       if (body != null) {
          ItemTurnoverRAnkAnonymous data = body.getData();

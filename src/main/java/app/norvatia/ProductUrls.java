@@ -1,8 +1,8 @@
 package app.norvatia;
 
-import c4.C_2;
+import okhttp3.Response;
 
-import k3.g_2;
+import kotlin.text.StringsKt;
 
 import app.util2.StringKt;
 
@@ -12,7 +12,7 @@ public final class ProductUrls {
    private ProductUrls() {
    }
 
-   private static final C_2 withUserAgent(c4.u_2.a_2 chain) {
+   private static final Response withUserAgent(okhttp3.Interceptor.Chain chain) {
       // Every request from the downloader carries this fixed mobile-browser User-Agent header.
       return chain.a(chain.e().h()
             .a("User-Agent",
@@ -23,7 +23,7 @@ public final class ProductUrls {
    private final String buildUrl(String template, String code, String key) {
       // The placeholders are the literal text "code" and "%key%"; templates must not use "code"
       // anywhere else.
-      return g_2.s(g_2.s(template, "code", code, false, 4, null), "%key%", StringKt.orEmpty(key), false, 4, null);
+      return StringsKt.replace$default(StringsKt.replace$default(template, "code", code, false, 4, null), "%key%", StringKt.orEmpty(key), false, 4, null);
    }
 
    // Uses null for the key when bit 4 is set in mask.
@@ -36,9 +36,9 @@ public final class ProductUrls {
       return buildUrlWithDefaults(this, "http://amazon.co.jp/dp/code", asin, null, 4, null);
    }
 
-   public final E2.c_2 createDownloader() {
-      c4.x_2 downloadClient = new c4.x_2.b_2().a(chain -> withUserAgent(chain)).b();
-      return new com.squareup.picasso.p_2(downloadClient);
+   public final com.squareup.picasso.Downloader createDownloader() {
+      okhttp3.OkHttpClient downloadClient = new okhttp3.OkHttpClient.Builder().a(chain -> withUserAgent(chain)).b();
+      return new com.squareup.picasso.OkHttp3Downloader(downloadClient);
    }
 
    public final String priceHistoryUrl(String asin, String apiKey) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import net.dalsafen.pricetarandroid.model.data.NorvatiaResearchResponse;
 import net.dalsafen.pricetarandroid.model.enum_.ItemTurnoverRank;
 
-public final class RankCallback implements v4.d_2<NorvatiaResearchResponse> {
+public final class RankCallback implements retrofit2.Callback<NorvatiaResearchResponse> {
    final ItemTurnoverRankImageLoader.RankConsumer consumer;
    final String code;
    final ImageView view;
@@ -17,12 +17,12 @@ public final class RankCallback implements v4.d_2<NorvatiaResearchResponse> {
    }
 
    @Override
-   public void onFailure(v4.b_2<NorvatiaResearchResponse> call, Throwable t) {
+   public void onFailure(retrofit2.Call<NorvatiaResearchResponse> call, Throwable t) {
       // Failures are ignored; the waiting icon stays.
    }
 
    @Override
-   public void onResponse(v4.b_2<NorvatiaResearchResponse> call, v4.q_2<NorvatiaResearchResponse> response) {
+   public void onResponse(retrofit2.Call<NorvatiaResearchResponse> call, retrofit2.Response<NorvatiaResearchResponse> response) {
       // A null rank means some part of the response was missing; then neither the model nor the
       // view changes.
       ItemTurnoverRank rank = ItemTurnoverRankResolver.resolve(ItemTurnoverRank.Companion, response);
@@ -32,7 +32,7 @@ public final class RankCallback implements v4.d_2<NorvatiaResearchResponse> {
       // The model keeps the rank even if the view now shows another item.
       this.consumer.accept(rank);
       // The view may have been reused for another item in the meantime.
-      if (c3.i_2.a(this.code, this.view.getTag())) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(this.code, this.view.getTag())) {
          this.view.setImageResource(rank.getIconImageForList());
       }
    }

@@ -7,5 +7,5 @@ public interface ResultCallback {
     /**
      * Call done once; TaskGroupRunner counts each call toward completion.
      */
-    public void execute(b3.l_2<Object, Q2.v_2> done);
+    public void execute(kotlin.jvm.functions.Function1<Object, kotlin.Unit> done);
 }

@@ -1,13 +1,13 @@
 package app.norvatia;
 
-import c3.j_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ResultCollector extends j_2 implements b3.l_2 {
+final class ResultCollector extends Lambda implements kotlin.jvm.functions.Function1 {
    final Object[] results;
    final int index;
-   final c3.p_2 counter;
+   final kotlin.jvm.internal.Ref.IntRef counter;
    final int size;
-   final b3.l_2<Object, Q2.v_2> onFinish;
+   final kotlin.jvm.functions.Function1<Object, kotlin.Unit> onFinish;
 
    public final void collect(Object value) {
       Object[] collected = this.results;
@@ -23,15 +23,15 @@ final class ResultCollector extends j_2 implements b3.l_2 {
    @Override
    public Object invoke(Object value) {
       this.collect(value);
-      return Q2.v_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
-   ResultCollector(Object[] results, int index, c3.p_2 counter, int size, b3.l_2<? super Object[], Q2.v_2> onFinish) {
+   ResultCollector(Object[] results, int index, kotlin.jvm.internal.Ref.IntRef counter, int size, kotlin.jvm.functions.Function1<? super Object[], kotlin.Unit> onFinish) {
       super(1);
       this.results = results;
       this.index = index;
       this.counter = counter;
       this.size = size;
-      this.onFinish = (b3.l_2<Object, Q2.v_2>) onFinish;
+      this.onFinish = (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) onFinish;
    }
 }

@@ -1,11 +1,11 @@
 package app.norvatia;
 
-import c3.j_2;
+import kotlin.jvm.internal.Lambda;
 
-final class TaskCountdownCallback extends j_2 implements b3.a_2 {
-   final c3.p_2 counter;
+final class TaskCountdownCallback extends Lambda implements kotlin.jvm.functions.Function0 {
+   final kotlin.jvm.internal.Ref.IntRef counter;
    final int size;
-   final b3.a_2<Q2.v_2> onFinish;
+   final kotlin.jvm.functions.Function0<kotlin.Unit> onFinish;
 
    public final void countDown() {
       // Fires on the call that brings the count to size, for example the third call of three.
@@ -18,10 +18,10 @@ final class TaskCountdownCallback extends j_2 implements b3.a_2 {
    @Override
    public Object b() {
       this.countDown();
-      return Q2.v_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
-   TaskCountdownCallback(c3.p_2 counter, int size, b3.a_2<Q2.v_2> onFinish) {
+   TaskCountdownCallback(kotlin.jvm.internal.Ref.IntRef counter, int size, kotlin.jvm.functions.Function0<kotlin.Unit> onFinish) {
       super(0);
       this.counter = counter;
       this.size = size;

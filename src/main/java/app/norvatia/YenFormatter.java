@@ -2,7 +2,7 @@ package app.norvatia;
 
 import java.util.UUID;
 
-import k3.g_2;
+import kotlin.text.StringsKt;
 
 public final class YenFormatter {
    public static final YenFormatter INSTANCE = new YenFormatter();
@@ -25,15 +25,15 @@ public final class YenFormatter {
    public final String randomId(int length) {
       // The UUID string is 36 characters long, hyphens included.
       String uuid = UUID.randomUUID().toString();
-      return g_2.c0(uuid, new h3.c_2(0, length));
+      return StringsKt.substring(uuid, new kotlin.ranges.IntRange(0, length));
    }
 
    public final String parseYen(String yen) {
       // "-" maps back to "0", undoing formatYen for non-positive amounts.
-      if (c3.i_2.a(yen, "-")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(yen, "-")) {
          return "0";
       }
-      return g_2.s(g_2.s(yen, "¥", "", false, 4, null), ",", "", false, 4, null);
+      return StringsKt.replace$default(StringsKt.replace$default(yen, "¥", "", false, 4, null), ",", "", false, 4, null);
    }
 
    private YenFormatter() {

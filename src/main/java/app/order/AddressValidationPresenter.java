@@ -26,7 +26,7 @@ public final class AddressValidationPresenter extends AddressPresenter {
     }
 
     @Override
-    public v4.b_2<ValidatedShukaAddressResults> requestValidation(final UnverifiedAddress address) {
+    public retrofit2.Call<ValidatedShukaAddressResults> requestValidation(final UnverifiedAddress address) {
         // The query is built as QueryType.Sender.
         return ShippingService.DefaultImpls.validateAddress$default(service, getUserKey(), getUserSecret(),
                 GetValidatedAddressQuery.Companion.createFromAddress(QueryType.Sender, address).build(),

@@ -11,8 +11,8 @@ import app.service.ShippingService;
 import contract.RegisterServiceSelectionView;
 import contract.ServiceSelectionPresenter;
 
-import Q2.r_2;
-import Q2.v_2;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
     /**
      * Shared as the action of both address-load error alerts. It calls onAddressLoadFailed.
      */
-    private final b3.a_2<v_2> dialogAction;
+    private final kotlin.jvm.functions.Function0<Unit> dialogAction;
     private final ShippingService service;
 
     private String amazonOrderId;
@@ -50,20 +50,20 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
      * Holds the selection that passed submit's checks. Every setter clears it, so any change is
      * re-validated on the next submit.
      */
-    private r_2<AddressSet, ? extends CourierService, ? extends TakkyubinSize> pendingSelection;
+    private Triple<AddressSet, ? extends CourierService, ? extends TakkyubinSize> pendingSelection;
 
     public RegisterServiceSelectionPresenter(final RegisterServiceSelectionView view, final ShippingService service, final UserProvider userProvider) {
         super(view, userProvider, null, 4, null);
 
         this.service = service;
         // Bound to the view given at construction time
-        this.dialogAction = new b3.a_2<v_2>() {
+        this.dialogAction = new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public v_2 b() {
+            public Unit b() {
                 if (view != null) {
                     view.onAddressLoadFailed();
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         };
 
@@ -113,7 +113,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
         }
     }
 
-    public final b3.a_2<v_2> getRetryAction() {
+    public final kotlin.jvm.functions.Function0<Unit> getRetryAction() {
         return dialogAction;
     }
 
@@ -191,12 +191,12 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
             }
 
             @Override
-            public void onFailure(final v4.b_2<CourierServiceRecommendationResult> call, final Throwable th) {
+            public void onFailure(final retrofit2.Call<CourierServiceRecommendationResult> call, final Throwable th) {
                 ApiCallback.DefaultImpls.onFailure(this, call, th);
             }
 
             @Override
-            public void onResponse(final v4.b_2<CourierServiceRecommendationResult> call, final v4.q_2<CourierServiceRecommendationResult> response) {
+            public void onResponse(final retrofit2.Call<CourierServiceRecommendationResult> call, final retrofit2.Response<CourierServiceRecommendationResult> response) {
                 ApiCallback.DefaultImpls.onResponse(this, call, response);
             }
         });
@@ -269,7 +269,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
 
     @Override
     public void submit() {
-        final r_2<AddressSet, ? extends CourierService, ? extends TakkyubinSize> pendingSelection = this.pendingSelection;
+        final Triple<AddressSet, ? extends CourierService, ? extends TakkyubinSize> pendingSelection = this.pendingSelection;
 
         // A repeated submit with an unchanged selection re-shows the confirmation without checking
         // again.
@@ -281,8 +281,8 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
             return;
         }
 
-        final r_2<AddressSet, ? extends CourierService, ? extends TakkyubinSize> selection =
-                new r_2<>(addressSet, courierService, takkyubinSize);
+        final Triple<AddressSet, ? extends CourierService, ? extends TakkyubinSize> selection =
+                new Triple<>(addressSet, courierService, takkyubinSize);
 
         final AddressSet addressSet = selection.a();
         final CourierService courierService = selection.b();
@@ -307,7 +307,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
             final RegisterServiceSelectionView view = view();
             if (view != null) {
                 final int titleId = R.string.nagoya_takyubin_size_not_selected_error;
-                class SizePickerAction extends c3.j_2 implements b3.a_2<v_2> {
+                class SizePickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
                     SizePickerAction() {
                         super(0);
                     }
@@ -320,9 +320,9 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
                     }
 
                     @Override
-                    public v_2 b() {
+                    public Unit b() {
                         a();
-                        return v_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 BaseView.DefaultImpls.showAlert$default(view, titleId, false, new SizePickerAction(), 2, null);

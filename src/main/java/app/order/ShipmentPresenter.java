@@ -13,7 +13,7 @@ import app.checkout.BaseView;
 
 import contract.ShipmentConfirmView;
 
-import Q2.v_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
      * Registers the shipment for amazonOrderId. The callback is not run here; it is handed to the
      * success alert as that alert's action.
      */
-    private void createShipment(final b3.a_2<v_2> callback) {
+    private void createShipment(final kotlin.jvm.functions.Function0<Unit> callback) {
         final ShipmentConfirmView view = view();
         if (view != null) {
             BaseView.DefaultImpls.showProgress$default(view, true, null, 2, null);
@@ -139,14 +139,14 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                             view,
                             String.format("マケプレ配送の登録に失敗しました。最初からやり直してください<br>%s", response.getErrorMessage("<br>")),
                             false,
-                            new b3.a_2<v_2>() {
+                            new kotlin.jvm.functions.Function0<Unit>() {
                                 @Override
-                                public v_2 b() {
+                                public Unit b() {
                                     final ShipmentConfirmView view = view();
                                     if (view != null) {
                                         view.startOver();
                                     }
-                                    return v_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             },
                             2,
@@ -164,11 +164,11 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                 if (data.isSuccess(amazonOrderId)) {
                     final ShipmentConfirmView view = view();
                     if (view != null) {
-                        BaseView.DefaultImpls.showAlert$default(view, R.string.shipment_registration_successful, false, new b3.a_2<v_2>() {
+                        BaseView.DefaultImpls.showAlert$default(view, R.string.shipment_registration_successful, false, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public v_2 b() {
+                            public Unit b() {
                                 callback.b();
-                                return v_2.a;
+                                return Unit.INSTANCE;
                             }
                             }, 2, null);
                     }
@@ -196,7 +196,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
         if (view != null) {
             final ShipmentPresenter presenter = this;
 
-            class RetryRateAction extends c3.j_2 implements b3.a_2<v_2> {
+            class RetryRateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
                 RetryRateAction() {
                     super(0);
                 }
@@ -204,22 +204,22 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                 public final void a() {
                     // The view is looked up when the callback runs, not when the dialog is built,
                     // so a view detached in between is skipped.
-                    ShipmentPresenter.this.createShipment(new b3.a_2<v_2>() {
+                    ShipmentPresenter.this.createShipment(new kotlin.jvm.functions.Function0<Unit>() {
                         @Override
-                        public v_2 b() {
+                        public Unit b() {
                             final ShipmentConfirmView view = presenter.view();
                             if (view != null) {
                                 view.onShipmentRegistered();
                             }
-                            return v_2.a;
+                            return Unit.INSTANCE;
                         }
                     });
                 }
 
                 @Override
-                public v_2 b() {
+                public Unit b() {
                     a();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -281,14 +281,14 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                     final ShipmentConfirmView view = view();
                     if (view != null) {
                         final int titleId = R.string.shipment_rate_unavailable;
-                        BaseView.DefaultImpls.showAlert$default(view, titleId, false, new b3.a_2<v_2>() {
+                        BaseView.DefaultImpls.showAlert$default(view, titleId, false, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public v_2 b() {
+                            public Unit b() {
                                 ShipmentConfirmView view = view();
                                 if (view != null) {
                                     view.onShippingRateFailed();
                                 }
-                                return v_2.a;
+                                return Unit.INSTANCE;
                             }
                         }, 2, null);
                     }
@@ -321,7 +321,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
             // errors ["A"] and ["B"] produce "header<br>A<br>B", and response-level errors are
             // skipped in that case.
             public final void showErrors(final YamatoShippingRateResult response) {
-                List<String> errorMessages = R2.h_2.h(new String[]{ItemTypeLabels.INSTANCE.getString("err_failed_to_load_shipping_rate")});
+                List<String> errorMessages = kotlin.collections.CollectionsKt.mutableListOf(new String[]{ItemTypeLabels.INSTANCE.getString("err_failed_to_load_shipping_rate")});
                 final DeliveryServiceShippingChargeSummary sharedRate = response.getData();
 
                 // Per-rate errors replace the response-level errors when any are present
@@ -348,17 +348,17 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
 
                 // Joins the messages with "<br>" as separator, the same markup used for the
                 // registration error alert.
-                final String errorMessage = R2.h_2.y(errorMessages, "<br>", null, null, 0, null, null, 62, null);
+                final String errorMessage = kotlin.collections.CollectionsKt.joinToString$default(errorMessages, "<br>", null, null, 0, null, null, 62, null);
                 ShipmentConfirmView view = view();
                 if (view != null) {
-                    BaseView.DefaultImpls.showAlert$default(view, errorMessage, false, new b3.a_2<v_2>() {
+                    BaseView.DefaultImpls.showAlert$default(view, errorMessage, false, new kotlin.jvm.functions.Function0<Unit>() {
                         @Override
-                        public v_2 b() {
+                        public Unit b() {
                             final ShipmentConfirmView view = view();
                             if (view != null) {
                                 view.onShippingRateFailed();
                             }
-                            return v_2.a;
+                            return Unit.INSTANCE;
                         }
                     }, 2, null);
                 }
@@ -376,12 +376,12 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
             }
 
             @Override
-            public void onFailure(final v4.b_2<YamatoShippingRateResult> call, final Throwable th) {
+            public void onFailure(final retrofit2.Call<YamatoShippingRateResult> call, final Throwable th) {
                 ApiCallback.DefaultImpls.onFailure(this, call, th);
             }
 
             @Override
-            public void onResponse(final v4.b_2<YamatoShippingRateResult> call, final v4.q_2<YamatoShippingRateResult> response) {
+            public void onResponse(final retrofit2.Call<YamatoShippingRateResult> call, final retrofit2.Response<YamatoShippingRateResult> response) {
                 ApiCallback.DefaultImpls.onResponse(this, call, response);
             }
         });

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import J.a_2;
+import androidx.customview.view.AbsSavedState;
 
-import n.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that carries additional named {@link Bundle}s next to the parent state.
  */
-public class ExtendableSavedState extends a_2 {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * The loader-aware overload passes its ClassLoader on to the parent state; the plain overload
      * passes null.
@@ -37,7 +37,7 @@ public class ExtendableSavedState extends a_2 {
      * Insertion order is not guaranteed to survive a round trip; entries are rebuilt with put from
      * the parallel key and value arrays.
      */
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public String toString() {
@@ -71,7 +71,7 @@ public class ExtendableSavedState extends a_2 {
         super(source);
 
         // A fresh state starts with no extra named Bundles.
-        states = new g_2<>();
+        states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel source, ClassLoader loader) {
@@ -85,7 +85,7 @@ public class ExtendableSavedState extends a_2 {
         Bundle[] values = new Bundle[N];
         source.readTypedArray(values, Bundle.CREATOR);
 
-        states = new g_2<>(N);
+        states = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             states.put(keys[i], values[i]);
         }

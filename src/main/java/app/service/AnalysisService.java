@@ -27,15 +27,15 @@ public interface AnalysisService {
         }
     }
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<AnalysisDataResponse> getAnalysisData(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.c_2("targetMonth") String targetMonth,
-            @x4.c_2("customTaskArray[]") AnalysisTaskType analysisTaskType,
-            @x4.c_2("class") String clazz,
-            @x4.c_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<AnalysisDataResponse> getAnalysisData(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.Field("targetMonth") String targetMonth,
+            @retrofit2.http.Field("customTaskArray[]") AnalysisTaskType analysisTaskType,
+            @retrofit2.http.Field("class") String clazz,
+            @retrofit2.http.Field("function") String function
     );
 
     // Fills in default arguments for the parameters whose bits are set in the mask.
@@ -45,7 +45,7 @@ public interface AnalysisService {
          * "analysisService" and 32 sets function, so mask 48 sets both. Any non-null handler
          * throws.
          */
-        public static v4.b_2 getAnalysisData$default(AnalysisService analysisService, String signature, String userId, String targetMonth, AnalysisTaskType analysisTaskType, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getAnalysisData$default(AnalysisService analysisService, String signature, String userId, String targetMonth, AnalysisTaskType analysisTaskType, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAnalysisData");
             }

@@ -2,15 +2,15 @@ package app.service;
 
 import net.dalsafen.pricetarandroid.model.data.DefaultConditionNoteResponse;
 
-import x4.t_2;
+import retrofit2.http.Query;
 
 public interface DefaultConditionNoteService {
-    @x4.f_2("/rapi/index")
-    v4.b_2<DefaultConditionNoteResponse> getDefaultConditionNote(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<DefaultConditionNoteResponse> getDefaultConditionNote(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
     // Fills in default arguments for the parameters whose bits are set in the mask.
@@ -20,7 +20,7 @@ public interface DefaultConditionNoteService {
          * clazz and function, and other bits are ignored. A non-null handler throws before any
          * request is made.
          */
-        public static v4.b_2 getDefaultConditionNote$default(DefaultConditionNoteService defaultConditionNoteService, String signature, String userId, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getDefaultConditionNote$default(DefaultConditionNoteService defaultConditionNoteService, String signature, String userId, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }

@@ -3,10 +3,10 @@ package app.service;
 import net.dalsafen.pricetarandroid.model.data.EasyTraceModeResponse;
 import net.dalsafen.pricetarandroid.model.data.PostResponse;
 
-import v4.Call;
-import x4.GET;
-import x4.POST;
-import x4.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Both calls send a version value next to class and function. All values travel in the URL,

@@ -1,6 +1,6 @@
 package app.service;
 
-import c4.w_2;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -14,10 +14,10 @@ import net.dalsafen.pricetarandroid.model.data.TableRowChangesResponse;
 import net.dalsafen.pricetarandroid.model.data.TotalInventoryResponse;
 import net.dalsafen.pricetarandroid.model.data.inventory.PurchaseProductListResponse;
 
-import x4.l_2;
-import x4.q_2;
-import x4.t_2;
-import x4.u_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Every call except editProduct goes to "/rapi/index" and differs only by the class and function
@@ -25,137 +25,137 @@ import x4.u_2;
  */
 public interface InventoryService {
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<PurchaseProductListResponse> getPurchaseProductList(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.c_2("ym") String yyyyMM,
-            @x4.c_2("class") String clazz,
-            @x4.c_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<PurchaseProductListResponse> getPurchaseProductList(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.Field("ym") String yyyyMM,
+            @retrofit2.http.Field("class") String clazz,
+            @retrofit2.http.Field("function") String function
     );
 
-    @x4.f_2("/rapi/index")
-    v4.b_2<CustomModeResponse> getCustomMode(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @u_2() Map<String, String> params,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<CustomModeResponse> getCustomMode(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @QueryMap() Map<String, String> params,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
     /**
      * The applyHazardousMode and applyMode fields are sent alongside the params map.
      * updateInventoryItem$default defaults them to "full_mode" and "CHOICE".
      */
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<NewPostResponseNoData> applyMode(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.d_2() Map<String, String> params,
-            @x4.c_2("applyHazardousMode") String applyHazardousMode,
-            @x4.c_2("applyMode") String applyMode,
-            @x4.c_2("class") String clazz,
-            @x4.c_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<NewPostResponseNoData> applyMode(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.FieldMap() Map<String, String> params,
+            @retrofit2.http.Field("applyHazardousMode") String applyHazardousMode,
+            @retrofit2.http.Field("applyMode") String applyMode,
+            @retrofit2.http.Field("class") String clazz,
+            @retrofit2.http.Field("function") String function
     );
 
     /**
      * Uses its own path and sends only signature, id and params. It carries no user_id, class or
      * function.
      */
-    @x4.k_2("Content-Type: application/json")
-    @x4.o_2("/api/editproduct")
-    v4.b_2<TableRowChangesResponse> editProduct(
-            @t_2("signature") String signature,
-            @t_2("id") String id,
-            @u_2() Map<String, String> params
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("/api/editproduct")
+    retrofit2.Call<TableRowChangesResponse> editProduct(
+            @Query("signature") String signature,
+            @Query("id") String id,
+            @QueryMap() Map<String, String> params
     );
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<NewPostResponse> postNewPost(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.d_2() Map<String, String> params,
-            @x4.c_2("class") String clazz,
-            @x4.c_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<NewPostResponse> postNewPost(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.FieldMap() Map<String, String> params,
+            @retrofit2.http.Field("class") String clazz,
+            @retrofit2.http.Field("function") String function
     );
 
     /**
      * page is an int while limit is a String. getInventoryListWithPushNoticeFlag$default fills
      * limit with "10".
      */
-    @x4.f_2("/rapi/index")
-    v4.b_2<InventoryResults> getInventoryListWithPushNoticeFlag(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @u_2() Map<String, String> params,
-            @t_2("page") int page,
-            @t_2("limit") String limit,
-            @t_2("format") String format,
-            @t_2("mode") String mode,
-            @t_2("version") String version,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<InventoryResults> getInventoryListWithPushNoticeFlag(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @QueryMap() Map<String, String> params,
+            @Query("page") int page,
+            @Query("limit") String limit,
+            @Query("format") String format,
+            @Query("mode") String mode,
+            @Query("version") String version,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<PurchaseProductListResponse> getPurchaseProductListGroupByDate(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.c_2("page") int page,
-            @x4.c_2("limit") int limit,
-            @x4.c_2("class") String clazz,
-            @x4.c_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<PurchaseProductListResponse> getPurchaseProductListGroupByDate(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.Field("page") int page,
+            @retrofit2.http.Field("limit") int limit,
+            @retrofit2.http.Field("class") String clazz,
+            @retrofit2.http.Field("function") String function
     );
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<NewPostResponseNoData> deletePurchaseProductListById(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.c_2("purchased_product_id") int id,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<NewPostResponseNoData> deletePurchaseProductListById(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.Field("purchased_product_id") int id,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
-    @x4.f_2("/rapi/index")
-    v4.b_2<TotalInventoryResponse> getMyTotalInventory(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<TotalInventoryResponse> getMyTotalInventory(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
     /**
      * modes is a list sent under "mode[]". getFbaForBarcode$default defaults it to
      * R2.h_2.b("SEARCH_FROM_BARCODE").
      */
-    @x4.f_2("/rapi/index")
-    v4.b_2<InventoryResults> getInventoryList(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @u_2() Map<String, String> params,
-            @t_2("page") int page,
-            @t_2("mode[]") List<String> modes,
-            @t_2("limit") String limit,
-            @t_2("format") String format,
-            @t_2("version") String version,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<InventoryResults> getInventoryList(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @QueryMap() Map<String, String> params,
+            @Query("page") int page,
+            @Query("mode[]") List<String> modes,
+            @Query("limit") String limit,
+            @Query("format") String format,
+            @Query("version") String version,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
-    @l_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<SkuImageResponse> uploadSkuImage(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @q_2() w_2.b_2 image,
-            @u_2() Map<String, String> params,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @Multipart
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<SkuImageResponse> uploadSkuImage(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @Part() MultipartBody.Part image,
+            @QueryMap() Map<String, String> params,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
     // Fills in default arguments for the parameters whose bits are set in the mask.
@@ -164,7 +164,7 @@ public interface InventoryService {
          * Bits are signature 1, userId 2, id 4, clazz 8 and function 16. id has no default. Only a
          * null handler lets the call proceed.
          */
-        public static v4.b_2 deletePurchaseProductListById$default(InventoryService inventoryService, String signature, String userId, int id, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call deletePurchaseProductListById$default(InventoryService inventoryService, String signature, String userId, int id, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deletePurchaseProductListById");
             }
@@ -185,7 +185,7 @@ public interface InventoryService {
          * function 512. Mask 1008 defaults all six, while map and page always come from the
          * caller.
          */
-        public static v4.b_2 getInventoryListWithPushNoticeFlag$default(InventoryService inventoryService, String signature, String userId, Map map, int page, String limit, String format, String mode, String version, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getInventoryListWithPushNoticeFlag$default(InventoryService inventoryService, String signature, String userId, Map map, int page, String limit, String format, String mode, String version, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
@@ -216,7 +216,7 @@ public interface InventoryService {
             return inventoryService.getInventoryListWithPushNoticeFlag(signature, userId, map, page, limit, format, mode, version, clazz, function);
         }
 
-        public static v4.b_2 getCustomMode$default(InventoryService inventoryService, String signature, String userId, Map map, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getCustomMode$default(InventoryService inventoryService, String signature, String userId, Map map, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCustomMode");
             }
@@ -236,14 +236,14 @@ public interface InventoryService {
          * named after itself. modes takes position 4, so limit, format and version each sit one
          * bit higher than in the push-notice helper.
          */
-        public static v4.b_2 getFbaForBarcode$default(InventoryService inventoryService, String signature, String userId, Map map, int page, List modes, String limit, String format, String version, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getFbaForBarcode$default(InventoryService inventoryService, String signature, String userId, Map map, int page, List modes, String limit, String format, String version, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFbaForBarcode");
             }
             List modeList;
             // When bit 16 is clear, the caller's list is passed on as given, including null.
             if ((mask & 16) != 0) {
-                modeList = R2.h_2.b("SEARCH_FROM_BARCODE");
+                modeList = kotlin.collections.CollectionsKt.listOf("SEARCH_FROM_BARCODE");
             } else {
                 modeList = modes;
             }
@@ -274,7 +274,7 @@ public interface InventoryService {
          * Calls getPurchaseProductList. yyyyMM passes through unchanged with no default or format
          * check. Bits 8 and 16 cover clazz and function.
          */
-        public static v4.b_2 getPurchaseProductListBySpecifiedMonth$default(InventoryService inventoryService, String signature, String userId, String yyyyMM, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getPurchaseProductListBySpecifiedMonth$default(InventoryService inventoryService, String signature, String userId, String yyyyMM, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPurchaseProductListBySpecifiedMonth");
             }
@@ -294,7 +294,7 @@ public interface InventoryService {
          * function default is "reg_getPurchaseProductListGroupByDateOrderByDate", longer than the
          * method name.
          */
-        public static v4.b_2 getPurchaseProductListGroupByDate$default(InventoryService inventoryService, String signature, String userId, int page, int limit, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getPurchaseProductListGroupByDate$default(InventoryService inventoryService, String signature, String userId, int page, int limit, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPurchaseProductListGroupByDateOrderByDate");
             }
@@ -313,7 +313,7 @@ public interface InventoryService {
          * Only signature and userId come first, so clazz and function are bits 4 and 8. Calls
          * getMyTotalInventory.
          */
-        public static v4.b_2 getTotal$default(InventoryService inventoryService, String signature, String userId, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getTotal$default(InventoryService inventoryService, String signature, String userId, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTotal");
             }
@@ -332,7 +332,7 @@ public interface InventoryService {
          * Calls postNewPost with function defaulting to "reg_sizeInput" and clazz to
          * "inventoryService". Bits 8 and 16 cover those two.
          */
-        public static v4.b_2 inputSize$default(InventoryService inventoryService, String signature, String userId, Map map, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call inputSize$default(InventoryService inventoryService, String signature, String userId, Map map, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: inputSize");
             }
@@ -351,7 +351,7 @@ public interface InventoryService {
          * Calls applyMode. Bits 8 and 16 default applyHazardousMode to "full_mode" and applyMode
          * to "CHOICE". Bits 32 and 64 cover clazz and function, so mask 120 defaults all four.
          */
-        public static v4.b_2 updateInventoryItem$default(InventoryService inventoryService, String signature, String userId, Map map, String applyHazardousMode, String applyMode, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call updateInventoryItem$default(InventoryService inventoryService, String signature, String userId, Map map, String applyHazardousMode, String applyMode, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateInventoryItem");
             }
@@ -377,7 +377,7 @@ public interface InventoryService {
         /**
          * image sits at position 2 and has no default. Bits 16 and 32 cover clazz and function.
          */
-        public static v4.b_2 uploadSkuImage$default(InventoryService inventoryService, String signature, String userId, w_2.b_2 image, Map map, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call uploadSkuImage$default(InventoryService inventoryService, String signature, String userId, MultipartBody.Part image, Map map, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadSkuImage");
             }

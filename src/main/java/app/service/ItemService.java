@@ -7,7 +7,7 @@ import net.dalsafen.pricetarandroid.model.data.NorvatiaResearchResponse;
 import net.dalsafen.pricetarandroid.model.data.item.CompetitorPriceListResponse;
 import net.dalsafen.pricetarandroid.model.data.product.RestrictionsResponse;
 
-import x4.t_2;
+import retrofit2.http.Query;
 
 /**
  * All four calls go to "/rapi/index". The Defaults helpers are named for an operation, not for the
@@ -15,50 +15,50 @@ import x4.t_2;
  */
 public interface ItemService {
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<RestrictionsResponse> getListingsRestrictions(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.c_2("asin") String asin,
-            @x4.c_2("jan") String janCodeList,
-            @x4.c_2("class") String clazz,
-            @x4.c_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<RestrictionsResponse> getListingsRestrictions(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.Field("asin") String asin,
+            @retrofit2.http.Field("jan") String janCodeList,
+            @retrofit2.http.Field("class") String clazz,
+            @retrofit2.http.Field("function") String function
     );
 
-    @x4.e_2
-    @x4.o_2("/rapi/index")
-    v4.b_2<CompetitorPriceListResponse> getCompetitorsPriceList(
-            @x4.c_2("signature") String signature,
-            @x4.c_2("user_id") String userId,
-            @x4.c_2("codeList[]") List<String> janCodeList,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rapi/index")
+    retrofit2.Call<CompetitorPriceListResponse> getCompetitorsPriceList(
+            @retrofit2.http.Field("signature") String signature,
+            @retrofit2.http.Field("user_id") String userId,
+            @retrofit2.http.Field("codeList[]") List<String> janCodeList,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
-    @x4.f_2("/rapi/index")
-    v4.b_2<NorvatiaResearchResponse> getCompetitivePriceData(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @t_2("code") String janCode,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<NorvatiaResearchResponse> getCompetitivePriceData(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @Query("code") String janCode,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
-    @x4.f_2("/rapi/index")
-    v4.b_2<ItemResponse> getItemDetails(
-            @t_2("signature") String signature,
-            @t_2("user_id") String userId,
-            @t_2("code") String janCode,
-            @t_2("price") String price,
-            @t_2("cost") String cost,
-            @t_2("shipping_price") String shippingPrice,
-            @t_2("fba") String fba,
-            @t_2("point") String point,
-            @t_2("quantity") String quantity,
-            @t_2("mode") String mode,
-            @t_2("class") String clazz,
-            @t_2("function") String function
+    @retrofit2.http.GET("/rapi/index")
+    retrofit2.Call<ItemResponse> getItemDetails(
+            @Query("signature") String signature,
+            @Query("user_id") String userId,
+            @Query("code") String janCode,
+            @Query("price") String price,
+            @Query("cost") String cost,
+            @Query("shipping_price") String shippingPrice,
+            @Query("fba") String fba,
+            @Query("point") String point,
+            @Query("quantity") String quantity,
+            @Query("mode") String mode,
+            @Query("class") String clazz,
+            @Query("function") String function
     );
 
     // Fills in default arguments for the parameters whose bits are set in the mask.
@@ -68,7 +68,7 @@ public interface ItemService {
          * function is bit 2048. Price, cost, shipping, fba, point, quantity and mode have no
          * defaults and pass through as strings unchanged.
          */
-        public static v4.b_2 getCommissionAndProfit$default(ItemService itemService, String signature, String userId, String janCode, String price, String cost, String shippingPrice, String fba, String point, String quantity, String mode, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getCommissionAndProfit$default(ItemService itemService, String signature, String userId, String janCode, String price, String cost, String shippingPrice, String fba, String point, String quantity, String mode, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCommissionAndProfit");
             }
@@ -87,7 +87,7 @@ public interface ItemService {
          * janCodeList is sent under "codeList[]" with no default. Bits 8 and 16 cover clazz and
          * function.
          */
-        public static v4.b_2 getCompetitorsPriceList$default(ItemService itemService, String signature, String userId, List janCodeList, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getCompetitorsPriceList$default(ItemService itemService, String signature, String userId, List janCodeList, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCompetitorsPriceList");
             }
@@ -107,7 +107,7 @@ public interface ItemService {
          * "reg_getCompetitivePriceWithNorvatiaResearchData". Bits 8 and 16 cover clazz and
          * function.
          */
-        public static v4.b_2 getItemTurnoverRankAndSalesRank$default(ItemService itemService, String signature, String userId, String janCode, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getItemTurnoverRankAndSalesRank$default(ItemService itemService, String signature, String userId, String janCode, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getItemTurnoverRankAndSalesRank");
             }
@@ -126,7 +126,7 @@ public interface ItemService {
          * Bits 4 and 8 default asin and jan to null rather than to a value, so either code can be
          * dropped through the mask. Mask 60 defaults asin, jan, clazz and function together.
          */
-        public static v4.b_2 getListingsRestrictionsGroupingReasonCode$default(ItemService itemService, String signature, String userId, String asin, String jan, String clazz, String function, int mask, Object handler) {
+        public static retrofit2.Call getListingsRestrictionsGroupingReasonCode$default(ItemService itemService, String signature, String userId, String asin, String jan, String clazz, String function, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getListingsRestrictionsGroupingReasonCode");
             }

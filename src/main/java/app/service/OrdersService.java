@@ -12,14 +12,14 @@ import net.dalsafen.pricetarandroid.model.data.order.AsinPerformanceResponse;
 import net.dalsafen.pricetarandroid.model.data.order.ExpensesResponse;
 import net.dalsafen.pricetarandroid.model.data.order.SalesDailyDataResponse;
 
-import v4.Call;
-import x4.Field;
-import x4.FieldMap;
-import x4.FormUrlEncoded;
-import x4.GET;
-import x4.POST;
-import x4.Query;
-import x4.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface OrdersService {
     @GET("/rapi/index")

@@ -5,10 +5,10 @@ import net.dalsafen.pricetarandroid.model.data.NoticeSettingResponse;
 import net.dalsafen.pricetarandroid.model.data.NotificationInfoResponse;
 import net.dalsafen.pricetarandroid.model.data.PostResponse;
 
-import v4.Call;
-import x4.GET;
-import x4.POST;
-import x4.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * This interface mixes two styles. createArnForUser and markNoticesRead hit fixed /api paths with

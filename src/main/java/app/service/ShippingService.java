@@ -13,12 +13,12 @@ import net.dalsafen.pricetarandroid.model.data.yamato.MarketPlaceInvoiceRowResul
 import net.dalsafen.pricetarandroid.model.data.yamato.YamatoAddressSetResults;
 import net.dalsafen.pricetarandroid.model.data.yamato.YamatoShippingRateResult;
 
-import v4.Call;
-import x4.Field;
-import x4.FieldMap;
-import x4.FormUrlEncoded;
-import x4.POST;
-import x4.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every method posts to the same /rapi/index path, so the class and function query values are what

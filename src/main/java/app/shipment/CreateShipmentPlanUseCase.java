@@ -2,18 +2,18 @@ package app.shipment;
 
 import app.service.ShipmentService;
 
-import Q2.n_2;
-import Q2.o_2;
-import Q2.v_2;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 
-import T2.d_2;
-import T2.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import V2.g_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import U2.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import c3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import shipment.interactor.UseCase;
 
@@ -42,7 +42,7 @@ public final class CreateShipmentPlanUseCase
 
     public static final class FbaPlanParams {
         private ShipFromAddress shipFromAddress;
-        private List<n_2<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> preCheckedShipmentsDestinationsPairs;
+        private List<Pair<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> preCheckedShipmentsDestinationsPairs;
         private String signature;
         private String userId;
 
@@ -50,7 +50,7 @@ public final class CreateShipmentPlanUseCase
             return shipFromAddress;
         }
 
-        public List<n_2<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> getPreCheckedShipmentsDestinationsPairs() {
+        public List<Pair<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> getPreCheckedShipmentsDestinationsPairs() {
             return preCheckedShipmentsDestinationsPairs;
         }
 
@@ -69,11 +69,11 @@ public final class CreateShipmentPlanUseCase
 
             FbaPlanParams that = (FbaPlanParams) o;
 
-            if (!i_2.a(shipFromAddress, that.shipFromAddress)) return false;
-            if (!i_2.a(preCheckedShipmentsDestinationsPairs, that.preCheckedShipmentsDestinationsPairs))
+            if (!Intrinsics.areEqual(shipFromAddress, that.shipFromAddress)) return false;
+            if (!Intrinsics.areEqual(preCheckedShipmentsDestinationsPairs, that.preCheckedShipmentsDestinationsPairs))
                 return false;
-            if (!i_2.a(signature, that.signature)) return false;
-            return i_2.a(userId, that.userId);
+            if (!Intrinsics.areEqual(signature, that.signature)) return false;
+            return Intrinsics.areEqual(userId, that.userId);
         }
 
         @Override
@@ -102,9 +102,9 @@ public final class CreateShipmentPlanUseCase
     public Object run(
             FbaPlanParams params,
             ResultCallback<NewPostResponse> callback,
-            d_2<? super v_2> continuation) {
+            Continuation<? super Unit> continuation) {
         final ShipFromAddress address = params.getShipFromAddress();
-        final List<n_2<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> list =
+        final List<Pair<ShipmentWarehouseLocationOnly, List<ShipmentPlanItem>>> list =
                 params.getPreCheckedShipmentsDestinationsPairs();
         final String signature = params.getSignature();
         final String userId = params.getUserId();
@@ -122,7 +122,7 @@ public final class CreateShipmentPlanUseCase
 
         // safe is the object resumed by ResumeWithUnit; its result, read below, decides what run
         // returns.
-        final j_2<? super v_2> safe = new j_2<>(b_2.b(continuation));
+        final SafeContinuation<? super Unit> safe = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
 
         // The caller's callback and a ResumeWithUnit bound to safe both go to the request.
         // ResumeWithUnit only resumes with v_2.a, so the response reaches the caller through
@@ -145,24 +145,24 @@ public final class CreateShipmentPlanUseCase
 
         // When safe.a() yields the b_2.c() marker, g_2.c gets the original continuation first, and
         // the marker itself is then returned unchanged.
-        if (object == b_2.c()) {
-            g_2.c(continuation);
+        if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
 
-        if (object == b_2.c()) {
+        if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return object;
         } else {
             // Any other outcome ends the call with v_2.a.
-            return v_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Resumes the suspended call once the request has completed.
-    static final class ResumeWithUnit extends c3.j_2 implements b3.a_2 {
+    static final class ResumeWithUnit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        private final d_2<? super v_2> continuation;
+        private final Continuation<? super Unit> continuation;
 
-        ResumeWithUnit(d_2<? super v_2> continuation) {
+        ResumeWithUnit(Continuation<? super Unit> continuation) {
             super(0);
             this.continuation = continuation;
         }
@@ -171,16 +171,16 @@ public final class CreateShipmentPlanUseCase
          * This always resumes with o_2.a(v_2.a) and carries no response data.
          */
         public final void resume() {
-            d_2<? super v_2> cont = continuation;
-            o_2.a_2 companion = o_2.d;
-            cont.h(o_2.a(v_2.a));
+            Continuation<? super Unit> cont = continuation;
+            Result.Companion companion = Result.d;
+            cont.h(Result.a(Unit.INSTANCE));
         }
 
         @Override
         public Object b() {
             // Calling b() resumes the bound continuation and returns v_2.a.
             resume();
-            return v_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

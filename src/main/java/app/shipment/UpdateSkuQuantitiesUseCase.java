@@ -2,17 +2,17 @@ package app.shipment;
 
 import app.service.ShipmentService;
 
-import Q2.o_2;
-import Q2.v_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-import T2.d_2;
-import T2.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import V2.g_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import U2.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import c3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.FloatKt;
 
@@ -68,9 +68,9 @@ public final class UpdateSkuQuantitiesUseCase
 
             UpdateSkuQuantitiesParams that = (UpdateSkuQuantitiesParams) o;
 
-            if (!i_2.a(items, that.items)) return false;
-            if (!i_2.a(signature, that.signature)) return false;
-            return i_2.a(userId, that.userId);
+            if (!Intrinsics.areEqual(items, that.items)) return false;
+            if (!Intrinsics.areEqual(signature, that.signature)) return false;
+            return Intrinsics.areEqual(userId, that.userId);
         }
 
         @Override
@@ -97,7 +97,7 @@ public final class UpdateSkuQuantitiesUseCase
     public Object run(
             UpdateSkuQuantitiesParams params,
             ResultCallback<NewPostResponse> callback,
-            d_2<? super v_2> continuation) {
+            Continuation<? super Unit> continuation) {
         final Collection<ShipmentPlanItem> collection = params.getItems();
         final String signature = params.getSignature();
         final String userId = params.getUserId();
@@ -126,7 +126,7 @@ public final class UpdateSkuQuantitiesUseCase
 
         // safe is resumed by UpdateResumeWithUnit, and its result read below decides what run
         // returns.
-        final j_2<? super v_2> safe = new j_2<>(b_2.b(continuation));
+        final SafeContinuation<? super Unit> safe = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
 
         // The caller's callback and an UpdateResumeWithUnit bound to safe both go to the request;
         // the response reaches the caller only through callback.
@@ -146,24 +146,24 @@ public final class UpdateSkuQuantitiesUseCase
 
         // When safe.a() yields the b_2.c() marker, g_2.c gets the original continuation, and the
         // marker is then returned unchanged.
-        if (object == b_2.c()) {
-            g_2.c(continuation);
+        if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
 
-        if (object == b_2.c()) {
+        if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return object;
         } else {
             // Any other outcome ends the call with v_2.a.
-            return v_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Resumes the suspended call once the request has completed.
-    static final class UpdateResumeWithUnit extends c3.j_2 implements b3.a_2 {
+    static final class UpdateResumeWithUnit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        private final d_2<? super v_2> continuation;
+        private final Continuation<? super Unit> continuation;
 
-        UpdateResumeWithUnit(d_2<? super v_2> continuation) {
+        UpdateResumeWithUnit(Continuation<? super Unit> continuation) {
             super(0);
             this.continuation = continuation;
         }
@@ -172,15 +172,15 @@ public final class UpdateSkuQuantitiesUseCase
          * This always resumes with o_2.a(v_2.a) and carries no response data.
          */
         public final void resume() {
-            d_2<? super v_2> cont = continuation;
-            o_2.a_2 companion = o_2.d;
-            cont.h(o_2.a(v_2.a));
+            Continuation<? super Unit> cont = continuation;
+            Result.Companion companion = Result.d;
+            cont.h(Result.a(Unit.INSTANCE));
         }
 
         @Override
         public Object b() {
             resume();
-            return v_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

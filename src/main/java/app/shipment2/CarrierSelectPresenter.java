@@ -9,7 +9,7 @@ import app.norvatia.LogSink;
 
 import app.service.ShipmentService;
 
-import R2.h_2;
+import kotlin.collections.CollectionsKt;
 
 import contract.CarrierSelectContract;
 import contract.CarrierSelectView;
@@ -113,7 +113,7 @@ public final class CarrierSelectPresenter extends BasePresenter<CarrierSelectVie
             public void onErrors(NewPostResponse response) {
                 CarrierSelectView errorView = CarrierSelectPresenter.this.getView();
                 if (errorView != null) {
-                    BaseView.LoadingViewHelper.showTextDialog(errorView, "納品プランの確定に失敗しました<br>" + h_2.q(response.getErrors()).getMessage_text(), false, null, 6, null);
+                    BaseView.LoadingViewHelper.showTextDialog(errorView, "納品プランの確定に失敗しました<br>" + CollectionsKt.first(response.getErrors()).getMessage_text(), false, null, 6, null);
                 }
 
             }

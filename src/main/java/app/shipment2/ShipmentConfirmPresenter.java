@@ -9,7 +9,7 @@ import app.service.ShipmentService;
 import presenter.ApiCallback;
 import presenter.BasePresenter;
 
-import R2.h_2;
+import kotlin.collections.CollectionsKt;
 
 import contract.PreflightPresenter;
 import contract.PreflightView;
@@ -123,7 +123,7 @@ public final class ShipmentConfirmPresenter
                 } else {
                     PreflightView errorView = ShipmentConfirmPresenter.this.getView();
                     if (errorView != null) {
-                        BaseView.LoadingViewHelper.showTextDialog(errorView, h_2.q(response.getErrors()).getMessage_text(), false, null, 6, null);
+                        BaseView.LoadingViewHelper.showTextDialog(errorView, CollectionsKt.first(response.getErrors()).getMessage_text(), false, null, 6, null);
                     }
                 }
             }

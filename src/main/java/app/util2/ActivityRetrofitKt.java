@@ -4,9 +4,9 @@ import app.service.RetrofitClients;
 
 import androidx.appcompat.app.d_2;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 public final class ActivityRetrofitKt {
     /**
@@ -21,11 +21,11 @@ public final class ActivityRetrofitKt {
     }
 
     public static final <T> T getService(d_2 activity, Class<T> clazz, RetrofitClients.ClientMode retrofitClientClass) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(clazz, "clazz");
-        Intrinsics.f(retrofitClientClass, "retrofitClientClass");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(retrofitClientClass, "retrofitClientClass");
         Retrofit retrofit = RetrofitClients.factory.getRetrofit(retrofitClientClass);
-        Intrinsics.c(retrofit);
+        Intrinsics.checkNotNull(retrofit);
         return (T) retrofit.d(clazz);
     }
 }

@@ -1,19 +1,19 @@
 package app.util2;
 
-import Q2.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidKt {
     private static final void showConfirmDialog$runOnConfirm(Function0 callback, DialogInterface dialogInterface, int which) {
-        Intrinsics.f(callback, "$onAction");
+        Intrinsics.checkNotNullParameter(callback, "$onAction");
         callback.b();
     }
 
@@ -22,8 +22,8 @@ public final class AndroidKt {
      * listener, so it never calls onAction.
      */
     public static final void showConfirmDialog(Context context, int messageRes, final Function0<Unit> onAction) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(onAction, "onAction");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(onAction, "onAction");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.i(context.getResources().getString(messageRes));
         alertDialogBuilder.o(R.string.ok, new DialogInterface.OnClickListener() {
@@ -38,7 +38,7 @@ public final class AndroidKt {
 
     /** Converts a dp value to pixels using the display density. */
     public static final int dpToPx(Context context, int dp) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Truncates toward zero rather than rounding. For example, density 1.5 and dp 3 give 4.5,
         // which is returned as 4.
         return (int) (context.getResources().getDisplayMetrics().density * dp);

@@ -2,8 +2,8 @@ package app.util2;
 
 import app.norvatia.AppServices;
 
-import c3.Intrinsics;
-import c3.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -27,8 +27,8 @@ public final class DateKt {
     }
 
     public static final String getDayOfMonth(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
         // Field 5 is DAY_OF_MONTH. The result is not zero-padded, so the seventh prints as "7",
@@ -44,15 +44,15 @@ public final class DateKt {
     }
 
     public static final String formatDate(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Field 1 is YEAR, field 2 is the zero-based MONTH (hence the +1), and field 5 is
         // DAY_OF_MONTH. Month index 0 therefore prints as "01".
         String str = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5))}, 3));
-        Intrinsics.e(str, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         return str;
     }
 
@@ -64,15 +64,15 @@ public final class DateKt {
     }
 
     public static final String formatDateTime(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Field 11 is HOUR_OF_DAY (0 to 23), 12 is MINUTE and 13 is SECOND. Milliseconds are
         // dropped.
         String str = String.format("%04d-%02d-%02d %02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(11)), Integer.valueOf(calendar.get(12)), Integer.valueOf(calendar.get(13))}, 6));
-        Intrinsics.e(str, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         return str;
     }
 
@@ -84,14 +84,14 @@ public final class DateKt {
     }
 
     public static final String formatYearMonth(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Year and one-based month only. Month index 11 prints as "12".
         String str = String.format("%04d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1)}, 2));
-        Intrinsics.e(str, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         return str;
     }
 
@@ -103,8 +103,8 @@ public final class DateKt {
     }
 
     public static final int getMonth(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
         // Returns 1 to 12, not Calendar's 0 to 11.
@@ -119,8 +119,8 @@ public final class DateKt {
     }
 
     public static final int getYear(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
         // Field 1 is YEAR, read in the given zone.
@@ -135,15 +135,15 @@ public final class DateKt {
     }
 
     public static final Date minusMonths(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
         // Calendar clamps the day when the earlier month is shorter. For example, the 31st minus
         // one month lands on the 30th of a 30-day month.
         calendar.add(2, -1);
         Date time = calendar.getTime();
-        Intrinsics.e(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
 
@@ -155,14 +155,14 @@ public final class DateKt {
     }
 
     public static final Date minusYears(Date date, TimeZone timezone) {
-        Intrinsics.f(date, "<this>");
-        Intrinsics.f(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Calendar calendar = Calendar.getInstance(timezone);
         calendar.setTime(date);
         // A 29 February input lands on 28 February of the previous year.
         calendar.add(1, -1);
         Date time = calendar.getTime();
-        Intrinsics.e(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
 }

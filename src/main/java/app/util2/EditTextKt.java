@@ -1,6 +1,6 @@
 package app.util2;
 
-import Q2.Unit;
+import kotlin.Unit;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,21 +9,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import c3.Intrinsics;
-import c3.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A pair of arguments passed to the callback is (text when focus was gained, text when focus was
  * lost).
  */
 public final class EditTextKt {
-    private static final void setupForTextSubmission$onFocusChanged(ObjectRef<String> latestText, EditText editText, ObjectRef<String> originalText, Function2<? super String, ? super String, Unit> callback, View view, boolean hasFocus) {
-        Intrinsics.f(latestText, "$latestText");
-        Intrinsics.f(editText, "$this_setupForTextSubmission");
-        Intrinsics.f(originalText, "$originalText");
-        Intrinsics.f(callback, "$callback");
+    private static final void setupForTextSubmission$onFocusChanged(Ref.ObjectRef<String> latestText, EditText editText, Ref.ObjectRef<String> originalText, Function2<? super String, ? super String, Unit> callback, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(latestText, "$latestText");
+        Intrinsics.checkNotNullParameter(editText, "$this_setupForTextSubmission");
+        Intrinsics.checkNotNullParameter(originalText, "$originalText");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         String current = editText.getText().toString();
         latestText.d = current;
         // Gaining focus only records the baseline text. Nothing is submitted at this point.
@@ -34,13 +34,13 @@ public final class EditTextKt {
         String original = originalText.d;
         // No callback fires if focus is lost before any focus gain has set a baseline, or if the
         // text is unchanged.
-        if (original != null && current != null && !Intrinsics.a(original, current)) {
+        if (original != null && current != null && !Intrinsics.areEqual(original, current)) {
             callback.d(original, current);
         }
     }
 
     private static final boolean setupForTextSubmission$onEditorAction(EditText editText, TextView textView, int actionId, KeyEvent keyEvent) {
-        Intrinsics.f(editText, "$this_setupForTextSubmission");
+        Intrinsics.checkNotNullParameter(editText, "$this_setupForTextSubmission");
         // Action id 6 is EditorInfo.IME_ACTION_DONE. Clearing focus makes the focus listener run
         // the submission check. Returning false leaves the action unconsumed.
         if (actionId == 6) {
@@ -55,10 +55,10 @@ public final class EditTextKt {
      * adds another text watcher.
      */
     public static final void setupForTextSubmission(final EditText editText, final Function2<? super String, ? super String, Unit> callback) {
-        Intrinsics.f(editText, "<this>");
-        Intrinsics.f(callback, "callback");
-        final ObjectRef<String> originalText = new ObjectRef<>();
-        final ObjectRef<String> latestText = new ObjectRef<>();
+        Intrinsics.checkNotNullParameter(editText, "<this>");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        final Ref.ObjectRef<String> originalText = new Ref.ObjectRef<>();
+        final Ref.ObjectRef<String> latestText = new Ref.ObjectRef<>();
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {

@@ -4,9 +4,9 @@ import app.service.RetrofitClients;
 
 import androidx.fragment.app.Fragment;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v4.Retrofit;
+import retrofit2.Retrofit;
 
 public final class FragmentRetrofitKt {
     /**
@@ -21,11 +21,11 @@ public final class FragmentRetrofitKt {
     }
 
     public static final <T> T getService(Fragment fragment, Class<T> clazz, RetrofitClients.ClientMode retrofitClientClass) {
-        Intrinsics.f(fragment, "<this>");
-        Intrinsics.f(clazz, "clazz");
-        Intrinsics.f(retrofitClientClass, "retrofitClientClass");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(retrofitClientClass, "retrofitClientClass");
         Retrofit retrofit = RetrofitClients.factory.getRetrofit(retrofitClientClass);
-        Intrinsics.c(retrofit);
+        Intrinsics.checkNotNull(retrofit);
         return (T) retrofit.d(clazz);
     }
 }

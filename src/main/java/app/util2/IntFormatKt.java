@@ -1,10 +1,10 @@
 package app.util2;
 
-import e3.MathKt;
+import kotlin.math.MathKt;
 
 import java.util.Arrays;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntFormatKt {
     public static final int percentOf(int value, float percent) {
@@ -13,20 +13,20 @@ public final class IntFormatKt {
         if (value < 0 || percent < 0.0f) {
             return 0;
         }
-        return MathKt.b((percent * value) / 100);
+        return MathKt.roundToInt((percent * value) / 100);
     }
 
     public static final String formatThousands(int value) {
         // The grouping separator follows the default locale, so 1234567 may print as "1,234,567"
         // or "1.234.567".
         String str = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
-        Intrinsics.e(str, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(this, *args)");
         return str;
     }
 
     public static final String formatThousands(long value) {
         String str = String.format("%,d", Arrays.copyOf(new Object[]{Long.valueOf(value)}, 1));
-        Intrinsics.e(str, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(this, *args)");
         return str;
     }
 }

@@ -4,12 +4,12 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import Q2.NotImplementedError;
+import kotlin.NotImplementedError;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k3.Regex;
-import k3.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class NumberFormatKt {
     public static String formatNumber$default(Number number, int decimals, boolean trimZeros, int mask, Object marker) {
@@ -22,7 +22,7 @@ public final class NumberFormatKt {
 
     public static final String formatNumber(Number number, int decimals, boolean trimZeros) {
         String string;
-        Intrinsics.f(number, "<this>");
+        Intrinsics.checkNotNullParameter(number, "<this>");
         if (number instanceof BigDecimal) {
             String suffix = "";
             // For BigDecimal, trimZeros is ignored. Decimals 0 gives no fraction, positive
@@ -31,13 +31,13 @@ public final class NumberFormatKt {
                 if (decimals <= 0) {
                     throw new NotImplementedError("Decimalで keepSubDecimal をマイナス値で実装は今のところありません");
                 }
-                suffix = "." + StringsKt.q("#", decimals);
+                suffix = "." + StringsKt.repeat("#", decimals);
             }
             // The optional "#" digits drop trailing zeros. With decimals 2, 1234.50 formats as
             // "1,234.5".
             DecimalFormat decimalFormat = new DecimalFormat("#,###" + suffix + ";-#,###" + suffix);
             String formattedDecimal = decimalFormat.format(number);
-            Intrinsics.e(formattedDecimal, "formatter.format(this)");
+            Intrinsics.checkNotNullExpressionValue(formattedDecimal, "formatter.format(this)");
             return formattedDecimal;
         }
         if (number instanceof Integer) {
@@ -47,7 +47,7 @@ public final class NumberFormatKt {
             string = number.toString();
         } else {
             String formatted = String.format("%,." + decimals + "f", Arrays.copyOf(new Object[]{number}, 1));
-            Intrinsics.e(formatted, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(this, *args)");
             if (trimZeros) {
                 // Strips trailing fraction zeros and a bare decimal point. "1,200.500" becomes
                 // "1,200.5" and "3.000" becomes "3".
@@ -55,7 +55,7 @@ public final class NumberFormatKt {
                 String cleaned = new Regex("[a-zA-Z]").c(trimmed, "");
                 // A small negative that rounds to zero, such as -0.001 at 2 decimals, trims to
                 // "-0" and is returned as "0".
-                return Intrinsics.a(cleaned, "-0") ? "0" : cleaned;
+                return Intrinsics.areEqual(cleaned, "-0") ? "0" : cleaned;
             }
             if (decimals == 0) {
                 return formatted;

@@ -2,16 +2,16 @@ package app.util2;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import d0.PieData;
-import d0.PieDataSet;
-import d0.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import Q2.Pair;
+import kotlin.Pair;
 
-import R2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import c3.Intrinsics;
-import c3.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public final class PieChartKt {
     public static final void setupTurnoverChart(PieChart pieChart, Double rate) {
         Pair valuePair;
         Pair restPair;
-        Intrinsics.f(pieChart, "<this>");
+        Intrinsics.checkNotNullParameter(pieChart, "<this>");
         if (rate == null || rate.doubleValue() < 1.0d) {
             valuePair = new Pair(Integer.valueOf(R.color.graph_blue), Double.valueOf(rate != null ? rate.doubleValue() : 0.0d));
             restPair = new Pair(Integer.valueOf(R.color.graph_gray), Double.valueOf(1.0d - (rate != null ? rate.doubleValue() : 0.0d)));
@@ -42,16 +42,16 @@ public final class PieChartKt {
             valuePair = new Pair(Integer.valueOf(R.color.graph_primary), Double.valueOf(1.0d));
             restPair = new Pair(Integer.valueOf(R.color.graph_primary), Double.valueOf(0.0d));
         }
-        Iterable pairs = (Iterable) CollectionsKt.g(new Pair[]{valuePair, restPair});
-        ArrayList arrayList = new ArrayList(CollectionsKt.k(pairs, 10));
+        Iterable pairs = (Iterable) CollectionsKt.listOf(new Pair[]{valuePair, restPair});
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         Iterator it = pairs.iterator();
         while (it.hasNext()) {
             // Fractions become percentages here, so 0.25 is stored as 25.
             arrayList.add(new PieEntry(((float) ((Number) ((Pair) it.next()).d()).doubleValue()) * 100.0f));
         }
         PieDataSet pieDataSet = new PieDataSet(arrayList, "");
-        Iterable pairs2 = (Iterable) CollectionsKt.g(new Pair[]{valuePair, restPair});
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.k(pairs2, 10));
+        Iterable pairs2 = (Iterable) CollectionsKt.listOf(new Pair[]{valuePair, restPair});
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs2, 10));
         Iterator it2 = pairs2.iterator();
         while (it2.hasNext()) {
             // Colors follow the same order as the entries, so the first color always belongs to
@@ -63,12 +63,12 @@ public final class PieChartKt {
         pieChart.setData(new PieData(pieDataSet));
         String string;
         if (rate != null) {
-            StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string2 = pieChart.getContext().getString(R.string.home_graph_value_turnover_rate);
-            Intrinsics.e(string2, "context.getString(R.stri…raph_value_turnover_rate)");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…raph_value_turnover_rate)");
             // The label receives the rate as a percentage, so 1.25 is passed as 125.0.
             string = String.format(string2, Arrays.copyOf(new Object[]{Double.valueOf(rate.doubleValue() * 100)}, 1));
-            Intrinsics.e(string, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(string, "format(format, *args)");
         } else {
             string = pieChart.getContext().getString(R.string.home_graph_value_turnover_rate_no_data);
         }

@@ -4,25 +4,25 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ViewKt {
     public static final void setPrimaryTint(Button button, Resources resources) {
-        Intrinsics.f(button, "<this>");
-        Intrinsics.f(resources, "resources");
-        button.setBackgroundTintList(ResourcesCompat.b(resources, R.color.feature_primary, null));
+        Intrinsics.checkNotNullParameter(button, "<this>");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        button.setBackgroundTintList(ResourcesCompat.getColorStateList(resources, R.color.feature_primary, null));
     }
 
     public static final void setSecondaryTint(Button button, Resources resources) {
-        Intrinsics.f(button, "<this>");
-        Intrinsics.f(resources, "resources");
-        button.setBackgroundTintList(ResourcesCompat.b(resources, R.color.feature_secondary, null));
+        Intrinsics.checkNotNullParameter(button, "<this>");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        button.setBackgroundTintList(ResourcesCompat.getColorStateList(resources, R.color.feature_secondary, null));
     }
 
     public static final void setVisible(View view, boolean visible) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 is View.VISIBLE and 8 is View.GONE. A hidden view therefore takes no layout space,
         // unlike with INVISIBLE.
         view.setVisibility(visible ? 0 : 8);

@@ -13,6 +13,6 @@ public final class DayKeyComparator<T> implements Comparator {
   int tDay = Integer.parseInt(tKey, radix);
   String t1Key = ((String) ((Map.Entry) t1).getKey());
   int t1Day = Integer.parseInt(t1Key, radix);
-  return S2.a_2.a(tDay, t1Day);
+  return kotlin.comparisons.ComparisonsKt.compareValues(tDay, t1Day);
   }
 }

@@ -16,7 +16,7 @@ public final class DayKeyComparatorAlt<T> implements Comparator {
 
 
     int t11Key = Integer.parseInt(t1KeyStr, radix);
-    return S2.a_2.a(t2Key, t11Key);
+    return kotlin.comparisons.ComparisonsKt.compareValues(t2Key, t11Key);
     }
 
 }

@@ -1,6 +1,6 @@
 package salesstats.view;
 
-import Q2.n_2;
+import kotlin.Pair;
 import app.checkout.BaseView;
 
 import java.util.List;
@@ -11,6 +11,6 @@ import java.util.Map;
  */
 public interface ProductInfoView extends BaseView {
   public void showCharacteristics(Map<String, String> characteristics);
-  public void showSearchResults(List<n_2<String, String>> result);
+  public void showSearchResults(List<Pair<String, String>> result);
 
 }

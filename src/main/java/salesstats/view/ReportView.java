@@ -1,9 +1,9 @@
 package salesstats.view;
 
-import Q2.n_2;
+import kotlin.Pair;
 import app.checkout.BaseView;
-import c3.g_2;
-import c3.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import net.dalsafen.pricetarandroid.model.enums.Genre;
 
 public interface ReportView extends BaseView {
     public void showViewState(ViewState viewState) ; //현재 상태를 보여주는것이다.
-    public void showGenreChart(Integer total, List<? extends n_2<? extends Genre, Integer>> genres);
+    public void showGenreChart(Integer total, List<? extends Pair<? extends Genre, Integer>> genres);
     public void showItemCount(int productIndex);
 
     /**
@@ -20,7 +20,7 @@ public interface ReportView extends BaseView {
      * argument and delegates to the private one.
      */
     public abstract class ViewState {
-        public ViewState(g_2 marker) { this(); }
+        public ViewState(DefaultConstructorMarker marker) { this(); }
 
         private ViewState() { }
 
@@ -34,10 +34,10 @@ public interface ReportView extends BaseView {
             private final Map<String, Integer> graphParams;
 
             public WithData(String userTitle, Map<String, String> userCharacteristics, Map<String, Integer> graphParams) {
-                super((g_2)null);
-                i_2.f(userTitle, "userTitle");
-                i_2.f(userCharacteristics, "userCharacteristics");
-                i_2.f(graphParams, "graphParams");
+                super((DefaultConstructorMarker)null);
+                Intrinsics.checkNotNullParameter(userTitle, "userTitle");
+                Intrinsics.checkNotNullParameter(userCharacteristics, "userCharacteristics");
+                Intrinsics.checkNotNullParameter(graphParams, "graphParams");
                 this.userTitle = userTitle;
                 this.userCharacteristics = userCharacteristics;
                 this.graphParams = graphParams;
@@ -54,12 +54,12 @@ public interface ReportView extends BaseView {
                     return false;
                 } else {
                     ReportView.ViewState.WithData that = (ReportView.ViewState.WithData)other;
-                    if (!i_2.a(this.userTitle, that.userTitle)) {
+                    if (!Intrinsics.areEqual(this.userTitle, that.userTitle)) {
                         return false;
-                    } else if (!i_2.a(this.userCharacteristics, that.userCharacteristics)) {
+                    } else if (!Intrinsics.areEqual(this.userCharacteristics, that.userCharacteristics)) {
                         return false;
                     } else {
-                        return i_2.a(this.graphParams, that.graphParams);
+                        return Intrinsics.areEqual(this.graphParams, that.graphParams);
                     }
                 }
             }
@@ -81,7 +81,7 @@ public interface ReportView extends BaseView {
              */
             public static final ReportView.ViewState.Empty EMPTY = new ReportView.ViewState.Empty();
 
-            private Empty() { super((g_2)null); }
+            private Empty() { super((DefaultConstructorMarker)null); }
         }
     }
 }

@@ -1,12 +1,12 @@
 package salesstats.view;
 
-import Q2.n_2;
-import Q2.s_2;
-import R2.h_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import app.checkout.BaseView;
 import app.util2.DateKt;
-import c3.g_2;
-import c3.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,46 +34,46 @@ public interface SalesStatsView extends BaseView {
     public SalesTrends(AnalysisData data) { this.data = data; }
 
     // (day key, accumulated value) pairs ordered by day key.
-    public final List<n_2<Integer, Integer>> accumByDay() {
+    public final List<Pair<Integer, Integer>> accumByDay() {
         // Null data, a null map and an empty map all give an empty list.
         Map<String, SalesStatRow> map = data != null ? data.getOrderPrice() : null;
 
         if(map != null && !map.isEmpty()){
             // Keys are compared as ints, so "9" comes before "10"; string order would put "10"
             // first.
-            Iterable sorted = (Iterable) h_2.E(map.entrySet(), new DayKeyComparator());
-            ArrayList list = new ArrayList(h_2.k(sorted, 10));
+            Iterable sorted = (Iterable) CollectionsKt.sortedWith(map.entrySet(), new DayKeyComparator());
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             for (Map.Entry entry : (Iterable<Map.Entry>) sorted) {
                 String key = (String) entry.getKey();
                 SalesStatRow value = (SalesStatRow) entry.getValue();
                 // Every key must parse as a base-10 int; a non-numeric key throws
                 // NumberFormatException.
-                list.add(s_2.a(Integer.parseInt(key), value.getAccum()));
+                list.add(TuplesKt.to(Integer.parseInt(key), value.getAccum()));
             }
             return list;
         }
-        else return h_2.d();
+        else return CollectionsKt.emptyList();
     }
 
     // (day key, value) pairs ordered by day key.
-    public final List<n_2<Integer, Integer>> valueByDay() {
+    public final List<Pair<Integer, Integer>> valueByDay() {
       Map<String, SalesStatRow> map = this.data != null ? this.data.getOrderPrice() : null;
       List result;
       if (map != null && !map.isEmpty()) {
-          Iterable sorted = (Iterable) h_2.E(map.entrySet(), new DayKeyComparatorAlt());
-          Collection destination = (Collection) (new ArrayList(h_2.k(sorted, 10)));
+          Iterable sorted = (Iterable) CollectionsKt.sortedWith(map.entrySet(), new DayKeyComparatorAlt());
+          Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10)));
           Iterator iterator = sorted.iterator();
           while(iterator.hasNext()) {
               Map.Entry entry = (Map.Entry) iterator.next();
               String key = (String) entry.getKey();
               SalesStatRow value = (SalesStatRow) entry.getValue();
               // Same as accumByDay, except the key is paired with getValue instead of getAccum.
-              destination.add(s_2.a(Integer.parseInt(key), value.getValue()));
+              destination.add(TuplesKt.to(Integer.parseInt(key), value.getValue()));
 
           }
           result = (List) destination;
       } else {
-          result = h_2.d();
+          result = CollectionsKt.emptyList();
       }
 
       return result;
@@ -81,7 +81,7 @@ public interface SalesStatsView extends BaseView {
 
     // Accumulated value of the given day, or of the closest earlier day key that has data.
     public final int accumUntil(Date date) {
-      i_2.f(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       // The formatted date must be a plain integer string, because it seeds the numeric key search
       // below.
       String dateStr = DateKt.formatDate(date, (String)null, 1, (Object)null);
@@ -114,7 +114,7 @@ public interface SalesStatsView extends BaseView {
       } else {
         SalesTrends that = (SalesTrends)other;
       // Equality and hashCode depend only on data, and null data equals null data.
-      return i_2.a(this.data, that.data);
+      return Intrinsics.areEqual(this.data, that.data);
       }
     }
     public int hashCode() {
@@ -133,7 +133,7 @@ public interface SalesStatsView extends BaseView {
     private final int totalPrice;
     private final int totalOrders;
     private final int totalProfit;
-    public static final Companion DEFAULT = new Companion((g_2)null);
+    public static final Companion DEFAULT = new Companion((DefaultConstructorMarker)null);
 
     public DayOrderDataSet(int totalPrice, int totalOrders, int totalProfit) {
       this.totalPrice = totalPrice;
@@ -184,7 +184,7 @@ public interface SalesStatsView extends BaseView {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
         this();
       }
     }

@@ -2,16 +2,16 @@ package shipment.interactor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l3.M_2
+import kotlinx.coroutines.Dispatchers
 import net.dalsafen.pricetarandroid.model.data.NewResponseFormatInterface
 import presenter.ApiCallback
-import v4.b_2
-import v4.q_2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Jobs launched in coroutineScope are never cancelled by this class.
  */
-abstract class UseCase<T: NewResponseFormatInterface, Params>(private val coroutineScope: CoroutineScope = CoroutineScope(M_2.c())) {
+abstract class UseCase<T: NewResponseFormatInterface, Params>(private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.getMain())) {
 
     abstract suspend  fun run (params: Params, handler: ResultCallback<T>): Unit
 
@@ -71,12 +71,12 @@ abstract class UseCase<T: NewResponseFormatInterface, Params>(private val corout
          * Default handling runs first, then onFinishCallback, and onResponse does the same. This
          * is separate from onFinish, which execute calls.
          */
-        override fun onFailure(call: b_2<T1>?, t: Throwable?) {
+        override fun onFailure(call: Call<T1>?, t: Throwable?) {
             super.onFailure(call, t)
             onFinishCallback()
         }
 
-        override fun onResponse(call: b_2<T1>?, response: q_2<T1>) {
+        override fun onResponse(call: Call<T1>?, response: Response<T1>) {
             super.onResponse(call, response)
             onFinishCallback()
         }

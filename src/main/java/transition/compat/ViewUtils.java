@@ -41,12 +41,12 @@ class ViewUtils {
         CLIP_BOUNDS = new Property<View, Rect>(Rect.class, "clipBounds") {
             @Override
             public Rect get(View object) {
-                return G.B_2.q(object);
+                return androidx.core.view.ViewCompat.getClipBounds(object);
             }
 
             @Override
             public void set(View object, Rect value) {
-                G.B_2.l0(object, value);
+                androidx.core.view.ViewCompat.setClipBounds(object, value);
             }
         };
     }

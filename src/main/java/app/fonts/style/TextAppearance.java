@@ -12,7 +12,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import fontload.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import styleattrs.Styleable;
 
 /**
@@ -162,7 +162,7 @@ public class TextAppearance {
 
             try {
 
-                typeface = FontLoader.loadFont(context, fontId);
+                typeface = ResourcesCompat.getFont(context, fontId);
 
                 if (typeface != null) {
 
@@ -246,7 +246,7 @@ public class TextAppearance {
 
             // Every branch sets fontLoaded before invoking the callback, so a callback that
             // re-enters fetchFont does not start another load.
-            FontLoader.loadFontAsync(context, fontId, new FontLoader.LoadCallback() {
+            ResourcesCompat.getFont(context, fontId, new ResourcesCompat.LoadCallback() {
 
                 @Override
                 public void onFailed(int reason) {

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import resload.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Reads styled attributes. Resource references are resolved through ResourceLoader first, and the
@@ -26,7 +26,7 @@ public class TypedArrayUtils {
 
             if (id != 0) {
 
-                ColorStateList stateList = ResourceLoader.getColorStateList(context, id);
+                ColorStateList stateList = AppCompatResources.getColorStateList(context, id);
 
                 if (stateList != null) {
 
@@ -50,7 +50,7 @@ public class TypedArrayUtils {
 
             if (id != 0) {
 
-                ColorStateList stateList = ResourceLoader.getColorStateList(context, id);
+                ColorStateList stateList = AppCompatResources.getColorStateList(context, id);
 
                 if (stateList != null) {
 
@@ -96,7 +96,7 @@ public class TypedArrayUtils {
 
             if (id != 0) {
 
-                Drawable d = ResourceLoader.getDrawable(context, id);
+                Drawable d = AppCompatResources.getDrawable(context, id);
 
                 if (d != null) {
 

@@ -65,7 +65,7 @@ public class RealmChangeSource implements ChangeSource {
     private Scheduler mainLooperScheduler() {
         Looper looper = Looper.myLooper();
         if (looper == null) { throw new IllegalStateException("No looper found"); }
-        return G2.a_2.a(looper);
+        return io.reactivex.android.schedulers.AndroidSchedulers.from(looper);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.shipment.dialog;
 
-import Q2.EmptyResult;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 
 import app.checkout.BaseView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -109,7 +109,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void showMessage(String messageText, boolean showNegative, Callback<EmptyResult> handler) {
+    public void showMessage(String messageText, boolean showNegative, Function0<Unit> handler) {
         BlockingDialogHostHelper.showMessage(this, messageText, showNegative, handler);
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void showSelection(int messageType, boolean showNegative, Callback<EmptyResult> handler) {
+    public void showSelection(int messageType, boolean showNegative, Function0<Unit> handler) {
         BlockingDialogHostHelper.showSelection(this, messageType, showNegative, handler);
     }
 

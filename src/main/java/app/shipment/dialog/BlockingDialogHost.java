@@ -1,14 +1,14 @@
 package app.shipment.dialog;
 
-import Q2.EmptyResult;
+import kotlin.Unit;
 
 import android.view.View;
 
 import app.checkout.BaseView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URL;
 
@@ -45,7 +45,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
             userBlockView.setBlocking(false);
         }
 
-        public static <T extends BaseView> void showSelection(BlockingDialogHost<T> host, int messageType, boolean showNegative, Callback<EmptyResult> handler) {
+        public static <T extends BaseView> void showSelection(BlockingDialogHost<T> host, int messageType, boolean showNegative, Function0<Unit> handler) {
             T host2 = host.getHost();
             if (host2 == null) {
                 return;
@@ -53,7 +53,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
             host2.showSelection(messageType, showNegative, handler);
         }
 
-        public static <T extends BaseView> void showMessage(BlockingDialogHost<T> host, String messageText, boolean showNegative, Callback<EmptyResult> handler) {
+        public static <T extends BaseView> void showMessage(BlockingDialogHost<T> host, String messageText, boolean showNegative, Function0<Unit> handler) {
             // A null messageText throws here, before the host lookup, so it throws even when there
             // is no host.
             Intrinsics.checkNotNullParameter(messageText, "messageText");

@@ -1,6 +1,6 @@
 package app.shipment.dialog;
 
-import Q2.EmptyResult;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,11 +16,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import net.dalsafen.pricetarandroid.model.Shipment;
 
 import app.resources2.ResourceIds;
 
-import theme.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Shows one numbered button per label position on a sheet of the given type. Picking one dismisses
@@ -44,7 +44,7 @@ public final class LabelSheetDialog extends DialogFragment {
 
     public static final class LabelGridAdapter extends BaseAdapter {
         private final Context context;
-        private final Function1<Integer, EmptyResult> handler;
+        private final Function1<Integer, Unit> handler;
         private final LayoutInflater inflater;
         private final int itemCount;
 
@@ -77,12 +77,12 @@ public final class LabelSheetDialog extends DialogFragment {
             this$0.handler.invoke(Integer.valueOf(position));
         }
 
-        public LabelGridAdapter(Context context, int itemCount, Function1<? super Integer, EmptyResult> handler) {
+        public LabelGridAdapter(Context context, int itemCount, Function1<? super Integer, Unit> handler) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(handler, "handler");
             this.context = context;
             this.itemCount = itemCount;
-            this.handler = (Function1<Integer, EmptyResult>) handler;
+            this.handler = (Function1<Integer, Unit>) handler;
             this.inflater = LayoutInflater.from(context);
         }
 
@@ -188,7 +188,7 @@ public final class LabelSheetDialog extends DialogFragment {
                     @Override
                     public Object invoke(Object value) {
                         select(((Number) value).intValue());
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
 

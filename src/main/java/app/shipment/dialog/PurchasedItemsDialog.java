@@ -23,9 +23,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import w.a_2;
+import androidx.core.content.ContextCompat;
 
-import q2.f_2;
+import com.google.gson.Gson;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -90,13 +90,13 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         }
 
         public final PurchasedItemsDialog newInstance(LocalDate localDate, PurchasedItemsForDay purchasedItemsForDay) {
-            Intrinsics.f(localDate, "date");
-            Intrinsics.f(purchasedItemsForDay, "purchasedItems");
+            Intrinsics.checkNotNullParameter(localDate, "date");
+            Intrinsics.checkNotNullParameter(purchasedItemsForDay, "purchasedItems");
             Bundle bundle = new Bundle();
             // LocalDate.toString gives the ISO form that LocalDate.parse reads back in onCreate.
             // The "purchase_date" and "purchased_items" keys must match the ones read there.
             bundle.putString("purchase_date", localDate.toString());
-            bundle.putString("purchased_items", new f_2().r(purchasedItemsForDay));
+            bundle.putString("purchased_items", new Gson().r(purchasedItemsForDay));
             PurchasedItemsDialog purchasedItemsDialog = new PurchasedItemsDialog();
             purchasedItemsDialog.setArguments(bundle);
             purchasedItemsDialog.I1(true);
@@ -155,14 +155,14 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        Intrinsics.e(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.setOnShowListener(dialogInterface -> expandSheet(dialog, dialogInterface));
         return dialog;
     }
 
     // Stretches the sheet container to full height and sizes its behaviour to 40% of the screen height.
     private static final void expandSheet(Dialog dialog, DialogInterface dialogInterface) {
-        Intrinsics.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131362069);
         if (frameLayout != null) {
             frameLayout.getLayoutParams().height = -1;
@@ -176,12 +176,12 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         View inflate = layoutInflater.inflate(2131558509, viewGroup, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The divider takes its orientation from the list's layout manager, so the two stay in
         // step.
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(requireContext, linearLayoutManager.p2());
-        Drawable drawable = a_2.d(requireContext, 2131230857);
-        Intrinsics.c(drawable);
+        Drawable drawable = ContextCompat.getDrawable(requireContext, 2131230857);
+        Intrinsics.checkNotNull(drawable);
         dividerDecoration.setDrawable(drawable);
         ((Button) inflate.findViewById(ResourceIds.closeButton)).setOnClickListener(view -> onCloseButtonClick(this, view));
         int listId = ResourceIds.purchasedItemsList;
@@ -189,7 +189,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         // the time the list is wired up here.
         SummaryAdapter summaryAdapter = this.adapter;
         if (summaryAdapter == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter = null;
         }
         ((RecyclerView) inflate.findViewById(listId)).setAdapter(summaryAdapter);
@@ -199,7 +199,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
     }
 
     private static final void onCloseButtonClick(PurchasedItemsDialog purchasedItemsDialog, View view) {
-        Intrinsics.f(purchasedItemsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(purchasedItemsDialog, "this$0");
         // Closing here bypasses the presenter. onDismiss still reports any earlier deletion.
         purchasedItemsDialog.dismiss();
     }
@@ -211,7 +211,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof BaseView) {
             setHost((BaseView) context);
@@ -226,31 +226,31 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         this.deletePresenter = new ItemDeletePresenter(this, inventoryService);
         this.calendarLoader = new CalendarLoaderPresenter(this, inventoryService);
         LocalDate parse = LocalDate.parse(requireArguments().getString("purchase_date"));
-        Intrinsics.e(parse, "parse(requireArguments()…tString(\"purchase_date\"))");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(requireArguments()…tString(\"purchase_date\"))");
         this.displayDate = parse;
-        PurchasedItemsForDay purchasedItemsForDay = (PurchasedItemsForDay) new f_2().h(requireArguments().getString("purchased_items"), PurchasedItemsForDay.class);
+        PurchasedItemsForDay purchasedItemsForDay = (PurchasedItemsForDay) new Gson().h(requireArguments().getString("purchased_items"), PurchasedItemsForDay.class);
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         SummaryAdapter summaryAdapter = new SummaryAdapter(requireContext);
         this.adapter = summaryAdapter;
         LocalDate localDate = this.displayDate;
         if (localDate == null) {
-            Intrinsics.r("displayDate");
+            Intrinsics.throwUninitializedPropertyAccessException("displayDate");
             localDate = null;
         }
-        Intrinsics.e(purchasedItemsForDay, "purchasedItems");
+        Intrinsics.checkNotNullExpressionValue(purchasedItemsForDay, "purchasedItems");
         // The adapter is filled from the arguments before any view exists, so the list shows the
         // day as soon as it is attached.
         summaryAdapter.loadDay(localDate, purchasedItemsForDay);
         SummaryAdapter summaryAdapter2 = this.adapter;
         if (summaryAdapter2 == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter2 = null;
         }
         summaryAdapter2.l(0);
         SummaryAdapter summaryAdapter3 = this.adapter;
         if (summaryAdapter3 == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter3 = null;
         }
         // Deletion is only requested here. removeItem is where a row leaves the adapter.
@@ -258,11 +258,11 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
     }
 
     private static final void onDeleteItem(PurchasedItemsDialog purchasedItemsDialog, ItemPurchased itemPurchased) {
-        Intrinsics.f(purchasedItemsDialog, "this$0");
-        Intrinsics.f(itemPurchased, "it");
+        Intrinsics.checkNotNullParameter(purchasedItemsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(itemPurchased, "it");
         DeletePurchasePresenter deletePurchasePresenter = purchasedItemsDialog.deletePresenter;
         if (deletePurchasePresenter == null) {
-            Intrinsics.r("deletePurchaseProductListPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("deletePurchaseProductListPresenter");
             deletePurchasePresenter = null;
         }
         deletePurchasePresenter.removePurchasedItem(itemPurchased);
@@ -270,7 +270,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return inflateView(layoutInflater, viewGroup);
     }
 
@@ -290,7 +290,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        Intrinsics.f(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Only a dialog that removed at least one item reports back. The result carries the date
         // under "purchase_date" with request code 20 and result code 2001, and it is sent before
         // the base class handles the dismissal. With no target fragment nothing is sent.
@@ -298,7 +298,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
             Intent intent = new Intent();
             LocalDate localDate = this.displayDate;
             if (localDate == null) {
-                Intrinsics.r("displayDate");
+                Intrinsics.throwUninitializedPropertyAccessException("displayDate");
                 localDate = null;
             }
             intent.putExtra("purchase_date", localDate.toString());
@@ -312,13 +312,13 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
 
     @Override
     public void removeItem(ItemPurchased itemPurchased) {
-        Intrinsics.f(itemPurchased, "itemPurchased");
+        Intrinsics.checkNotNullParameter(itemPurchased, "itemPurchased");
         // This flag is set before the early dismiss below, so onDismiss reports the deletion even
         // when it closes the dialog.
         this.itemDeleted = true;
         SummaryAdapter summaryAdapter = this.adapter;
         if (summaryAdapter == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter = null;
         }
         // With two or fewer rows left, the dialog closes instead of removing one, and the adapter
@@ -329,18 +329,18 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         }
         SummaryAdapter summaryAdapter3 = this.adapter;
         if (summaryAdapter3 == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter3 = null;
         }
         summaryAdapter3.removeItem(itemPurchased);
         CalendarLoaderPresenter calendarLoaderPresenter = this.calendarLoader;
         if (calendarLoaderPresenter == null) {
-            Intrinsics.r("calendarLoaderPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarLoaderPresenter");
             calendarLoaderPresenter = null;
         }
         LocalDate localDate = this.displayDate;
         if (localDate == null) {
-            Intrinsics.r("displayDate");
+            Intrinsics.throwUninitializedPropertyAccessException("displayDate");
             localDate = null;
         }
         // Each removal that keeps the dialog open requests the calendar for the shown date again.
@@ -349,8 +349,8 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
 
     @Override
     public void showMonthSummary(YearMonth yearMonth, PurchasingSummary purchasingSummary, List<LocalDate> list) {
-        Intrinsics.f(yearMonth, "month");
-        Intrinsics.f(list, "days");
+        Intrinsics.checkNotNullParameter(yearMonth, "month");
+        Intrinsics.checkNotNullParameter(list, "days");
         // This dialog handles a single day only; a month summary arriving here throws
         // IllegalStateException.
         throw new IllegalStateException();
@@ -358,17 +358,17 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
 
     @Override
     public void showPurchasedItems(LocalDate localDate, PurchasedItemsForDay purchasedItemsForDay) {
-        Intrinsics.f(localDate, "date");
-        Intrinsics.f(purchasedItemsForDay, "purchasedItems");
+        Intrinsics.checkNotNullParameter(localDate, "date");
+        Intrinsics.checkNotNullParameter(purchasedItemsForDay, "purchasedItems");
         SummaryAdapter summaryAdapter = this.adapter;
         LocalDate localDate2 = null;
         if (summaryAdapter == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter = null;
         }
         LocalDate localDate3 = this.displayDate;
         if (localDate3 == null) {
-            Intrinsics.r("displayDate");
+            Intrinsics.throwUninitializedPropertyAccessException("displayDate");
         } else {
             localDate2 = localDate3;
         }
@@ -376,7 +376,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         summaryAdapter.loadDay(localDate2, purchasedItemsForDay);
         SummaryAdapter summaryAdapter2 = this.adapter;
         if (summaryAdapter2 == null) {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter2 = null;
         }
         summaryAdapter2.k(0);

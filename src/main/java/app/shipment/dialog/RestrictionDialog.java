@@ -32,7 +32,7 @@ import presenter.restriction.RestrictionPresenterImpl;
 
 import kotlin.collections.CollectionsKt;
 
-import q2.f_2;
+import com.google.gson.Gson;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
         }
 
         public final RestrictionDialog newInstance(Restriction restriction) {
-            Intrinsics.f(restriction, "restriction");
+            Intrinsics.checkNotNullParameter(restriction, "restriction");
             Bundle bundle = new Bundle();
             // onCreate reads the "restriction" key back; renaming it here alone leaves onCreate
             // without its argument.
-            bundle.putString("restriction", new f_2().r(restriction));
+            bundle.putString("restriction", new Gson().r(restriction));
             RestrictionDialog restrictionDialog = new RestrictionDialog();
             restrictionDialog.setArguments(bundle);
             restrictionDialog.I1(true);
@@ -127,7 +127,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        Intrinsics.e(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         // Resizing waits for the show callback, and expandSheet looks up the sheet container
         // through the dialog at that point.
         dialog.setOnShowListener(dialogInterface -> expandSheet(dialog, dialogInterface));
@@ -136,7 +136,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
 
     // Stretches the sheet container to full height and sizes its behaviour to 40% of the screen height.
     private static final void expandSheet(Dialog dialog, DialogInterface dialogInterface) {
-        Intrinsics.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131362069);
         // If the dialog has no such container, nothing is resized and the sheet keeps its default
         // size.
@@ -156,7 +156,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
     }
 
     private static final void onCloseButtonClick(RestrictionDialog restrictionDialog, View view) {
-        Intrinsics.f(restrictionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(restrictionDialog, "this$0");
         // Closing goes through the presenter instead of dismissing directly, so the presenter
         // decides what closing does.
         restrictionDialog.getPresenter().onCloseClicked();
@@ -167,7 +167,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
         if (restrictionPresenter != null) {
             return restrictionPresenter;
         }
-        Intrinsics.r("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
@@ -178,7 +178,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Host and listener are each set only when the attaching context implements that
         // interface. With no ApprovalUrlListener the approval button still dismisses the dialog.
@@ -193,8 +193,8 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Restriction restriction = (Restriction) new f_2().h(requireArguments().getString("restriction"), Restriction.class);
-        Intrinsics.e(restriction, "restriction");
+        Restriction restriction = (Restriction) new Gson().h(requireArguments().getString("restriction"), Restriction.class);
+        Intrinsics.checkNotNullExpressionValue(restriction, "restriction");
         // The presenter exists from onCreate on, before any view. It is first used in
         // onViewCreated.
         setPresenter(new RestrictionPresenterImpl(this, restriction));
@@ -202,7 +202,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return inflateLayout(layoutInflater, viewGroup);
     }
 
@@ -214,7 +214,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The presenter starts only after the view exists, because showRestriction looks up its
         // views through getView().
@@ -240,7 +240,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
 
     @Override
     public void showRestriction(Restriction restriction) {
-        Intrinsics.f(restriction, "restriction");
+        Intrinsics.checkNotNullParameter(restriction, "restriction");
         // There are three layouts. A product that is not found hides everything but the title. An
         // approval-required product lists those conditions and may add a not-eligible line. Any
         // other product lists only its not-eligible conditions.
@@ -253,7 +253,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
         } else if (restriction.containsApprovalRequired()) {
             ((TextView) findViewCached(ResourceIds.titleText)).setText(2131821132);
             Iterable<RestrictedCondition> list = (Iterable<RestrictedCondition>) restriction.getByReasonCode().get("APPROVAL_REQUIRED");
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             for (RestrictedCondition restrictedCondition : list) {
                 Condition asCondition = restrictedCondition.asCondition();
                 TextView textView = new TextView(requireContext());
@@ -270,8 +270,8 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
             }
             if (restriction.containsNotEligible()) {
                 Iterable<RestrictedCondition> list2 = (Iterable<RestrictedCondition>) restriction.getByReasonCode().get("NOT_ELIGIBLE");
-                Intrinsics.c(list2);
-                ArrayList arrayList = new ArrayList(CollectionsKt.k(list2, 10));
+                Intrinsics.checkNotNull(list2);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (RestrictedCondition restrictedCondition2 : list2) {
                     arrayList.add(restrictedCondition2.asCondition().toStringKey());
                 }
@@ -290,7 +290,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
             // In this branch the not-eligible conditions are shown as rows in the same two
             // layouts, not as a sentence.
             Iterable<RestrictedCondition> list3 = (Iterable<RestrictedCondition>) restriction.getByReasonCode().get("NOT_ELIGIBLE");
-            Intrinsics.c(list3);
+            Intrinsics.checkNotNull(list3);
             for (RestrictedCondition restrictedCondition3 : list3) {
                 Condition asCondition2 = restrictedCondition3.asCondition();
                 TextView textView2 = new TextView(requireContext());
@@ -309,11 +309,11 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
 
     // Hands the URL of the first approval-required condition to the host, then closes.
     private static final void onApprovalButtonClick(Restriction restriction, RestrictionDialog restrictionDialog, View view) {
-        Intrinsics.f(restriction, "$restriction");
-        Intrinsics.f(restrictionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(restriction, "$restriction");
+        Intrinsics.checkNotNullParameter(restrictionDialog, "this$0");
         Object conditions = restriction.getByReasonCode().get("APPROVAL_REQUIRED");
-        Intrinsics.c(conditions);
-        String url = ((RestrictedCondition) CollectionsKt.p((Iterable) conditions)).getUrl();
+        Intrinsics.checkNotNull(conditions);
+        String url = ((RestrictedCondition) CollectionsKt.first((Iterable) conditions)).getUrl();
         // The listener is told before the dialog dismisses. When there is no listener the URL goes
         // nowhere and the dialog still closes.
         ApprovalUrlListener approvalUrlListener = restrictionDialog.listener;
@@ -329,7 +329,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
     }
 
     public final void setPresenter(RestrictionPresenter restrictionPresenter) {
-        Intrinsics.f(restrictionPresenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(restrictionPresenter, "<set-?>");
         this.presenter = restrictionPresenter;
     }
 }

@@ -1,6 +1,6 @@
 package app.shipment.dialog;
 
-import Q2.EmptyResult;
+import kotlin.Unit;
 
 import contract.ShipmentEditPresenter;
 import contract.ShipmentEditView;
@@ -27,10 +27,10 @@ import app.service.InventoryService;
 import app.util2.FloatKt;
 import app.util2.FragmentRetrofitKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.picasso.Picasso;
 
@@ -46,9 +46,9 @@ import app.resources2.ResourceIds;
 
 import presenter.shipping.ItemSizeEditPresenter;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog for editing an item's size and weight. It is its own ShipmentEditView, and it passes edit
@@ -80,7 +80,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
             Intrinsics.checkNotNullParameter(shipmentPlanItem, "shipmentPlanItem");
             ShipmentEditDialog dialog = new ShipmentEditDialog();
             Bundle args = new Bundle();
-            args.putString(ShipmentBundleKeys.getBundleKey(), new JsonMapper().toJson(shipmentPlanItem));
+            args.putString(ShipmentBundleKeys.getBundleKey(), new Gson().toJson(shipmentPlanItem));
             dialog.setArguments(args);
             return dialog;
         }
@@ -124,7 +124,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
         LayoutInflater inflater = activity.getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "activity.layoutInflater");
         // requireArguments throws if the dialog was built without newInstance.
-        ShipmentPlanItem shipmentPlanItem = new JsonMapper().fromJson(requireArguments().getString(ShipmentBundleKeys.getBundleKey()), ShipmentPlanItem.class);
+        ShipmentPlanItem shipmentPlanItem = new Gson().fromJson(requireArguments().getString(ShipmentBundleKeys.getBundleKey()), ShipmentPlanItem.class);
         // A null parent is passed because the AlertDialog supplies the container.
         View view = inflater.inflate(R.layout.dialog_item_size_edit, null);
         ((TextView) view.findViewById(ResourceIds.itemTitle)).setText(shipmentPlanItem.getTitle());
@@ -194,7 +194,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     }
 
     @Override
-    public void showMessage(String messageText, boolean showNegative, Callback<EmptyResult> handler) {
+    public void showMessage(String messageText, boolean showNegative, Function0<Unit> handler) {
         BlockingDialogHostHelper.showMessage(this, messageText, showNegative, handler);
     }
 
@@ -204,7 +204,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     }
 
     @Override
-    public void showSelection(int messageType, boolean showNegative, Callback<EmptyResult> handler) {
+    public void showSelection(int messageType, boolean showNegative, Function0<Unit> handler) {
         BlockingDialogHostHelper.showSelection(this, messageType, showNegative, handler);
     }
 
@@ -237,7 +237,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View layout = super.onCreateView(inflater, container, savedInstanceState);
-        Drawable drawable = ResourceColors.getDrawable(requireContext(), R.drawable.compat_list_window_background);
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.compat_list_window_background);
         // Here the dialog already exists, because DialogFragment creates it before onCreateView.
         Dialog dialog = getDialog();
         if (dialog != null) {

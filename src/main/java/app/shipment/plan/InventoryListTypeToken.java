@@ -4,12 +4,12 @@ import java.util.List;
 
 import net.dalsafen.pricetarandroid.model.Inventory;
 
-import v2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing fixes List<Inventory> as a type argument that erasure would otherwise drop.
  */
-public final class InventoryListTypeToken extends a_2<List<Inventory>> {
+public final class InventoryListTypeToken extends TypeToken<List<Inventory>> {
     InventoryListTypeToken() {
     }
 }

@@ -19,12 +19,12 @@ import app.checkout.ShipmentListView;
 import app.resources2.ResourceIds;
 import app.ui.holder.ShipmentSummaryViewHolder;
 
-import c3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import presenter.ShipmentCancelPresenter;
 import presenter.ShipmentPresenter;
 
-import R2.h_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.EndlessRecyclerViewScrollListener;
 
@@ -134,14 +134,14 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
 
                 Intent intent = new Intent(getContext(), ShipmentListDetailActivity.class);
 
-                intent.putExtra("IntentExtraKeyShipmentListDetail", new q2.f_2().r(shipment));
+                intent.putExtra("IntentExtraKeyShipmentListDetail", new com.google.gson.Gson().r(shipment));
 
                 // Request code 1 is matched in onActivityResult.
                 startActivityForResult(intent, 1);
             }
         });
         Context context = getContext();
-        i_2.c(context);
+        Intrinsics.checkNotNull(context);
 
         adapter.attachLongListener(new ShipmentListAdapter.OnItemLongClickListener() {
             @Override
@@ -268,7 +268,7 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             // For request code 1, a result code not listed here returns without reloading.
-            if (!h_2.g(new Integer[]{3, 2}).contains(resultCode)) return;
+            if (!CollectionsKt.listOf(new Integer[]{3, 2}).contains(resultCode)) return;
 
             this.reloadShipments();
         }
@@ -305,7 +305,7 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
     @Override
     public void closeActivity() {
         // Always throws, so this view method must not be called on this screen.
-        throw new Q2.m_2("An operation is not implemented: " + "この画面ではこの機能を使用しない");
+        throw new kotlin.NotImplementedError("An operation is not implemented: " + "この画面ではこの機能を使用しない");
     }
 
 

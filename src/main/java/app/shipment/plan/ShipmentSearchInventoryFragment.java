@@ -29,11 +29,11 @@ import presenter.ShipmentPlanPresenter;
 
 import ui.EndlessScrollListener;
 
-import Q2.v_2;
+import kotlin.Unit;
 
-import R2.h_2;
+import kotlin.collections.CollectionsKt;
 
-import c3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -124,7 +124,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
 
     private static final void onPlanSubmit(ShipmentSearchInventoryFragment fragment, View it) {
         Iterable<Integer> indices = fragment.selectedIndices;
-        List<ShipmentPlanItem> submissionSkus = new ArrayList<>(h_2.k(indices, 10));
+        List<ShipmentPlanItem> submissionSkus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
 
         // Each selected index must be valid in inventories, or get throws
         // IndexOutOfBoundsException.
@@ -216,7 +216,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
             }
         });
         Context context = this.getContext();
-        i_2.c(context);
+        Intrinsics.checkNotNull(context);
         ItemService itemService = (ItemService) FragmentRetrofitKt.getService(this, ItemService.class, null, 2, null);
 
         TurnoverRankImageLoader turnoverRankImageLoader = new TurnoverRankImageLoader(itemService);
@@ -244,7 +244,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
         final ShipmentSearchInventoryFragmentState state = ApplicationContext.companion.getPendingSettings();
         // Null when the list had no children at onStop, in which case nothing is restored.
         if (state != null) {
-            final class RestoreScrollPosition extends c3.j_2 implements b3.a_2 {
+            final class RestoreScrollPosition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 RestoreScrollPosition() {
                     super(0);
                 }
@@ -260,7 +260,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
                 @Override
                 public Object b() {
                     restore();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -310,7 +310,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
     }
 
     @Override
-    public void setOnSelectionChanged(b3.l_2<? super Boolean, v_2> function) {
+    public void setOnSelectionChanged(kotlin.jvm.functions.Function1<? super Boolean, Unit> function) {
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
             InventoryListTypeToken typeToken = new InventoryListTypeToken();
 
             // The type token supplies List<Inventory> as the target type.
-            List<Inventory> newList = (List<Inventory>) new q2.f_2().i(inventoryListJson, typeToken.e());
+            List<Inventory> newList = (List<Inventory>) new com.google.gson.Gson().i(inventoryListJson, typeToken.e());
 
             this.presenter.addNewInventories(newList);
             this.hideSearchQuery();
@@ -403,7 +403,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
         private Companion() {
         }
 
-        public Companion(c3.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package app.shipment.plan;
 
 import android.widget.ListView;
 
-import c3.g_2;
-import c3.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public final class ShipmentSearchInventoryFragmentState {
                 return false;
             }
 
-            if (!i_2.a(this.inventories, state.inventories)) {
+            if (!Intrinsics.areEqual(this.inventories, state.inventories)) {
                 return false;
             }
 
-            if (!i_2.a(this.selectedIndexPathArray, state.selectedIndexPathArray)) {
+            if (!Intrinsics.areEqual(this.selectedIndexPathArray, state.selectedIndexPathArray)) {
                 return false;
             }
         }
@@ -94,7 +94,7 @@ public final class ShipmentSearchInventoryFragmentState {
     private final List<Integer> selectedIndexPathArray;
 
     public static final class Companion {
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -41,26 +41,26 @@ public final class CheckProductViewHolder {
      * holders may hash differently.
      */
     public CheckProductViewHolder(TextView titleView, ImageView thumbnailView, ImageView watchItemImageReserved, ImageView watchItemImageExhibit, TextView typeView, TextView numberView, TextView newPriceView, TextView oldPriceView, TextView newFbaCommission, TextView newJikoCommission, TextView useFbaCommission, TextView useJikoCommission, TextView rankingView, ImageView newCartIconFlag, ImageView newIconFlag, ImageView usedCartIconFlag, ImageView usedIconFlag, TextView largeLabelView, ImageView norvatiaResearchView, TextView alreadyExhibitLabelView) {
-        c3.i_2.f(titleView, "titleView");
-        c3.i_2.f(thumbnailView, "thumbnailView");
-        c3.i_2.f(watchItemImageReserved, "watchItemImageReserved");
-        c3.i_2.f(watchItemImageExhibit, "watchItemImageExhibit");
-        c3.i_2.f(typeView, "typeView");
-        c3.i_2.f(numberView, "numberView");
-        c3.i_2.f(newPriceView, "newPriceView");
-        c3.i_2.f(oldPriceView, "oldPriceView");
-        c3.i_2.f(newFbaCommission, "newFbaCommission");
-        c3.i_2.f(newJikoCommission, "newJikoCommission");
-        c3.i_2.f(useFbaCommission, "useFbaCommission");
-        c3.i_2.f(useJikoCommission, "useJikoCommission");
-        c3.i_2.f(rankingView, "rankingView");
-        c3.i_2.f(newCartIconFlag, "newCartIconFlag");
-        c3.i_2.f(newIconFlag, "newIconFlag");
-        c3.i_2.f(usedCartIconFlag, "usedCartIconFlag");
-        c3.i_2.f(usedIconFlag, "usedIconFlag");
-        c3.i_2.f(largeLabelView, "largeLabelView");
-        c3.i_2.f(norvatiaResearchView, "norvatiaResearchView");
-        c3.i_2.f(alreadyExhibitLabelView, "alreadyExhibitLabelView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleView, "titleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbnailView, "thumbnailView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchItemImageReserved, "watchItemImageReserved");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchItemImageExhibit, "watchItemImageExhibit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeView, "typeView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numberView, "numberView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPriceView, "newPriceView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldPriceView, "oldPriceView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFbaCommission, "newFbaCommission");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newJikoCommission, "newJikoCommission");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useFbaCommission, "useFbaCommission");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useJikoCommission, "useJikoCommission");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rankingView, "rankingView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newCartIconFlag, "newCartIconFlag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newIconFlag, "newIconFlag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usedCartIconFlag, "usedCartIconFlag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usedIconFlag, "usedIconFlag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(largeLabelView, "largeLabelView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(norvatiaResearchView, "norvatiaResearchView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alreadyExhibitLabelView, "alreadyExhibitLabelView");
         this.titleView = titleView;
         this.thumbnailView = thumbnailView;
         this.watchItemImageReserved = watchItemImageReserved;
@@ -120,64 +120,64 @@ public final class CheckProductViewHolder {
         CheckProductViewHolder checkProductViewHolder = (CheckProductViewHolder) other;
         // Fields are compared in declaration order. The first pair c3.i_2.a rejects returns false,
         // and later fields are not examined.
-        if (!c3.i_2.a(this.titleView, checkProductViewHolder.titleView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.titleView, checkProductViewHolder.titleView)) {
             return false;
         }
-        if (!c3.i_2.a(this.thumbnailView, checkProductViewHolder.thumbnailView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailView, checkProductViewHolder.thumbnailView)) {
             return false;
         }
-        if (!c3.i_2.a(this.watchItemImageReserved, checkProductViewHolder.watchItemImageReserved)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.watchItemImageReserved, checkProductViewHolder.watchItemImageReserved)) {
             return false;
         }
-        if (!c3.i_2.a(this.watchItemImageExhibit, checkProductViewHolder.watchItemImageExhibit)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.watchItemImageExhibit, checkProductViewHolder.watchItemImageExhibit)) {
             return false;
         }
-        if (!c3.i_2.a(this.typeView, checkProductViewHolder.typeView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.typeView, checkProductViewHolder.typeView)) {
             return false;
         }
-        if (!c3.i_2.a(this.numberView, checkProductViewHolder.numberView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.numberView, checkProductViewHolder.numberView)) {
             return false;
         }
-        if (!c3.i_2.a(this.newPriceView, checkProductViewHolder.newPriceView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newPriceView, checkProductViewHolder.newPriceView)) {
             return false;
         }
-        if (!c3.i_2.a(this.oldPriceView, checkProductViewHolder.oldPriceView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.oldPriceView, checkProductViewHolder.oldPriceView)) {
             return false;
         }
-        if (!c3.i_2.a(this.newFbaCommission, checkProductViewHolder.newFbaCommission)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newFbaCommission, checkProductViewHolder.newFbaCommission)) {
             return false;
         }
-        if (!c3.i_2.a(this.newJikoCommission, checkProductViewHolder.newJikoCommission)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newJikoCommission, checkProductViewHolder.newJikoCommission)) {
             return false;
         }
-        if (!c3.i_2.a(this.useFbaCommission, checkProductViewHolder.useFbaCommission)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.useFbaCommission, checkProductViewHolder.useFbaCommission)) {
             return false;
         }
-        if (!c3.i_2.a(this.useJikoCommission, checkProductViewHolder.useJikoCommission)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.useJikoCommission, checkProductViewHolder.useJikoCommission)) {
             return false;
         }
-        if (!c3.i_2.a(this.rankingView, checkProductViewHolder.rankingView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rankingView, checkProductViewHolder.rankingView)) {
             return false;
         }
-        if (!c3.i_2.a(this.newCartIconFlag, checkProductViewHolder.newCartIconFlag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newCartIconFlag, checkProductViewHolder.newCartIconFlag)) {
             return false;
         }
-        if (!c3.i_2.a(this.newIconFlag, checkProductViewHolder.newIconFlag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newIconFlag, checkProductViewHolder.newIconFlag)) {
             return false;
         }
-        if (!c3.i_2.a(this.usedCartIconFlag, checkProductViewHolder.usedCartIconFlag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.usedCartIconFlag, checkProductViewHolder.usedCartIconFlag)) {
             return false;
         }
-        if (!c3.i_2.a(this.usedIconFlag, checkProductViewHolder.usedIconFlag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.usedIconFlag, checkProductViewHolder.usedIconFlag)) {
             return false;
         }
-        if (!c3.i_2.a(this.largeLabelView, checkProductViewHolder.largeLabelView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.largeLabelView, checkProductViewHolder.largeLabelView)) {
             return false;
         }
-        if (!c3.i_2.a(this.norvatiaResearchView, checkProductViewHolder.norvatiaResearchView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.norvatiaResearchView, checkProductViewHolder.norvatiaResearchView)) {
             return false;
         }
-        if (!c3.i_2.a(this.alreadyExhibitLabelView, checkProductViewHolder.alreadyExhibitLabelView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.alreadyExhibitLabelView, checkProductViewHolder.alreadyExhibitLabelView)) {
             return false;
         }
         // Reached only after all twenty field pairs have passed.

@@ -11,8 +11,8 @@ public final class EnumSelectViewHolder {
     private final ImageView selectImage;
 
     public EnumSelectViewHolder(TextView selectTitle, ImageView selectImage) {
-        c3.i_2.f(selectTitle, "selectTitle");
-        c3.i_2.f(selectImage, "selectImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectTitle, "selectTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectImage, "selectImage");
         this.selectTitle = selectTitle;
         this.selectImage = selectImage;
     }
@@ -36,10 +36,10 @@ public final class EnumSelectViewHolder {
         EnumSelectViewHolder enumSelectViewHolder = (EnumSelectViewHolder) other;
         // The title is compared first, and a mismatch there returns false without comparing the
         // image.
-        if (!c3.i_2.a(this.selectTitle, enumSelectViewHolder.selectTitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectTitle, enumSelectViewHolder.selectTitle)) {
             return false;
         }
-        if (!c3.i_2.a(this.selectImage, enumSelectViewHolder.selectImage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectImage, enumSelectViewHolder.selectImage)) {
             return false;
         }
         return true;

@@ -42,29 +42,29 @@ public final class InventoryViewHolder {
      * together, at the same position in each, or equal holders may hash differently.
      */
     public InventoryViewHolder(ImageView imageCartBoxWinner, ViewGroup productTagContainer, TextView tagLargeItem, TextView tagKongoZaiko, TextView tagSmallAndLight, TextView titleView, ImageView itemImage, TextView skuView, ImageView badgeNotice, TextView badgeCount, TextView statusSelling, TextView tagStopSales, TextView tagNoItemSize, TextView tagUnsold30days, TextView tagNoStopper, ImageView norvatiaResearchView, TextView priceView, TextView valueDeliveryType, TextView valueCondition, TextView valuePriceTrackType, TextView valuePoint, TextView valueInventoryCount, TextView valueDaysFromLastSold) {
-        c3.i_2.f(imageCartBoxWinner, "imageCartBoxWinner");
-        c3.i_2.f(productTagContainer, "productTagContainer");
-        c3.i_2.f(tagLargeItem, "tagLargeItem");
-        c3.i_2.f(tagKongoZaiko, "tagKongoZaiko");
-        c3.i_2.f(tagSmallAndLight, "tagSmallAndLight");
-        c3.i_2.f(titleView, "titleView");
-        c3.i_2.f(itemImage, "itemImage");
-        c3.i_2.f(skuView, "skuView");
-        c3.i_2.f(badgeNotice, "badgeNotice");
-        c3.i_2.f(badgeCount, "badgeCount");
-        c3.i_2.f(statusSelling, "statusSelling");
-        c3.i_2.f(tagStopSales, "tagStopSales");
-        c3.i_2.f(tagNoItemSize, "tagNoItemSize");
-        c3.i_2.f(tagUnsold30days, "tagUnsold30days");
-        c3.i_2.f(tagNoStopper, "tagNoStopper");
-        c3.i_2.f(norvatiaResearchView, "norvatiaResearchView");
-        c3.i_2.f(priceView, "priceView");
-        c3.i_2.f(valueDeliveryType, "valueDeliveryType");
-        c3.i_2.f(valueCondition, "valueCondition");
-        c3.i_2.f(valuePriceTrackType, "valuePriceTrackType");
-        c3.i_2.f(valuePoint, "valuePoint");
-        c3.i_2.f(valueInventoryCount, "valueInventoryCount");
-        c3.i_2.f(valueDaysFromLastSold, "valueDaysFromLastSold");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageCartBoxWinner, "imageCartBoxWinner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productTagContainer, "productTagContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagLargeItem, "tagLargeItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagKongoZaiko, "tagKongoZaiko");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagSmallAndLight, "tagSmallAndLight");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleView, "titleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemImage, "itemImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuView, "skuView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(badgeNotice, "badgeNotice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(badgeCount, "badgeCount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusSelling, "statusSelling");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagStopSales, "tagStopSales");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagNoItemSize, "tagNoItemSize");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagUnsold30days, "tagUnsold30days");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagNoStopper, "tagNoStopper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(norvatiaResearchView, "norvatiaResearchView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceView, "priceView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueDeliveryType, "valueDeliveryType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueCondition, "valueCondition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valuePriceTrackType, "valuePriceTrackType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valuePoint, "valuePoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueInventoryCount, "valueInventoryCount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueDaysFromLastSold, "valueDaysFromLastSold");
         this.imageCartBoxWinner = imageCartBoxWinner;
         this.productTagContainer = productTagContainer;
         this.tagLargeItem = tagLargeItem;
@@ -127,73 +127,73 @@ public final class InventoryViewHolder {
         InventoryViewHolder inventoryViewHolder = (InventoryViewHolder) other;
         // Fields are compared in declaration order. The first pair c3.i_2.a rejects returns false,
         // and the rest are skipped.
-        if (!c3.i_2.a(this.imageCartBoxWinner, inventoryViewHolder.imageCartBoxWinner)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.imageCartBoxWinner, inventoryViewHolder.imageCartBoxWinner)) {
             return false;
         }
-        if (!c3.i_2.a(this.productTagContainer, inventoryViewHolder.productTagContainer)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.productTagContainer, inventoryViewHolder.productTagContainer)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagLargeItem, inventoryViewHolder.tagLargeItem)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagLargeItem, inventoryViewHolder.tagLargeItem)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagKongoZaiko, inventoryViewHolder.tagKongoZaiko)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagKongoZaiko, inventoryViewHolder.tagKongoZaiko)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagSmallAndLight, inventoryViewHolder.tagSmallAndLight)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagSmallAndLight, inventoryViewHolder.tagSmallAndLight)) {
             return false;
         }
-        if (!c3.i_2.a(this.titleView, inventoryViewHolder.titleView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.titleView, inventoryViewHolder.titleView)) {
             return false;
         }
-        if (!c3.i_2.a(this.itemImage, inventoryViewHolder.itemImage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.itemImage, inventoryViewHolder.itemImage)) {
             return false;
         }
-        if (!c3.i_2.a(this.skuView, inventoryViewHolder.skuView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skuView, inventoryViewHolder.skuView)) {
             return false;
         }
-        if (!c3.i_2.a(this.badgeNotice, inventoryViewHolder.badgeNotice)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.badgeNotice, inventoryViewHolder.badgeNotice)) {
             return false;
         }
-        if (!c3.i_2.a(this.badgeCount, inventoryViewHolder.badgeCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.badgeCount, inventoryViewHolder.badgeCount)) {
             return false;
         }
-        if (!c3.i_2.a(this.statusSelling, inventoryViewHolder.statusSelling)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statusSelling, inventoryViewHolder.statusSelling)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagStopSales, inventoryViewHolder.tagStopSales)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagStopSales, inventoryViewHolder.tagStopSales)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagNoItemSize, inventoryViewHolder.tagNoItemSize)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagNoItemSize, inventoryViewHolder.tagNoItemSize)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagUnsold30days, inventoryViewHolder.tagUnsold30days)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagUnsold30days, inventoryViewHolder.tagUnsold30days)) {
             return false;
         }
-        if (!c3.i_2.a(this.tagNoStopper, inventoryViewHolder.tagNoStopper)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagNoStopper, inventoryViewHolder.tagNoStopper)) {
             return false;
         }
-        if (!c3.i_2.a(this.norvatiaResearchView, inventoryViewHolder.norvatiaResearchView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.norvatiaResearchView, inventoryViewHolder.norvatiaResearchView)) {
             return false;
         }
-        if (!c3.i_2.a(this.priceView, inventoryViewHolder.priceView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.priceView, inventoryViewHolder.priceView)) {
             return false;
         }
-        if (!c3.i_2.a(this.valueDeliveryType, inventoryViewHolder.valueDeliveryType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valueDeliveryType, inventoryViewHolder.valueDeliveryType)) {
             return false;
         }
-        if (!c3.i_2.a(this.valueCondition, inventoryViewHolder.valueCondition)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valueCondition, inventoryViewHolder.valueCondition)) {
             return false;
         }
-        if (!c3.i_2.a(this.valuePriceTrackType, inventoryViewHolder.valuePriceTrackType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valuePriceTrackType, inventoryViewHolder.valuePriceTrackType)) {
             return false;
         }
-        if (!c3.i_2.a(this.valuePoint, inventoryViewHolder.valuePoint)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valuePoint, inventoryViewHolder.valuePoint)) {
             return false;
         }
-        if (!c3.i_2.a(this.valueInventoryCount, inventoryViewHolder.valueInventoryCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valueInventoryCount, inventoryViewHolder.valueInventoryCount)) {
             return false;
         }
-        if (!c3.i_2.a(this.valueDaysFromLastSold, inventoryViewHolder.valueDaysFromLastSold)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valueDaysFromLastSold, inventoryViewHolder.valueDaysFromLastSold)) {
             return false;
         }
         // Reached only after all twenty-three pairs have passed.

@@ -32,22 +32,22 @@ public final class LedgerViewHolder {
      * together, at the same position in each.
      */
     public LedgerViewHolder(TextView titleView, ImageView thumbnailView, TextView unShippedLabel, TextView purchaseDateView, TextView zaikoNumberView, TextView exhibitModeView, TextView conditionView, TextView priceView, TextView shippingPriceView, TextView costView, TextView purchaseNumberView, TextView skuView, TextView amazonOrderIdView, TextView pointView, TextView profitView, ImageView norvatiaResearchView) {
-        c3.i_2.f(titleView, "titleView");
-        c3.i_2.f(thumbnailView, "thumbnailView");
-        c3.i_2.f(unShippedLabel, "unShippedLabel");
-        c3.i_2.f(purchaseDateView, "purchaseDateView");
-        c3.i_2.f(zaikoNumberView, "zaikoNumberView");
-        c3.i_2.f(exhibitModeView, "exhibitModeView");
-        c3.i_2.f(conditionView, "conditionView");
-        c3.i_2.f(priceView, "priceView");
-        c3.i_2.f(shippingPriceView, "shippingPriceView");
-        c3.i_2.f(costView, "costView");
-        c3.i_2.f(purchaseNumberView, "purchaseNumberView");
-        c3.i_2.f(skuView, "skuView");
-        c3.i_2.f(amazonOrderIdView, "amazonOrderIdView");
-        c3.i_2.f(pointView, "pointView");
-        c3.i_2.f(profitView, "profitView");
-        c3.i_2.f(norvatiaResearchView, "norvatiaResearchView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleView, "titleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbnailView, "thumbnailView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unShippedLabel, "unShippedLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseDateView, "purchaseDateView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zaikoNumberView, "zaikoNumberView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exhibitModeView, "exhibitModeView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conditionView, "conditionView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceView, "priceView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shippingPriceView, "shippingPriceView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(costView, "costView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseNumberView, "purchaseNumberView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuView, "skuView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amazonOrderIdView, "amazonOrderIdView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointView, "pointView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profitView, "profitView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(norvatiaResearchView, "norvatiaResearchView");
         this.titleView = titleView;
         this.thumbnailView = thumbnailView;
         this.unShippedLabel = unShippedLabel;
@@ -102,52 +102,52 @@ public final class LedgerViewHolder {
         LedgerViewHolder ledgerViewHolder = (LedgerViewHolder) other;
         // Fields are compared in declaration order. The first pair c3.i_2.a rejects returns false
         // without examining the rest.
-        if (!c3.i_2.a(this.titleView, ledgerViewHolder.titleView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.titleView, ledgerViewHolder.titleView)) {
             return false;
         }
-        if (!c3.i_2.a(this.thumbnailView, ledgerViewHolder.thumbnailView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailView, ledgerViewHolder.thumbnailView)) {
             return false;
         }
-        if (!c3.i_2.a(this.unShippedLabel, ledgerViewHolder.unShippedLabel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.unShippedLabel, ledgerViewHolder.unShippedLabel)) {
             return false;
         }
-        if (!c3.i_2.a(this.purchaseDateView, ledgerViewHolder.purchaseDateView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.purchaseDateView, ledgerViewHolder.purchaseDateView)) {
             return false;
         }
-        if (!c3.i_2.a(this.zaikoNumberView, ledgerViewHolder.zaikoNumberView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.zaikoNumberView, ledgerViewHolder.zaikoNumberView)) {
             return false;
         }
-        if (!c3.i_2.a(this.exhibitModeView, ledgerViewHolder.exhibitModeView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.exhibitModeView, ledgerViewHolder.exhibitModeView)) {
             return false;
         }
-        if (!c3.i_2.a(this.conditionView, ledgerViewHolder.conditionView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conditionView, ledgerViewHolder.conditionView)) {
             return false;
         }
-        if (!c3.i_2.a(this.priceView, ledgerViewHolder.priceView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.priceView, ledgerViewHolder.priceView)) {
             return false;
         }
-        if (!c3.i_2.a(this.shippingPriceView, ledgerViewHolder.shippingPriceView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.shippingPriceView, ledgerViewHolder.shippingPriceView)) {
             return false;
         }
-        if (!c3.i_2.a(this.costView, ledgerViewHolder.costView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.costView, ledgerViewHolder.costView)) {
             return false;
         }
-        if (!c3.i_2.a(this.purchaseNumberView, ledgerViewHolder.purchaseNumberView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.purchaseNumberView, ledgerViewHolder.purchaseNumberView)) {
             return false;
         }
-        if (!c3.i_2.a(this.skuView, ledgerViewHolder.skuView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skuView, ledgerViewHolder.skuView)) {
             return false;
         }
-        if (!c3.i_2.a(this.amazonOrderIdView, ledgerViewHolder.amazonOrderIdView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.amazonOrderIdView, ledgerViewHolder.amazonOrderIdView)) {
             return false;
         }
-        if (!c3.i_2.a(this.pointView, ledgerViewHolder.pointView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pointView, ledgerViewHolder.pointView)) {
             return false;
         }
-        if (!c3.i_2.a(this.profitView, ledgerViewHolder.profitView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profitView, ledgerViewHolder.profitView)) {
             return false;
         }
-        if (!c3.i_2.a(this.norvatiaResearchView, ledgerViewHolder.norvatiaResearchView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.norvatiaResearchView, ledgerViewHolder.norvatiaResearchView)) {
             return false;
         }
         // Reached only after all sixteen pairs have passed.

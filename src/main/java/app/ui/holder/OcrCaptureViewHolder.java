@@ -14,7 +14,7 @@ public final class OcrCaptureViewHolder {
      * allows for that.
      */
     public OcrCaptureViewHolder(TextView titleView, TextView skuView, ImageView productImageView) {
-        c3.i_2.f(titleView, "titleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleView, "titleView");
         this.titleView = titleView;
         this.skuView = skuView;
         this.productImageView = productImageView;
@@ -41,13 +41,13 @@ public final class OcrCaptureViewHolder {
             return false;
         }
         OcrCaptureViewHolder ocrCaptureViewHolder = (OcrCaptureViewHolder) other;
-        if (!c3.i_2.a(this.titleView, ocrCaptureViewHolder.titleView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.titleView, ocrCaptureViewHolder.titleView)) {
             return false;
         }
-        if (!c3.i_2.a(this.skuView, ocrCaptureViewHolder.skuView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skuView, ocrCaptureViewHolder.skuView)) {
             return false;
         }
-        if (!c3.i_2.a(this.productImageView, ocrCaptureViewHolder.productImageView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.productImageView, ocrCaptureViewHolder.productImageView)) {
             return false;
         }
         return true;
@@ -70,7 +70,7 @@ public final class OcrCaptureViewHolder {
     }
 
     // Arguments whose bit is set in the mask fall back to null.
-    public OcrCaptureViewHolder(TextView titleView, TextView skuView, ImageView productImageView, int defaultsMask, c3.g_2 marker) {
+    public OcrCaptureViewHolder(TextView titleView, TextView skuView, ImageView productImageView, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 clears skuView and bit 4 clears productImageView, so mask 6 clears both. No bit
         // affects titleView, and marker is not read.
         this(titleView, (defaultsMask & 2) != 0 ? null : skuView, (defaultsMask & 4) != 0 ? null : productImageView);

@@ -35,7 +35,7 @@ import app.util2.FragmentRetrofitKt;
 
 import app.shipment2.CarrierSelectPresenter;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Bottom sheet listing one carrier's shipments and reporting that carrier back to the host. Build
@@ -197,7 +197,7 @@ public final class CarrierShipmentDialog extends BaseBottomSheet implements Carr
                 this.carrierName = string2;
                 // Reads back the JSON written by newInstance. If the parse yields null, the check
                 // below throws.
-                Shipment shipment = (Shipment) new JsonMapper().fromJson(requireArguments().getString("preloadedItems"), Shipment.class);
+                Shipment shipment = (Shipment) new Gson().fromJson(requireArguments().getString("preloadedItems"), Shipment.class);
                 CarrierSelectContract carrierSelectContract = this.presenter;
                 String str = null;
                 if (carrierSelectContract == null) {
@@ -282,7 +282,7 @@ public final class CarrierShipmentDialog extends BaseBottomSheet implements Carr
             Bundle bundle = new Bundle();
             bundle.putString("carrierName", carrierName);
             bundle.putString("carrierCode", carrierCode);
-            bundle.putString("preloadedItems", new JsonMapper().toJson(shipmentItems));
+            bundle.putString("preloadedItems", new Gson().toJson(shipmentItems));
             CarrierShipmentDialog carrierShipmentDialog = new CarrierShipmentDialog();
             carrierShipmentDialog.setArguments(bundle);
             carrierShipmentDialog.setCancelable(true);

@@ -22,8 +22,8 @@ import net.dalsafen.pricetarandroid.model.ShipFromAddress
 import net.dalsafen.pricetarandroid.model.data.ShipmentPlanItem
 import net.dalsafen.pricetarandroid.model.data.shipment.ShipmentPreflightTest
 import net.dalsafen.pricetarandroid.model.enums.LabellingServiceSetting
-import q2.f_2
-import v2.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Bottom sheet listing the items to confirm. Build it with newInstance, since onViewCreated reads
@@ -115,10 +115,10 @@ class ShipmentConfirmFragment : BaseBottomSheet(), ShipmentConfirmView {
         super.onViewCreated(view, savedInstanceState)
 
         // Keys and encoding must match those written in newInstance.
-        val shipFromAddress = f_2().h(requireArguments().getString("shipFromAddress"), ShipFromAddress::class.java)
+        val shipFromAddress = Gson().h(requireArguments().getString("shipFromAddress"), ShipFromAddress::class.java)
         val labellingServiceSetting = LabellingServiceSetting.fromIntVal(requireArguments().getInt("labellingServiceSetting"))
         // The type token keeps the list's element type, which erasure would otherwise lose.
-        val submissionSkus = f_2().i<MutableList<ShipmentPlanItem>>(requireArguments().getString("submissionSkus"), ShipmentItemListType().e())
+        val submissionSkus = Gson().i<MutableList<ShipmentPlanItem>>(requireArguments().getString("submissionSkus"), ShipmentItemListType().e())
         presenter.setShipmentData(shipFromAddress, labellingServiceSetting, submissionSkus)
 
     }
@@ -161,14 +161,14 @@ class ShipmentConfirmFragment : BaseBottomSheet(), ShipmentConfirmView {
     }
 
     // Type token for deserializing the submitted item list
-    private class ShipmentItemListType : a_2<ArrayList<ShipmentPlanItem>>()
+    private class ShipmentItemListType : TypeToken<ArrayList<ShipmentPlanItem>>()
 
     companion object Factory {
         fun newInstance(shipFromAddress: ShipFromAddress, labellingServiceSetting: LabellingServiceSetting, submissionSkus: List<ShipmentPlanItem>): ShipmentConfirmFragment {
             val args  = Bundle()
-            args.putString("shipFromAddress", f_2().r(shipFromAddress))
+            args.putString("shipFromAddress", Gson().r(shipFromAddress))
             args.putInt("labellingServiceSetting", labellingServiceSetting.intVal)
-            args.putString("submissionSkus", f_2().r(submissionSkus))
+            args.putString("submissionSkus", Gson().r(submissionSkus))
 
             return ShipmentConfirmFragment().also { it.arguments = args }
         }

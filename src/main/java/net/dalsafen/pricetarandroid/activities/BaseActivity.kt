@@ -24,10 +24,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import json.JsonMapper
+import com.google.gson.Gson
 import presenter.NotificationPresenter
 import presenter.RequiredPresenter
-import text.TextFormatter
+import androidx.core.text.HtmlCompat
 import java.net.URL
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.model.Product
@@ -137,7 +137,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
                         intent.putExtra("IntentExtraKeySkipApi", true)
                     }
                     intent.putExtra(
-                        "IntentExtraKeyProductCode", JsonMapper().toJson(product)
+                        "IntentExtraKeyProductCode", Gson().toJson(product)
                     )
                     startActivity(intent)
                 }
@@ -146,7 +146,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
                     val intent = Intent(this, InventoryActivity::class.java)
                     intent.putExtra(
                         "IntentExtraKeyInventorySearchQueryFba",
-                        JsonMapper().toJson(product)
+                        Gson().toJson(product)
                     )
                     startActivity(intent)
                 }
@@ -155,7 +155,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
                     val intent = Intent(this, InventoryActivity::class.java)
                     intent.putExtra(
                         "IntentExtraKeyInventorySearchQuerySelf",
-                        JsonMapper().toJson(product)
+                        Gson().toJson(product)
                     )
                     startActivity(intent)
                 }
@@ -270,7 +270,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
         messageText: String, isCancellable: Boolean, callback: (() -> Unit)?
     ) {
         val textView = TextView(this)
-        textView.text = TextFormatter.format(messageText, 63)
+        textView.text = HtmlCompat.fromHtml(messageText, 63)
         textView.movementMethod = LinkMovementMethod.getInstance()
         textView.setPadding(100, 20, 100, 20)
 

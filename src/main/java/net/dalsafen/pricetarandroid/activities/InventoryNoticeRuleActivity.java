@@ -3,11 +3,11 @@ package net.dalsafen.pricetarandroid.activities;
 import presenter.InventoryRuleUpdater;
 import presenter.ProductNoticeRuleLoader;
 
-import Q2.Unit;
+import kotlin.Unit;
 
-import q2.Gson;
+import com.google.gson.Gson;
 
-import checkout.NoticeRuleView;
+import app.checkout.NoticeRuleView;
 import app.resources2.ResourceIds;
 
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 
-import b3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.List;

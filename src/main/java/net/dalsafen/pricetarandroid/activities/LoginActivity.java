@@ -2,7 +2,7 @@ package net.dalsafen.pricetarandroid.activities;
 
 import presenter.LoginPresenter;
 
-import checkout.LoginView;
+import app.checkout.LoginView;
 import app.resources2.ResourceIds;
 
 import android.content.Intent;

@@ -40,7 +40,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
      * Set by startCamera and cleared again when the preview surface is destroyed, so every use
      * goes through a null-safe call.
      */
-    private var cameraSource: i1.a_2? = null
+    private var cameraSource: com.google.android.gms.vision.CameraSource? = null
     /**
      * When true, further detections are ignored until onScanStarted clears it.
      */
@@ -161,7 +161,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
     }
 
     private fun requestCameraPermission() {
-        val rc = w.a_2.a(this, Manifest.permission.CAMERA)
+        val rc = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (rc == PackageManager.PERMISSION_GRANTED) {
             startCamera()
         } else {
@@ -192,7 +192,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
 
     override fun restartCamera() {
         // Checks the permission again, since it may have been revoked while the camera was paused.
-        if (w.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         findViewById<SurfaceView>(R.id.surfaceView)?.holder?.let { cameraSource?.b(it) }
@@ -201,14 +201,14 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
     private fun startCamera() {
         val context = this
 
-        val barcodeDetector = j1.b_2.a_2(context).b(0).a()
+        val barcodeDetector = com.google.android.gms.vision.barcode.BarcodeDetector.Builder(context).b(0).a()
 
-        barcodeDetector.e(object : i1.b_2.b_3<j1.a_2> {
+        barcodeDetector.e(object : com.google.android.gms.vision.Detector.Processor<com.google.android.gms.vision.barcode.Barcode> {
             override fun a() {
                 // ignore
             }
 
-            override fun b(detections: i1.b_2.a_2<j1.a_2>) {
+            override fun b(detections: com.google.android.gms.vision.Detector.Detections<com.google.android.gms.vision.barcode.Barcode>) {
                 when {
                     // Empty batches return before anything is posted to the UI thread.
                     detections.a().size() == 0 -> {
@@ -222,7 +222,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
                     }
 
                     // Only the first code in a batch is considered.
-                    val barcode: j1.a_2 = detections.a().valueAt(0)
+                    val barcode: com.google.android.gms.vision.barcode.Barcode = detections.a().valueAt(0)
                     LogSink.log("code: " + barcode.e)
 
                     val scanner = BarcodeScanner(barcode.e)
@@ -245,7 +245,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
             }
         })
 
-        cameraSource = i1.a_2.a_3(context, barcodeDetector)
+        cameraSource = com.google.android.gms.vision.CameraSource.Builder(context, barcodeDetector)
                 .b(true)
                 .a()
 
@@ -259,7 +259,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
                 try {
                     // Checks again here because the surface can be created after the permission
                     // has changed.
-                    if (w.a_2.a(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraSource?.b(surfaceHolder)
                     }
                 } catch (oom: OutOfMemoryError) {

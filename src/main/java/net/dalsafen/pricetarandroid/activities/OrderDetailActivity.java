@@ -3,8 +3,8 @@ package net.dalsafen.pricetarandroid.activities;
 import presenter.PdfOrderPresenter;
 import presenter.ShippingTrackingPresenter;
 
-import Q2.m_2;
-import Q2.v_2;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
 
 import app.util2.ViewHelper;
 
@@ -28,8 +28,8 @@ import androidx.lifecycle.h_2;
 
 import app.resources2.ResourceIds;
 
-import c3.g_2;
-import c3.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ import net.dalsafen.pricetarandroid.model.enum_.UnshippedOrderStatus;
 import net.dalsafen.pricetarandroid.view.include.IncludeShipmentToAddressView;
 import net.dalsafen.pricetarandroid.view.include.IncludeShippingTrackingNumberView;
 
-import q2.f_2;
+import com.google.gson.Gson;
 
 import adapter.ShipmentConfirmAdapter;
 
@@ -129,13 +129,13 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
      */
     private final void saveTrackingNumber(ShippingTrackingNumber shippingTrackingNumber) {
 
-        if (i_2.a(shippingTrackingNumber.getShipperTrackingNumber(), "")) {
+        if (Intrinsics.areEqual(shippingTrackingNumber.getShipperTrackingNumber(), "")) {
 
             AlertDialog.Builder alertDialogBuilder =
                     new AlertDialog.Builder((Context) this);
 
             String string = this.getResources().getString(2131821204);
-            i_2.e(string, "this.resources.getString…er_empty_tracking_number)");
+            Intrinsics.checkNotNullExpressionValue(string, "this.resources.getString…er_empty_tracking_number)");
             alertDialogBuilder.r(string);
 
             // Confirming sends the same empty tracking number unchanged.
@@ -200,7 +200,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
                 YamatoInvoiceDetailActivity.Companion;
 
         Context context = button.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         this_.startActivityForResult(
                 IntentFactory_.createIntent(context, this_.order.getTradingId()),
@@ -214,7 +214,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
         MarketPlaceShippingDetailActivity.MarketPlaceShippingIntents MarketPlaceShippingIntents =
                 MarketPlaceShippingDetailActivity.companion;
         Context context = button.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         this_.startActivityForResult(
                 MarketPlaceShippingIntents.createIntent(context, this_.order.getAmazonOrderId()),
@@ -281,7 +281,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
 
         if (this.getSupportActionBar() != null) {
             ActionBar supportActionBar = this.getSupportActionBar();
-            i_2.c(supportActionBar);
+            Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.s(true);
         }
 
@@ -295,10 +295,10 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
         }
 
         // Read back with the same f_2 type that createIntent used to write the extra.
-        Object obj = new f_2()
+        Object obj = new Gson()
                 .h(stringExtra, AmazonOrder.class);
 
-        i_2.e(obj, "Gson().fromJson(json, AmazonOrder::class.java)");
+        Intrinsics.checkNotNullExpressionValue(obj, "Gson().fromJson(json, AmazonOrder::class.java)");
 
         order = (AmazonOrder)obj;
 
@@ -308,7 +308,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        i_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // Only the home (up) item closes the screen. Every other item goes to the superclass.
         if (item.getItemId() != android.R.id.home) {
@@ -321,7 +321,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
 
     public static final class Companion {
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -331,11 +331,11 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
          */
         public final Intent createIntent(Context context, AmazonOrder amazonOrder) {
 
-            i_2.f(context, "context");
-            i_2.f(amazonOrder, "order");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(amazonOrder, "order");
 
             Intent intent = new Intent(context, OrderDetailActivity.class);
-            intent.putExtra("IntentExtraKeyAmazonOrder", (new f_2()).r(amazonOrder));
+            intent.putExtra("IntentExtraKeyAmazonOrder", (new Gson()).r(amazonOrder));
 
             return intent;
         }
@@ -348,12 +348,12 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
     @Override
     public void
     showOrderData(OrderData orderData, boolean z) {
-        throw new m_2("An operation is not implemented: " + "この機能は未使用です");
+        throw new NotImplementedError("An operation is not implemented: " + "この機能は未使用です");
     }
 
     @Override
     public void showInventory(InventoryResults inventoryResults) {
-        throw new m_2("An operation is not implemented: " + "この機能は未使用です");
+        throw new NotImplementedError("An operation is not implemented: " + "この機能は未使用です");
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
         Intent intent = new Intent();
         intent.putExtra("AMAZON_ORDER_ID", order.getAmazonOrderId());
 
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
 
         // Result 2002 carries the order id under "AMAZON_ORDER_ID".
         this.setResult(2002, intent);

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import app.resources2.ResourceIds;
 
-import c3.g_2;
-import c3.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import R2.b_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class PricetarbinDetailActivity extends BaseActivity implements Can
 
         ((TextView) findViewCached(ResourceIds.amountText)).setText(pricetarbinApplicationDetail.getAmount());
 
-        ((TextView) findViewCached(ResourceIds.shipperAddressText)).setText(b_2.m(
+        ((TextView) findViewCached(ResourceIds.shipperAddressText)).setText(ArraysKt.joinToString$default(
                 new String[]{
                         pricetarbinApplicationDetail.getWaybill().getNisouNinAddress1(),
                         pricetarbinApplicationDetail.getWaybill().getNisouNinAddress2(),
@@ -101,7 +101,7 @@ public final class PricetarbinDetailActivity extends BaseActivity implements Can
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        i_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
@@ -126,7 +126,7 @@ public final class PricetarbinDetailActivity extends BaseActivity implements Can
 
     public static final class Companion {
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

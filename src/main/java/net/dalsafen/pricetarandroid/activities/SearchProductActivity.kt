@@ -19,7 +19,7 @@ import net.dalsafen.pricetarandroid.util.ApplicationContext
 import net.dalsafen.pricetarandroid.view.include.IncludeSearchBarView
 import presenter.ProductCheckPresenter
 import presenter.WatchPresenter
-import q2.f_2
+import com.google.gson.Gson
 import ui.EndlessScrollListener
 
 /**
@@ -93,7 +93,7 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
                     } else {
                         val item = findViewById<ListView>(R.id.productListView).getItemAtPosition(pos) as Product
                         val intentToProductDetail = Intent(applicationContext, ProductDetailActivity::class.java)
-                        intentToProductDetail.putExtra("IntentExtraKeyProductCode", f_2().r(item))
+                        intentToProductDetail.putExtra("IntentExtraKeyProductCode", Gson().r(item))
                         startActivity(intentToProductDetail)
                     }
                 }

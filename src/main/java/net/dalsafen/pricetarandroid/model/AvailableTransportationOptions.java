@@ -1,25 +1,25 @@
 package net.dalsafen.pricetarandroid.model;
 
-import Q2.Pair;
+import kotlin.Pair;
 
-import R2.CollectionsKt;
-import R2.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carrier names and costs for shipments, keyed by carrier id. Either map may be null. The cost map
  * goes from carrier id to a map from shipment id to cost text.
  */
 public final class AvailableTransportationOptions {
-   @c_2("carrier")
+   @SerializedName("carrier")
    private final Map<String, String> carriers;
    private final Map<String, Map<String, String>> cost;
 

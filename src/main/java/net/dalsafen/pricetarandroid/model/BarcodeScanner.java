@@ -1,9 +1,9 @@
 package net.dalsafen.pricetarandroid.model;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import k3.Regex;
+import kotlin.text.Regex;
 
 /**
  * Holds a scanned code, upper-cased once here, so the "C" check and the pattern check also match

@@ -1,9 +1,9 @@
 package net.dalsafen.pricetarandroid.model;
 
-import R2.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -198,7 +198,7 @@ public enum CourierService {
     * for null.
     */
    public final List<TakkyubinSize> getAvailableSizes() {
-      return !this.getHasSizedRate() ? null : ArraysKt.a(TakkyubinSize.values());
+      return !this.getHasSizedRate() ? null : ArraysKt.asList(TakkyubinSize.values());
    }
 
    public static final class Companion {

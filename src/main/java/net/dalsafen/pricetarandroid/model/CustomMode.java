@@ -7,7 +7,7 @@ import app.util2.StringKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one pricing rule in two forms: enum fields that can be changed, and raw flag strings fixed
@@ -32,7 +32,7 @@ public final class CustomMode {
         this.priceMove = priceMove;
     }
 
-    @c_2("tracebrake")
+    @SerializedName("tracebrake")
     private Brake brake;
 
     public final Brake getBrake() {
@@ -139,7 +139,7 @@ public final class CustomMode {
         this.point = point;
     }
 
-    @c_2("traceWithPoint")
+    @SerializedName("traceWithPoint")
     private Point point;
 
     public final IgnoreAmazon getIgnoreAmazon() {
@@ -151,7 +151,7 @@ public final class CustomMode {
         this.ignoreAmazon = ignoreAmazon;
     }
 
-    @c_2("ignore_amazon")
+    @SerializedName("ignore_amazon")
     private IgnoreAmazon ignoreAmazon;
 
     public final ExhibitMode getExhibitMode() {
@@ -269,7 +269,7 @@ public final class CustomMode {
     }
 
     public enum BasicState {
-        @c_2("0")
+        @SerializedName("0")
         NONE {
             @Override
             public String toWord() {
@@ -281,7 +281,7 @@ public final class CustomMode {
                 return CustomMode.Companion.getDefault();
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         PREMIUM {
             @Override
             public String toWord() {
@@ -293,7 +293,7 @@ public final class CustomMode {
                 return CustomMode.Companion.getPremium();
             }
         },
-        @c_2("2")
+        @SerializedName("2")
         FBA_CONDITION {
             @Override
             public String toWord() {
@@ -305,7 +305,7 @@ public final class CustomMode {
                 return CustomMode.Companion.getFbaCondition();
             }
         },
-        @c_2("3")
+        @SerializedName("3")
         FBA {
             @Override
             public String toWord() {
@@ -317,7 +317,7 @@ public final class CustomMode {
                 return CustomMode.Companion.getFba();
             }
         },
-        @c_2("4")
+        @SerializedName("4")
         MAX_CHEAP {
             @Override
             public String toWord() {
@@ -329,7 +329,7 @@ public final class CustomMode {
                 return CustomMode.Companion.getMaxCheap();
             }
         },
-        @c_2("5")
+        @SerializedName("5")
         CART {
             @Override
             public String toWord() {
@@ -491,7 +491,7 @@ public final class CustomMode {
      * The same holds for Rival, Condition and ExhibitMode.
      */
     public enum PriceMove {
-        @c_2("0")
+        @SerializedName("0")
         BOTH {
             @Override
             public String renameForApi() {
@@ -503,7 +503,7 @@ public final class CustomMode {
                 return "値上げ&値下げする";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         ONLY_INCREASE {
             @Override
             public String renameForApi() {
@@ -515,7 +515,7 @@ public final class CustomMode {
                 return "値上げのみする";
             }
         },
-        @c_2("2")
+        @SerializedName("2")
         ONLY_DECREASE {
             @Override
             public String renameForApi() {
@@ -534,7 +534,7 @@ public final class CustomMode {
     }
 
     public enum Brake {
-        @c_2("")
+        @SerializedName("")
         NONE {
             @Override
             public String renameForApi() {
@@ -546,7 +546,7 @@ public final class CustomMode {
                 return "ブレーキをかけない";
             }
         },
-        @c_2("absolute")
+        @SerializedName("absolute")
         BRAKE {
             @Override
             public String renameForApi() {
@@ -565,7 +565,7 @@ public final class CustomMode {
     }
 
     public enum Rival {
-        @c_2("0")
+        @SerializedName("0")
         MAX_CEAP {
             @Override
             public String renameForApi() {
@@ -577,7 +577,7 @@ public final class CustomMode {
                 return "最安値";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         CART {
             @Override
             public String renameForApi() {
@@ -596,7 +596,7 @@ public final class CustomMode {
     }
 
     public enum Condition {
-        @c_2("0")
+        @SerializedName("0")
         ALL {
             @Override
             public String renameForApi() {
@@ -608,7 +608,7 @@ public final class CustomMode {
                 return "全ての状態";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         SAME {
             @Override
             public String renameForApi() {
@@ -620,7 +620,7 @@ public final class CustomMode {
                 return "自分と同じ状態";
             }
         },
-        @c_2("2")
+        @SerializedName("2")
         BETTER {
             @Override
             public String renameForApi() {
@@ -632,7 +632,7 @@ public final class CustomMode {
                 return "自分と同じ or より良い状態";
             }
         },
-        @c_2("3")
+        @SerializedName("3")
         IGNORE_ACCEPTABLE {
             @Override
             public String renameForApi() {
@@ -651,7 +651,7 @@ public final class CustomMode {
     }
 
     public enum ExhibitMode {
-        @c_2("0")
+        @SerializedName("0")
         SAME {
             @Override
             public String renameForApi() {
@@ -663,7 +663,7 @@ public final class CustomMode {
                 return "自分の商品と同じ配送区分";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         ALL {
             @Override
             public String renameForApi() {
@@ -675,7 +675,7 @@ public final class CustomMode {
                 return "全て";
             }
         },
-        @c_2("2")
+        @SerializedName("2")
         ONLY_DEFAULT {
             @Override
             public String renameForApi() {
@@ -687,7 +687,7 @@ public final class CustomMode {
                 return "自己発送のみ";
             }
         },
-        @c_2("3")
+        @SerializedName("3")
         ONLY_AMAZON {
             @Override
             public String renameForApi() {
@@ -706,7 +706,7 @@ public final class CustomMode {
     }
 
     public enum IgnoreAmazon {
-        @c_2("0")
+        @SerializedName("0")
         INCLUDE {
             @Override
             public String renameForApi() {
@@ -718,7 +718,7 @@ public final class CustomMode {
                 return "Amazonを追従対象に含める";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         IGNORE {
             @Override
             public String renameForApi() {
@@ -737,7 +737,7 @@ public final class CustomMode {
     }
 
     public enum Point {
-        @c_2("0")
+        @SerializedName("0")
         ONLY_PRICE {
             @Override
             public String renameForApi() {
@@ -749,7 +749,7 @@ public final class CustomMode {
                 return "出品価格のみをライバルに合わせる";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         PRICE_AND_POINT {
             @Override
             public String renameForApi() {
@@ -772,7 +772,7 @@ public final class CustomMode {
      * falls to the default branch, which is also RIVAL, so every constant maps back to itself.
      */
     public enum IsDefault {
-        @c_2("0")
+        @SerializedName("0")
         RIVAL {
             @Override
             public String renameForApi() {
@@ -784,7 +784,7 @@ public final class CustomMode {
                 return "ライバル価格で追従する";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         PRICE_UP {
             @Override
             public String renameForApi() {
@@ -796,7 +796,7 @@ public final class CustomMode {
                 return "価格upで追従する";
             }
         },
-        @c_2("2")
+        @SerializedName("2")
         POINT_UP {
             @Override
             public String renameForApi() {
@@ -817,7 +817,7 @@ public final class CustomMode {
      * Mirrors IsDefault; setUpEnum reads these strings from traceplus_fba.
      */
     public enum IsAmazon {
-        @c_2("0")
+        @SerializedName("0")
         RIVAL {
             @Override
             public String renameForApi() {
@@ -829,7 +829,7 @@ public final class CustomMode {
                 return "ライバル価格で追従する";
             }
         },
-        @c_2("1")
+        @SerializedName("1")
         PRICE_UP {
             @Override
             public String renameForApi() {
@@ -841,7 +841,7 @@ public final class CustomMode {
                 return "価格upで追従する";
             }
         },
-        @c_2("2")
+        @SerializedName("2")
         POINT_UP {
             @Override
             public String renameForApi() {

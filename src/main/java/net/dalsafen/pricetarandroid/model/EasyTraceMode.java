@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.DataEasyTraceMode;
 

@@ -1,28 +1,28 @@
 package net.dalsafen.pricetarandroid.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag except isCartBoxWinner defaults to false. It alone is nullable, so unknown stays
  * distinct from false.
  */
 data class InventoryStatus(
-    @JsonKey("is_kongo_zaiko")
+    @SerializedName("is_kongo_zaiko")
     val iskongoZaiko: Boolean = false,
-    @JsonKey("is_no_fnsku")
+    @SerializedName("is_no_fnsku")
     val isNoFnsku: Boolean = false,
-    @JsonKey("is_large")
+    @SerializedName("is_large")
     val isLarge: Boolean = false,
-    @JsonKey("is_no_item_size")
+    @SerializedName("is_no_item_size")
     val isNoItemSize: Boolean = false,
-    @JsonKey("is_transaction_error")
+    @SerializedName("is_transaction_error")
     val isTransactionError: Boolean = false,
-    @JsonKey("is_unsold_30days")
+    @SerializedName("is_unsold_30days")
     val isUnsold30days: Boolean = false,
-    @JsonKey("is_not_set_stopper")
+    @SerializedName("is_not_set_stopper")
     val isNotSetStopper: Boolean = false,
-    @JsonKey("is_stopped_price_on_stopper_price")
+    @SerializedName("is_stopped_price_on_stopper_price")
     val isStoppedPriceOnStopperPrice: Boolean = false,
-    @JsonKey("is_cart_box_winner")
+    @SerializedName("is_cart_box_winner")
     val isCartBoxWinner: Boolean? = null
 )

@@ -2,14 +2,14 @@ package net.dalsafen.pricetarandroid.model;
 
 import app.norvatia.ItemTypeLabels;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.OrderChildHash;
 import net.dalsafen.pricetarandroid.model.enum_.Condition;
 import net.dalsafen.pricetarandroid.model.enum_.ItemTurnoverRank;
 import net.dalsafen.pricetarandroid.model.enum_.OptionalPaymentTypeExclusion;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Order
 {

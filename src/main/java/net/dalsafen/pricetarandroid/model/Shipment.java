@@ -1,55 +1,55 @@
 package net.dalsafen.pricetarandroid.model;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import net.dalsafen.pricetarandroid.model.data.SkuData;
 import net.dalsafen.pricetarandroid.model.enum_.CountryCode;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Shipment implements ShipmentId, ShipmentWarehouseLocation {
 
     private final String id;
     private String status;
-    @JsonName("ShipmentId")
+    @SerializedName("ShipmentId")
     private final String shipmentId;
-    @JsonName("ShipmentName")
+    @SerializedName("ShipmentName")
     private final String shipmentName;
-    @JsonName("LabelPrepType")
+    @SerializedName("LabelPrepType")
     private final String labelPrepType;
-    @JsonName("DestinationFulfillmentCenterId")
+    @SerializedName("DestinationFulfillmentCenterId")
     private final String centerId;
 
-    @JsonName("fromAddress_CountryCode")
+    @SerializedName("fromAddress_CountryCode")
     private final String fromCountryCode;
-    @JsonName("fromAddress_PostalCode")
+    @SerializedName("fromAddress_PostalCode")
     private final String fromPostalCode;
-    @JsonName("fromAddress_StateOrProvinceCode")
+    @SerializedName("fromAddress_StateOrProvinceCode")
     private final String fromStateOrProvinceCode;
-    @JsonName("fromAddress_City")
+    @SerializedName("fromAddress_City")
     private final String fromCity;
-    @JsonName("fromAddress_AddressLine1")
+    @SerializedName("fromAddress_AddressLine1")
     private final String fromAddressLine;
-    @JsonName("fromAddress_Name")
+    @SerializedName("fromAddress_Name")
     private final String fromName;
 
-    @JsonName("toAddress_CountryCode")
+    @SerializedName("toAddress_CountryCode")
     private final String toCountryCode;
-    @JsonName("toAddress_PostalCode")
+    @SerializedName("toAddress_PostalCode")
     private final String toPostalCode;
-    @JsonName("toAddress_StateOrProvinceCode")
+    @SerializedName("toAddress_StateOrProvinceCode")
     private final String toStateOrProvinceCode;
-    @JsonName("toAddress_City")
+    @SerializedName("toAddress_City")
     private final String toCity;
-    @JsonName("toAddress_AddressLine1")
+    @SerializedName("toAddress_AddressLine1")
     private final String toAddressLine;
-    @JsonName("toAddress_Name")
+    @SerializedName("toAddress_Name")
     private final String toName;
 
     private final String timestamp;
@@ -57,9 +57,9 @@ public final class Shipment implements ShipmentId, ShipmentWarehouseLocation {
     private final boolean isPrepInstruction;
     private final boolean isOnlyLabel;
 
-    @JsonName("number_sum")
+    @SerializedName("number_sum")
     private final String numberSum;
-    @JsonName("tracking_number")
+    @SerializedName("tracking_number")
     private String trackingNumber;
 
     private final String listeditLink;
@@ -70,17 +70,17 @@ public final class Shipment implements ShipmentId, ShipmentWarehouseLocation {
     private String shukaDate;
     private String shukaTime;
 
-    @JsonName("inbound_plan_id")
+    @SerializedName("inbound_plan_id")
     private final String inboundPlanId;
-    @JsonName("sh_shipment_id")
+    @SerializedName("sh_shipment_id")
     private final String shShipmentId;
-    @JsonName("transportationOptions")
+    @SerializedName("transportationOptions")
     private final AvailableTransportationOptions availableTransportationOptions;
     
-    @JsonName("shipping_solution")
+    @SerializedName("shipping_solution")
     private final String shippingSolution;
 
-    @JsonName("confirm_transportation_carrier")
+    @SerializedName("confirm_transportation_carrier")
     private String confirmedTransportationCarrier; // 選択された配送会社
     /**
      * Boxed flags that may be null. Unboxing them without a check throws NullPointerException.
@@ -88,7 +88,7 @@ public final class Shipment implements ShipmentId, ShipmentWarehouseLocation {
     private final Boolean isSmallAndLight;
     private final Boolean isPotentiallySmallAndLight;
 
-    @JsonName("number_of_box")
+    @SerializedName("number_of_box")
     private int numberOfBox; // 配送するダンボールの個数
 
 
@@ -309,7 +309,7 @@ public final class Shipment implements ShipmentId, ShipmentWarehouseLocation {
      * empty status.
      */
     public final boolean isPricetarbinApplied() {
-        return !StringUtils.isBlank(this.shukaDate) && !StringUtils.isBlank(this.shukaTime);
+        return !StringsKt.isBlank(this.shukaDate) && !StringsKt.isBlank(this.shukaTime);
     }
 
     /**

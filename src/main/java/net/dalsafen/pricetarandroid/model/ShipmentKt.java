@@ -1,8 +1,8 @@
 package net.dalsafen.pricetarandroid.model;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each helper takes the shipment as its first argument.

@@ -1,8 +1,8 @@
 package net.dalsafen.pricetarandroid.model;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the shipment id, destination and prep type, under the same JSON keys as Shipment. It
@@ -10,31 +10,31 @@ import json.JsonName;
  */
 public final class ShipmentWarehouseLocationOnly implements ShipmentWarehouseLocation, ShipmentFbaDestinationPrintable, ShipmentId {
     
-    @JsonName("ShipmentId")
+    @SerializedName("ShipmentId")
     private final String shipmentId;
     
-    @JsonName("DestinationFulfillmentCenterId")
+    @SerializedName("DestinationFulfillmentCenterId")
     private final String centerId;
     
-    @JsonName("toAddress_CountryCode")
+    @SerializedName("toAddress_CountryCode")
     private final String toCountryCode;
     
-    @JsonName("toAddress_PostalCode")
+    @SerializedName("toAddress_PostalCode")
     private final String toPostalCode;
     
-    @JsonName("toAddress_StateOrProvinceCode")
+    @SerializedName("toAddress_StateOrProvinceCode")
     private final String toStateOrProvinceCode;
     
-    @JsonName("toAddress_City")
+    @SerializedName("toAddress_City")
     private final String toCity;
     
-    @JsonName("toAddress_AddressLine1")
+    @SerializedName("toAddress_AddressLine1")
     private final String toAddressLine;
     
-    @JsonName("toAddress_Name")
+    @SerializedName("toAddress_Name")
     private final String toName;
     
-    @JsonName("LabelPrepType")
+    @SerializedName("LabelPrepType")
     private final String labelPrepType;
 
 

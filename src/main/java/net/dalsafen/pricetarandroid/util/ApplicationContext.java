@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.shipment.plan.ShipmentSearchInventoryFragmentState;
 
-import b3.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ import net.dalsafen.pricetarandroid.model.ProductNoticeRule;
 import net.dalsafen.pricetarandroid.model.SettingService;
 import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
-import startup.AppInitializer;
+import app.startup.StartupInitializer;
 
 /**
  * Application subclass that holds process-wide session state in static fields, reached through
@@ -110,7 +110,7 @@ public final class ApplicationContext extends Application {
         // Schema version 1 with Migration. Raising the version needs a matching step in Migration.
         // Writes are allowed on the UI thread.
         Realm.setDefaultConfiguration((RealmConfiguration) (new RealmConfiguration.Builder()).allowWritesOnUiThread(true).schemaVersion(1L).migration(new Migration()).build());
-        AppInitializer.Companion.getInstance().init(this);
+        StartupInitializer.Companion.getInstance().init(this);
         // Guarded because initializeUserSettings calls first(), which fails when no User record
         // exists.
         if (UserWrapper.INSTANCE.present()) {
@@ -200,7 +200,7 @@ public final class ApplicationContext extends Application {
         public final void initializeUserSettings() {
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
             Intrinsics.checkNotNullExpressionValue(firebaseCrashlytics, "getInstance()");
-            new SettingService().createEasyTraceModes((l_2) null);
+            new SettingService().createEasyTraceModes((Function1) null);
             new SettingService().createNoticeRuleDefault();
             // A null id is reported as the text "null".
             firebaseCrashlytics.setUserId(String.valueOf(UserWrapper.INSTANCE.first().getId()));

@@ -2,30 +2,30 @@ package net.dalsafen.pricetarandroid.model.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one condition note per item condition. The annotation strings match the condition keys
  * used by the lookup and update methods below, so all three must be kept in sync.
  */
 public final class ByCondition {
-    @c_2("New")
+    @SerializedName("New")
     private String new_;
-    @c_2("UsedVeryGood")
+    @SerializedName("UsedVeryGood")
     private String usedVeryGood;
-    @c_2("UsedLikeNew")
+    @SerializedName("UsedLikeNew")
     private String usedLikeNew;
-    @c_2("UsedGood")
+    @SerializedName("UsedGood")
     private String usedGood;
-    @c_2("UsedAcceptable")
+    @SerializedName("UsedAcceptable")
     private String usedAcceptable;
-    @c_2("CollectibleLikeNew")
+    @SerializedName("CollectibleLikeNew")
     private String collectibleLikeNew;
-    @c_2("CollectibleVeryGood")
+    @SerializedName("CollectibleVeryGood")
     private String collectibleVeryGood;
-    @c_2("CollectibleGood")
+    @SerializedName("CollectibleGood")
     private String collectibleGood;
-    @c_2("CollectibleAcceptable")
+    @SerializedName("CollectibleAcceptable")
     private String collectibleAcceptable;
 
     /**

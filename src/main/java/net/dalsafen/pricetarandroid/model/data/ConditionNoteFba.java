@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ByCondition per product type plus a default_ fallback. It uses the same keys and
@@ -32,25 +32,25 @@ public final class ConditionNoteFba {
      * "default".
      */
     public ConditionNoteFba(ByCondition book, ByCondition english_book, ByCondition cd, ByCondition video, ByCondition dvd, ByCondition game, ByCondition software, ByCondition electronics, ByCondition camera, ByCondition hpc, ByCondition beauty, ByCondition grocery, ByCondition hobby, ByCondition home, ByCondition sports, ByCondition baby, ByCondition musicalInstruments, ByCondition others, ByCondition byCondition) {
-        Intrinsics.f(book, "book");
-        Intrinsics.f(english_book, "english_book");
-        Intrinsics.f(cd, "cd");
-        Intrinsics.f(video, "video");
-        Intrinsics.f(dvd, "dvd");
-        Intrinsics.f(game, "game");
-        Intrinsics.f(software, "software");
-        Intrinsics.f(electronics, "electronics");
-        Intrinsics.f(camera, "camera");
-        Intrinsics.f(hpc, "hpc");
-        Intrinsics.f(beauty, "beauty");
-        Intrinsics.f(grocery, "grocery");
-        Intrinsics.f(hobby, "hobby");
-        Intrinsics.f(home, "home");
-        Intrinsics.f(sports, "sports");
-        Intrinsics.f(baby, "baby");
-        Intrinsics.f(musicalInstruments, "musicalInstruments");
-        Intrinsics.f(others, "others");
-        Intrinsics.f(byCondition, "default");
+        Intrinsics.checkNotNullParameter(book, "book");
+        Intrinsics.checkNotNullParameter(english_book, "english_book");
+        Intrinsics.checkNotNullParameter(cd, "cd");
+        Intrinsics.checkNotNullParameter(video, "video");
+        Intrinsics.checkNotNullParameter(dvd, "dvd");
+        Intrinsics.checkNotNullParameter(game, "game");
+        Intrinsics.checkNotNullParameter(software, "software");
+        Intrinsics.checkNotNullParameter(electronics, "electronics");
+        Intrinsics.checkNotNullParameter(camera, "camera");
+        Intrinsics.checkNotNullParameter(hpc, "hpc");
+        Intrinsics.checkNotNullParameter(beauty, "beauty");
+        Intrinsics.checkNotNullParameter(grocery, "grocery");
+        Intrinsics.checkNotNullParameter(hobby, "hobby");
+        Intrinsics.checkNotNullParameter(home, "home");
+        Intrinsics.checkNotNullParameter(sports, "sports");
+        Intrinsics.checkNotNullParameter(baby, "baby");
+        Intrinsics.checkNotNullParameter(musicalInstruments, "musicalInstruments");
+        Intrinsics.checkNotNullParameter(others, "others");
+        Intrinsics.checkNotNullParameter(byCondition, "default");
         this.book = book;
         this.english_book = english_book;
         this.cd = cd;
@@ -97,62 +97,62 @@ public final class ConditionNoteFba {
      * reordering the checks leaves results unchanged.
      */
     public final String getConditionNoteByType(String type, String condition) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(condition, "condition");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(condition, "condition");
         // Checks run in sequence. An unmatched type passes all eighteen named comparisons before
         // falling back.
-        if (Intrinsics.a(type, "book")) {
+        if (Intrinsics.areEqual(type, "book")) {
             return this.book.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "english_book")) {
+        if (Intrinsics.areEqual(type, "english_book")) {
             return this.english_book.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "cd")) {
+        if (Intrinsics.areEqual(type, "cd")) {
             return this.cd.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "video")) {
+        if (Intrinsics.areEqual(type, "video")) {
             return this.video.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "dvd")) {
+        if (Intrinsics.areEqual(type, "dvd")) {
             return this.dvd.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "game")) {
+        if (Intrinsics.areEqual(type, "game")) {
             return this.game.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "software")) {
+        if (Intrinsics.areEqual(type, "software")) {
             return this.software.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "electronics")) {
+        if (Intrinsics.areEqual(type, "electronics")) {
             return this.electronics.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "camera")) {
+        if (Intrinsics.areEqual(type, "camera")) {
             return this.camera.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "hpc")) {
+        if (Intrinsics.areEqual(type, "hpc")) {
             return this.hpc.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "beauty")) {
+        if (Intrinsics.areEqual(type, "beauty")) {
             return this.beauty.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "grocery")) {
+        if (Intrinsics.areEqual(type, "grocery")) {
             return this.grocery.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "hobby")) {
+        if (Intrinsics.areEqual(type, "hobby")) {
             return this.hobby.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "home")) {
+        if (Intrinsics.areEqual(type, "home")) {
             return this.home.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "sports")) {
+        if (Intrinsics.areEqual(type, "sports")) {
             return this.sports.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "baby")) {
+        if (Intrinsics.areEqual(type, "baby")) {
             return this.baby.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "musicalInstruments")) {
+        if (Intrinsics.areEqual(type, "musicalInstruments")) {
             return this.musicalInstruments.getConditionNoteByCondition(condition);
         }
-        if (Intrinsics.a(type, "others")) {
+        if (Intrinsics.areEqual(type, "others")) {
             return this.others.getConditionNoteByCondition(condition);
         }
         // Any type without a branch, including the literal "default", reads from default_.
@@ -223,81 +223,81 @@ public final class ConditionNoteFba {
      * through getBook() and similar getters see the update.
      */
     public final void setConditionNoteByType(String type, String condition, String conditionNote) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(condition, "condition");
-        Intrinsics.f(conditionNote, "value");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(condition, "condition");
+        Intrinsics.checkNotNullParameter(conditionNote, "value");
         // A new product type needs a field, a constructor argument and a branch here and in
         // getConditionNoteByType. If a branch is missing, that type quietly uses default_.
-        if (Intrinsics.a(type, "book")) {
+        if (Intrinsics.areEqual(type, "book")) {
             this.book.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "english_book")) {
+        if (Intrinsics.areEqual(type, "english_book")) {
             this.english_book.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "cd")) {
+        if (Intrinsics.areEqual(type, "cd")) {
             this.cd.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "video")) {
+        if (Intrinsics.areEqual(type, "video")) {
             this.video.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "dvd")) {
+        if (Intrinsics.areEqual(type, "dvd")) {
             this.dvd.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "game")) {
+        if (Intrinsics.areEqual(type, "game")) {
             this.game.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "software")) {
+        if (Intrinsics.areEqual(type, "software")) {
             this.software.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "electronics")) {
+        if (Intrinsics.areEqual(type, "electronics")) {
             this.electronics.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "camera")) {
+        if (Intrinsics.areEqual(type, "camera")) {
             this.camera.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "hpc")) {
+        if (Intrinsics.areEqual(type, "hpc")) {
             this.hpc.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "beauty")) {
+        if (Intrinsics.areEqual(type, "beauty")) {
             this.beauty.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "grocery")) {
+        if (Intrinsics.areEqual(type, "grocery")) {
             this.grocery.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "hobby")) {
+        if (Intrinsics.areEqual(type, "hobby")) {
             this.hobby.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "home")) {
+        if (Intrinsics.areEqual(type, "home")) {
             this.home.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "sports")) {
+        if (Intrinsics.areEqual(type, "sports")) {
             this.sports.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "baby")) {
+        if (Intrinsics.areEqual(type, "baby")) {
             this.baby.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
-        if (Intrinsics.a(type, "musicalInstruments")) {
+        if (Intrinsics.areEqual(type, "musicalInstruments")) {
             this.musicalInstruments.setConditionNoteByCondition(condition, conditionNote);
             return;
         }
         // This branch ends through the else rather than an early return, with the same effect.
-        if (Intrinsics.a(type, "others")) {
+        if (Intrinsics.areEqual(type, "others")) {
             this.others.setConditionNoteByCondition(condition, conditionNote);
         } else {
             // An unrecognised type writes to default_, which changes the note read back for every

@@ -1,10 +1,10 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.enums.ExhibitMode;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Splits condition notes into an fba set and a default set. The annotations name those parts "fba"
@@ -17,16 +17,16 @@ public final class DefaultConditionNote {
     private final ConditionNoteDefault conditionNoteDefault;
 
     public DefaultConditionNote(ConditionNoteFba conditionNoteFba, ConditionNoteDefault conditionNoteDefault) {
-        Intrinsics.f(conditionNoteFba, "conditionNoteFba");
-        Intrinsics.f(conditionNoteDefault, "conditionNoteDefault");
+        Intrinsics.checkNotNullParameter(conditionNoteFba, "conditionNoteFba");
+        Intrinsics.checkNotNullParameter(conditionNoteDefault, "conditionNoteDefault");
         this.conditionNoteFba = conditionNoteFba;
         this.conditionNoteDefault = conditionNoteDefault;
     }
 
     public final String getConditionNote(ExhibitMode exhibitMode, String type, String condition) {
-        Intrinsics.f(exhibitMode, "exhibitMode");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(condition, "condition");
+        Intrinsics.checkNotNullParameter(exhibitMode, "exhibitMode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(condition, "condition");
         // Only an ExhibitMode with id 1 reads the fba set. Every other id reads the default set.
         if (exhibitMode.getId() == 1) {
             return this.conditionNoteFba.getConditionNoteByType(type, condition);
@@ -43,10 +43,10 @@ public final class DefaultConditionNote {
     }
 
     public final void setConditionNote(ExhibitMode exhibitMode, String type, String condition, String conditionNote) {
-        Intrinsics.f(exhibitMode, "exhibitMode");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(condition, "condition");
-        Intrinsics.f(conditionNote, "value");
+        Intrinsics.checkNotNullParameter(exhibitMode, "exhibitMode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(condition, "condition");
+        Intrinsics.checkNotNullParameter(conditionNote, "value");
         // Writes follow the same id rule as getConditionNote, so a note written under one mode is
         // read back under any mode that picks the same set.
         if (exhibitMode.getId() == 1) {

@@ -1,8 +1,8 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a DefaultConditionNote under the key "defaultConditionNote". Its one field is mutable and
@@ -13,7 +13,7 @@ public final class DefaultConditionNoteFull {
     private DefaultConditionNote defaultConditionNote;
 
     public DefaultConditionNoteFull(DefaultConditionNote defaultConditionNote) {
-        Intrinsics.f(defaultConditionNote, "defaultConditionNote");
+        Intrinsics.checkNotNullParameter(defaultConditionNote, "defaultConditionNote");
         this.defaultConditionNote = defaultConditionNote;
     }
 
@@ -22,7 +22,7 @@ public final class DefaultConditionNoteFull {
     }
 
     public final void setDefaultConditionNote(DefaultConditionNote defaultConditionNote) {
-        Intrinsics.f(defaultConditionNote, "<set-?>");
+        Intrinsics.checkNotNullParameter(defaultConditionNote, "<set-?>");
         this.defaultConditionNote = defaultConditionNote;
     }
 }

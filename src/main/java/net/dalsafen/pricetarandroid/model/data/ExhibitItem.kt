@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class, so equals, hashCode and copy cover every constructor property, including the
@@ -22,38 +22,38 @@ data class ExhibitItem(
     val leadtime: String,
     val merchant_shipping_group_name: String,
     val point: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("limitedstatic")
+    @SerializedName("limitedstatic")
     val stopper: String,
-    @c_2("easytracemode")
+    @SerializedName("easytracemode")
     var easyTraceMode: String,
-    @c_2("optional-payment-type-exclusion")
+    @SerializedName("optional-payment-type-exclusion")
     val optionalPaymentType: String,
     val memo: String,
     var rules: Map<String, Any>,
-    @c_2("main-offer-image")
+    @SerializedName("main-offer-image")
     val mainOfferImage: String,
-    @c_2("main-offer-image_thumb")
+    @SerializedName("main-offer-image_thumb")
     val mainOfferImageThumb: String,
-    @c_2("offer-image1")
+    @SerializedName("offer-image1")
     val offerImage1: String,
-    @c_2("offer-image1_thumb")
+    @SerializedName("offer-image1_thumb")
     val offerImage1Thumb: String,
-    @c_2("offer-image2")
+    @SerializedName("offer-image2")
     val offerImage2: String,
-    @c_2("offer-image2_thumb")
+    @SerializedName("offer-image2_thumb")
     val offerImage2Thumb: String,
-    @c_2("offer-image3")
+    @SerializedName("offer-image3")
     val offerImage3: String,
-    @c_2("offer-image3_thumb")
+    @SerializedName("offer-image3_thumb")
     val offerImage3Thumb: String,
-    @c_2("offer-image4")
+    @SerializedName("offer-image4")
     val offerImage4: String,
-    @c_2("offer-image4_thumb")
+    @SerializedName("offer-image4_thumb")
     val offerImage4Thumb: String,
-    @c_2("offer-image5")
+    @SerializedName("offer-image5")
     val offerImage5: String,
-    @c_2("offer-image5_thumb")
+    @SerializedName("offer-image5_thumb")
     val offerImage5Thumb: String
 )

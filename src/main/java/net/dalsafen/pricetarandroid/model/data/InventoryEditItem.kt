@@ -1,21 +1,21 @@
 package net.dalsafen.pricetarandroid.model.data
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. price is tagged "point_modified", so its tag differs from its property
  * name.
  */
 data class InventoryEditItem(
-    @c_2("point_percentage") val pointPercentage: TableRowChanges?,
+    @SerializedName("point_percentage") val pointPercentage: TableRowChanges?,
     val point: TableRowChanges?,
-    @c_2("point_modified") val price: TableRowChanges?,
+    @SerializedName("point_modified") val price: TableRowChanges?,
     val cost: TableRowChanges?,
     val number: TableRowChanges?,
-    @c_2("limitedstatic") val limitedStatic: TableRowChanges?,
-    @c_2("maxlimitedstatic") val maxLimitedStatic: TableRowChanges?,
-    @c_2("conditionnote") val conditionNote: TableRowChanges?,
-    @c_2("amazon-fee") val amazonFee: TableRowChanges?,
+    @SerializedName("limitedstatic") val limitedStatic: TableRowChanges?,
+    @SerializedName("maxlimitedstatic") val maxLimitedStatic: TableRowChanges?,
+    @SerializedName("conditionnote") val conditionNote: TableRowChanges?,
+    @SerializedName("amazon-fee") val amazonFee: TableRowChanges?,
     val profit: TableRowChanges?,
     val profitability: TableRowChanges?,
     val easyTraceMode: TableRowChanges?

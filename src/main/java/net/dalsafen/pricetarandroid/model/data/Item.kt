@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so Item() needs no arguments. The three SmallAndLight
@@ -8,7 +8,7 @@ import r2.c_2
  */
 data class Item(
     var price: String = "",
-    @c_2("shipping-price") val shippingPrice: String = "",
+    @SerializedName("shipping-price") val shippingPrice: String = "",
     var cost: String = "",
     var code: String = "",
     var fba: String = "",
@@ -17,7 +17,7 @@ data class Item(
     var itemheight: String = "",
     var itemweight: String = "",
     var type: String = "",
-    @c_2("amazon-fee") var amazonFee: String = "",
+    @SerializedName("amazon-fee") var amazonFee: String = "",
     var profit: String = "",
     var profitability: String = "",
     //参考情報

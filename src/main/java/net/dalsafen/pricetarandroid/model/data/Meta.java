@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status block of a response. Fields are mutable, and the string fields hold "" rather than null
@@ -40,7 +40,7 @@ public final class Meta {
      * Matches only "AUTH_ERROR". The empty default status is neither an auth error nor a success.
      */
     public final boolean isAuthError() {
-        return Intrinsics.a(this.status, "AUTH_ERROR");
+        return Intrinsics.areEqual(this.status, "AUTH_ERROR");
     }
 
     public final boolean isInternalServerError() {
@@ -52,7 +52,7 @@ public final class Meta {
      * non-short-circuit | runs both comparisons without changing the result.
      */
     public final boolean isSuccess() {
-        return Intrinsics.a(this.status, "success") | Intrinsics.a(this.status, "SUCCESS");
+        return Intrinsics.areEqual(this.status, "success") | Intrinsics.areEqual(this.status, "SUCCESS");
     }
 
     public final void setExecution_time(double execution_time) {
@@ -68,18 +68,18 @@ public final class Meta {
     }
 
     public final void setInvalid(String invalid) {
-        Intrinsics.f(invalid, "<set-?>");
+        Intrinsics.checkNotNullParameter(invalid, "<set-?>");
         this.invalid = invalid;
     }
 
     public final void setStatus(String status) {
-        Intrinsics.f(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public Meta(String status, double execution_time, String invalid, boolean isInternalServerError, int has_more) {
-        Intrinsics.f(status, "status");
-        Intrinsics.f(invalid, "invalid");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(invalid, "invalid");
         this.status = status;
         this.execution_time = execution_time;
         this.invalid = invalid;

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike Meta, has_more here is a boolean rather than an int. There is an isData flag, and there
@@ -14,8 +14,8 @@ public final class Meta2 {
     private String status;
 
     public Meta2(String status, double execution_time, String invalid, boolean has_more, boolean isData) {
-        Intrinsics.f(status, "status");
-        Intrinsics.f(invalid, "invalid");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(invalid, "invalid");
         this.status = status;
         this.execution_time = execution_time;
         this.invalid = invalid;
@@ -48,7 +48,7 @@ public final class Meta2 {
      * including "", is not a success.
      */
     public final boolean isSuccess() {
-        return Intrinsics.a(this.status, "success") | Intrinsics.a(this.status, "SUCCESS");
+        return Intrinsics.areEqual(this.status, "success") | Intrinsics.areEqual(this.status, "SUCCESS");
     }
 
     public final void setData(boolean isData) {
@@ -64,12 +64,12 @@ public final class Meta2 {
     }
 
     public final void setInvalid(String invalid) {
-        Intrinsics.f(invalid, "<set-?>");
+        Intrinsics.checkNotNullParameter(invalid, "<set-?>");
         this.invalid = invalid;
     }
 
     public final void setStatus(String status) {
-        Intrinsics.f(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

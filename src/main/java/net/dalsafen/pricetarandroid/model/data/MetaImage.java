@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status block with an int has_more and an is_too_big flag, and no invalid field. is_too_big is
@@ -13,7 +13,7 @@ public final class MetaImage {
     private String status;
 
     public MetaImage(String status, double execution_time, int has_more, boolean is_too_big) {
-        Intrinsics.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.execution_time = execution_time;
         this.has_more = has_more;
@@ -36,7 +36,7 @@ public final class MetaImage {
      * Only "success" or "SUCCESS" counts as success, and is_too_big plays no part.
      */
     public final boolean isSuccess() {
-        return Intrinsics.a(this.status, "success") | Intrinsics.a(this.status, "SUCCESS");
+        return Intrinsics.areEqual(this.status, "success") | Intrinsics.areEqual(this.status, "SUCCESS");
     }
 
     public final boolean is_too_big() {
@@ -52,7 +52,7 @@ public final class MetaImage {
     }
 
     public final void setStatus(String status) {
-        Intrinsics.f(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a response Meta with its ShippingTemplateName data. Both fields are final and set only by
@@ -11,8 +11,8 @@ public final class MyShippingTemplateName {
     private final Meta meta;
 
     public MyShippingTemplateName(Meta meta, ShippingTemplateName data) {
-        Intrinsics.f(meta, "meta");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(meta, "meta");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.meta = meta;
         this.data = data;
     }

@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data
 
 import net.dalsafen.pricetarandroid.model.Order
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a raw String and hasMore an Int; nothing here limits their values.
@@ -9,5 +9,5 @@ import r2.c_2
 data class OrderData(
     val status: String,
     val hasMore: Int,
-    @c_2("orders") val orders: List<Order>
+    @SerializedName("orders") val orders: List<Order>
 )

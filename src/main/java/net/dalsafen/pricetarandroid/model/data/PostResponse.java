@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostResponse {
     private final String status;

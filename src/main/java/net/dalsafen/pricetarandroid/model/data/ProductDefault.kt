@@ -1,34 +1,34 @@
 package net.dalsafen.pricetarandroid.model.data
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so ProductDefault() can be built with no arguments. All values,
  * including Cost, are strings and must be parsed before any arithmetic.
  */
 data class ProductDefault (
-    @c_2("New")
+    @SerializedName("New")
     val new: String = "",
-    @c_2("UsedLikeNew")
+    @SerializedName("UsedLikeNew")
     val usedLikeNew: String = "",
-    @c_2("UsedMint")
+    @SerializedName("UsedMint")
     val usedMint: String = "",
-    @c_2("UsedVeryGood")
+    @SerializedName("UsedVeryGood")
     val usedVeryGood: String = "",
-    @c_2("UsedGood")
+    @SerializedName("UsedGood")
     val usedGood: String = "",
-    @c_2("UsedAcceptable")
+    @SerializedName("UsedAcceptable")
     val usedAcceptable: String = "",
-    @c_2("CollectibleLikeNew")
+    @SerializedName("CollectibleLikeNew")
     val collectibleLikeNew: String = "",
-    @c_2("CollectibleVeryGood")
+    @SerializedName("CollectibleVeryGood")
     val collectibleVeryGood: String = "",
-    @c_2("CollectibleGood")
+    @SerializedName("CollectibleGood")
     val collectibleGood: String = "",
-    @c_2("CollectibleAcceptable")
+    @SerializedName("CollectibleAcceptable")
     val collectibleAcceptable: String = "",
-    @c_2("Cost")
+    @SerializedName("Cost")
     val cost: String = "",
-    @c_2("CostType")
+    @SerializedName("CostType")
     val costType: String = ""
 )

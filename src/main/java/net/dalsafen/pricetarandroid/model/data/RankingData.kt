@@ -1,14 +1,14 @@
 package net.dalsafen.pricetarandroid.model.data
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rank, trend and price all stay strings; only totalTrend lacks c_2.
  */
 data class RankingData(
-    @c_2("total_rank")
+    @SerializedName("total_rank")
     val totalRank: String,
     val totalTrend: String,
-    @c_2("totalprice")
+    @SerializedName("totalprice")
     val totalPrice: String
 )

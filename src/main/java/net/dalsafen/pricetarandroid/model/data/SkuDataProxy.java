@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data;
 
-import k3.StringUtils;
+import kotlin.text.StringsKt;
 
 import adapter.ShipmentItemListAdapter;
 
@@ -25,7 +25,7 @@ public final class SkuDataProxy implements ShipmentItemListAdapter.ListEntry, Sh
     public float getQuantity() {
         // number is held as a string. A null result from parseFloatOrNull becomes 0.0F, so the
         // quantity never fails.
-        Float value = StringUtils.parseFloatOrNull(skuData.getNumber());
+        Float value = StringsKt.toFloatOrNull(skuData.getNumber());
         return value != null ? value : 0.0F;
     }
 

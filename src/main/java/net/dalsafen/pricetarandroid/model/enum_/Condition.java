@@ -2,8 +2,8 @@ package net.dalsafen.pricetarandroid.model.enum_;
 
 import localization.LocalizedStrings;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -198,7 +198,7 @@ public enum Condition {
 
         // Legacy values "11" and "1.5" are still accepted; anything unknown falls back to NEW.
         public final Condition targetValue(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // The case labels are String.hashCode values, e.g. "1" = 49, "11" = 49*31+49 = 1568,
             // and "1.5" = 49*961+46*31+53 = 48568. The equals check inside each case is still
             // required because different strings can share a hash. A new accepted value needs both
@@ -284,7 +284,7 @@ public enum Condition {
          * NoSuchElementException instead of falling back.
          */
         public final Condition fromCode(String code) {
-            Intrinsics.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             for (Condition targetCondition : Condition.values()) {
                 if (Intrinsics.areEqual(targetCondition.toCode(), code)) {
                     return targetCondition;

@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.enum_;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -60,7 +60,7 @@ public enum CountryCode {
          * there. Any other string, including an unknown one, yields JP.
          */
         public final CountryCode targetValue(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return Intrinsics.areEqual(value, "United State") ? CountryCode.valueOf(CountryCode.US.toString()) : Intrinsics.areEqual(value, "Japan") ? CountryCode.valueOf(CountryCode.JP.toString()) : CountryCode.valueOf(CountryCode.JP.toString());
         }
 

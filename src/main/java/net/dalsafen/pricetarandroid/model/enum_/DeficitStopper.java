@@ -2,8 +2,8 @@ package net.dalsafen.pricetarandroid.model.enum_;
 
 import localization.LocalizedStrings;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -56,7 +56,7 @@ public enum DeficitStopper {
          * falls back to NOT_SET, which matches defaultValue.
          */
         public final DeficitStopper targetValue(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             switch (value) {
                 case "0":
                     return DeficitStopper.valueOf(DeficitStopper.NOT_SET.toString());

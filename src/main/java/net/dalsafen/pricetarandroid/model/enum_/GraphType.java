@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.enum_;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -44,7 +44,7 @@ public enum GraphType {
         }
 
         public final GraphType targetValue(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // Only "0" selects NORVATIA_RESEARCH. Every other string, unknown ones included,
             // yields KEEPA, even though defaultValue is NORVATIA_RESEARCH.
             return Intrinsics.areEqual(value, "0") ? GraphType.valueOf(GraphType.NORVATIA_RESEARCH.toString()) : GraphType.valueOf(GraphType.KEEPA.toString());

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm-persisted user record. Fields are read and written only through the realmGet$/realmSet$
@@ -13,7 +13,7 @@ import r2.c_2;
  */
 public class User extends RealmObject {
 
-    @c_2("accesscheck")
+    @SerializedName("accesscheck")
     private int accessCheck;
     private Integer id;
     private String mail;

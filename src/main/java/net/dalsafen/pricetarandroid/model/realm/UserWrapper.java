@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.realm;
 
-import Q2.e_2;
+import kotlin.KotlinNullPointerException;
 
 import app.util2.RealmKt;
 
@@ -35,10 +35,10 @@ public final class UserWrapper implements UserProvider {
             RealmObject firstUser = RealmKt.findFirst(realm, User.class);
             Intrinsics.checkNotNull(firstUser);
             return (User) firstUser;
-        } catch (e_2 e) {
+        } catch (KotlinNullPointerException e) {
             // A failing lookup is rethrown with the current User record count in its message, to
             // tell an empty table from other failures.
-            throw new e_2("Realm User Object size :" + realm.where(User.class).findAll().size());
+            throw new KotlinNullPointerException("Realm User Object size :" + realm.where(User.class).findAll().size());
         }
     }
 

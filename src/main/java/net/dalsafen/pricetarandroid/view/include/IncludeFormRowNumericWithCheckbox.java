@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b3.a_2;
-import b3.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,8 +25,8 @@ import net.dalsafen.pricetarandroid.view.custom.CommaDelimitedEditText;
 
 import app.resources2.ResourceIds;
 import app.resources2.StyleableAttrs;
-import x.b_2;
-import Q2.v_2;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.Unit;
 
 /**
  * Form row with a numeric field. The checkbox image is the only record of its checked state.
@@ -124,7 +124,7 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
     }
 
     public void setChecked(boolean checked) {
-        ((ImageView) findCachedViewById(ResourceIds.formRowCheckbox)).setImageDrawable(checked ? b_2.c(getResources(), 2131230893, null) : null) ;
+        ((ImageView) findCachedViewById(ResourceIds.formRowCheckbox)).setImageDrawable(checked ? ResourcesCompat.getDrawable(getResources(), 2131230893, null) : null) ;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
     public void setEditable(boolean editable) {
         if (editable) {
             ((EditText) findViewById(R.id.value)).setFocusableInTouchMode(true);
-            (findViewById(R.id.value)).setBackground(b_2.c(getResources(), 2131230859, null));
+            (findViewById(R.id.value)).setBackground(ResourcesCompat.getDrawable(getResources(), 2131230859, null));
         } else {
             EditText editText = findViewById(R.id.value);
             editText.setFocusable(false);
@@ -156,7 +156,7 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
      * one handler, which flips the state before calling the listener, so the listener sees the new
      * state.
      */
-    public void setOnClickListener(@NonNull a_2<v_2> listener) {
+    public void setOnClickListener(@NonNull Function0<Unit> listener) {
         OnClickListener clickListener = v -> {
             setChecked(!hasImage());
             listener.b();
@@ -168,7 +168,7 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
     /**
      * Passes on only the focus flag; the view is dropped.
      */
-    public void setOnFocusChangeListener(@NonNull l_2<? super Boolean, v_2> listener) {
+    public void setOnFocusChangeListener(@NonNull Function1<? super Boolean, Unit> listener) {
         ((CommaDelimitedEditText) findCachedViewById(ResourceIds.formRowEditText)).setOnFocusChangeListener((v, flag) -> listener.invoke(flag));
     }
 

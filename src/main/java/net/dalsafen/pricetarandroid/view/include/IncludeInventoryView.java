@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.picasso.Picasso;
 
@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import net.dalsafen.pricetarandroid.model.Inventory;
 import net.dalsafen.pricetarandroid.model.SettingService;
@@ -105,7 +105,7 @@ public final class IncludeInventoryView extends LinearLayout {
         // A null or empty URL skips the thumbnail load, and main_image_view keeps its current
         // image.
         if (imagesmallurl != null) {
-            if (!StringUtils.isEmpty(imagesmallurl)) {
+            if (!StringsKt.isEmpty(imagesmallurl)) {
                 Picasso.get().load(inventory.getImagesmallurl()).into((ImageView) _$_findCachedViewById(ResourceIds.main_image_view));
             }
         }

@@ -4,7 +4,7 @@ import app.norvatia.CropDetailTransformation;
 import app.norvatia.ItemTypeLabels;
 import app.norvatia.ProductUrls;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.picasso.Picasso;
 
@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import net.dalsafen.pricetarandroid.model.Product;
 import net.dalsafen.pricetarandroid.model.SettingService;
@@ -168,7 +168,7 @@ public final class IncludeProductView extends LinearLayout {
         ((TextView) _$_findCachedViewById(ResourceIds.title_text_view)).setText(product.getTitle());
         String imagesmallurl = product.getImagesmallurl();
         if (imagesmallurl != null) {
-            if (!StringUtils.isEmpty(imagesmallurl)) {
+            if (!StringsKt.isEmpty(imagesmallurl)) {
                 Picasso.get().load(product.getImagesmallurl()).into((ImageView) _$_findCachedViewById(ResourceIds.main_image_view));
             }
         }

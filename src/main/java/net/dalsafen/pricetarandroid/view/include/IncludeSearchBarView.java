@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.view.include;
 
-import Q2.EmptyResult;
-import Q2.Pair;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,10 +89,10 @@ public final class IncludeSearchBarView extends LinearLayout {
             Pair<? extends Fragment, Integer> pair = includeSearchBarView.launcherFragment;
             // Stays null only when no launcher fragment is set, which selects the plain
             // startActivity path.
-            EmptyResult emptyResult = null;
+            Unit emptyResult = null;
             if (pair != null) {
                 pair.getFirst().startActivityForResult(intent, pair.getSecond().intValue());
-                emptyResult = EmptyResult.INSTANCE;
+                emptyResult = Unit.INSTANCE;
             }
             if (emptyResult == null) {
                 includeSearchBarView.getContext().startActivity(intent);
@@ -104,10 +104,10 @@ public final class IncludeSearchBarView extends LinearLayout {
     private static final void onOcrButtonClick(IncludeSearchBarView includeSearchBarView, View view) {
         Intent intent = new Intent(includeSearchBarView.getContext(), OcrCaptureActivity.class);
         Pair<? extends Fragment, Integer> pair = includeSearchBarView.launcherFragment;
-        EmptyResult emptyResult = null;
+        Unit emptyResult = null;
         if (pair != null) {
             pair.getFirst().startActivityForResult(intent, pair.getSecond().intValue());
-            emptyResult = EmptyResult.INSTANCE;
+            emptyResult = Unit.INSTANCE;
         }
         if (emptyResult == null) {
             includeSearchBarView.getContext().startActivity(intent);

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.view.include;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import net.dalsafen.pricetarandroid.model.Shipment;
 import net.dalsafen.pricetarandroid.model.data.order.AmazonOrder;
@@ -90,12 +90,12 @@ public final class IncludeShipmentToAddressView extends LinearLayout {
       // skipped. For example, "Bldg 2" and "" give "Bldg 2", and two blanks give "".
       List<String> addressLines = new ArrayList<>();
       String shipAddress2 = order.getShipAddress2();
-      if (shipAddress2 != null && !StringUtils.isBlank(shipAddress2)) {
+      if (shipAddress2 != null && !StringsKt.isBlank(shipAddress2)) {
          addressLines.add(order.getShipAddress2());
       }
 
       String shipAddress3 = order.getShipAddress3();
-      if (shipAddress3 != null && !StringUtils.isBlank(shipAddress3)) {
+      if (shipAddress3 != null && !StringsKt.isBlank(shipAddress3)) {
          addressLines.add(order.getShipAddress3());
       }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Overlay that swallows key, touch and trackball events while blocking, and can show a message.
@@ -35,7 +35,7 @@ public final class UserBlockView extends LinearLayout {
     */
    public final void showMessage(String text) {
       this.setBlocking(true);
-      if (text != null && !StringUtils.isBlank(text)) {
+      if (text != null && !StringsKt.isBlank(text)) {
          // Message text view inside the blocking overlay.
          TextView messageView = (TextView)this.findViewById(2131362331);
          if (messageView != null) {

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data.analysis
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each section being absent on its own.
@@ -9,6 +9,6 @@ data class AnalysisData (
     val ranking: RankingData?,
     val character_diagnosis: CharacterDiagnosis?,
     val orderPrice: Map<String, SalesStatRow>?,
-    @c_2("inventory_turnover")
+    @SerializedName("inventory_turnover")
     val inventoryTurnover: Double?
 )

@@ -1,14 +1,14 @@
 package net.dalsafen.pricetarandroid.model.data.analysis
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both maps are non-null but may be empty; userType is the only single value here.
  */
 data class CharacterDiagnosis(
     val chartParams: Map<String, String>,
-    @c_2("header")
+    @SerializedName("header")
     val analysis: Map<String, String>,
-    @c_2("type")
+    @SerializedName("type")
     val userType: String
 )

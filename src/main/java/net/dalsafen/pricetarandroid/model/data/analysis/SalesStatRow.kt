@@ -1,13 +1,13 @@
 package net.dalsafen.pricetarandroid.model.data.analysis
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are non-null Int, so a row cannot be built without both values.
  */
 data class SalesStatRow(
-    @c_2("summary")
+    @SerializedName("summary")
     val accum: Int,
-    @c_2("solo")
+    @SerializedName("solo")
     val value: Int
 )

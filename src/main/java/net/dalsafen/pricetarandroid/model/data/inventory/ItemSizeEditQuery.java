@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data.inventory;
 
-import c3.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.dalsafen.pricetarandroid.model.data.CommonQuery;
 import net.dalsafen.pricetarandroid.model.data.ShipmentPlanItem;

@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data.inventory;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each status carries a display label and a public flag. RESERVE is the only non-public status.

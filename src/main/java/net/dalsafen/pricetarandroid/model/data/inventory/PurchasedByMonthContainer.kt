@@ -2,7 +2,7 @@ package net.dalsafen.pricetarandroid.model.data.inventory
 
 import java.time.LocalDate
 
-import r2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * structure of month dates and the associated products

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data.inventory
 
-import r2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PurchasedItemsForDay(
     val summary: PurchasingSummary,

@@ -1,10 +1,10 @@
 package net.dalsafen.pricetarandroid.model.data.item
 
 import net.dalsafen.pricetarandroid.model.enums.ExhibitMode
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PriceTable(
-    @field:c_2("priceListForDefault")
+    @field:SerializedName("priceListForDefault")
     private val defaultPrices: Map<String, Prices>
 ) {
     /**

@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data.item
 
 import net.dalsafen.pricetarandroid.model.enum_.Condition
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An entry is either a PricesByCondition or the UnexpectedFormat object; forMode turns the latter
@@ -11,25 +11,25 @@ sealed class Prices {
     object UnexpectedFormat : Prices()
 
     data class PricesByCondition(
-        @field:c_2("New")
+        @field:SerializedName("New")
         val new: Int,
-        @field:c_2("UsedLikeNew")
+        @field:SerializedName("UsedLikeNew")
         val usedLikeNew: Int,
-        @field:c_2("UsedMint")
+        @field:SerializedName("UsedMint")
         val usedMint: Int,
-        @field:c_2("UsedVeryGood")
+        @field:SerializedName("UsedVeryGood")
         val usedVeryGood: Int,
-        @field:c_2("UsedGood")
+        @field:SerializedName("UsedGood")
         val usedGood: Int,
-        @field:c_2("UsedAcceptable")
+        @field:SerializedName("UsedAcceptable")
         val usedAcceptable: Int,
-        @field:c_2("CollectibleLikeNew")
+        @field:SerializedName("CollectibleLikeNew")
         val collectibleLikeNew: Int,
-        @field:c_2("CollectibleVeryGood")
+        @field:SerializedName("CollectibleVeryGood")
         val collectibleVeryGood: Int,
-        @field:c_2("CollectibleGood")
+        @field:SerializedName("CollectibleGood")
         val collectibleGood: Int,
-        @field:c_2("CollectibleAcceptable")
+        @field:SerializedName("CollectibleAcceptable")
         val collectibleAcceptable: Int
     ) : Prices() {
         /**

@@ -2,40 +2,40 @@ package net.dalsafen.pricetarandroid.model.data.order
 
 import net.dalsafen.pricetarandroid.model.enum_.CountryCode
 import net.dalsafen.pricetarandroid.model.enum_.UnshippedOrderStatus
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AmazonOrder(
     val id: String,
-    @c_2("amazon-order-id")
+    @SerializedName("amazon-order-id")
     val amazonOrderId: String,
-    @c_2("purchase-date")
+    @SerializedName("purchase-date")
     val purchaseDate: String,
-    @c_2("quantity-purchased")
+    @SerializedName("quantity-purchased")
     val quantityPurchased: String,
-    @c_2("recipient-name")
+    @SerializedName("recipient-name")
     val recipientName: String,
-    @c_2("ship-address-1")
+    @SerializedName("ship-address-1")
     val shipAddress1: String,
-    @c_2("ship-address-2")
+    @SerializedName("ship-address-2")
     val shipAddress2: String?,
-    @c_2("ship-address-3")
+    @SerializedName("ship-address-3")
     val shipAddress3: String?,
-    @c_2("ship-state")
+    @SerializedName("ship-state")
     val shipState: String,
-    @c_2("ship-postal-code")
+    @SerializedName("ship-postal-code")
     val shipPostalCode: String,
-    @c_2("ship-country")
+    @SerializedName("ship-country")
     val shipCountry: String,
-    @c_2("ship-phone-number")
+    @SerializedName("ship-phone-number")
     val shipPhoneNumber: String,
     val created: String,
     val allItemsItemPriceWithShippingPrice: String,
     val tradingId: String?,
-    @c_2("is_market_place_shipping")
+    @SerializedName("is_market_place_shipping")
     val isMarketPlaceShipping: Boolean? = null,
-    @c_2("orders")
+    @SerializedName("orders")
     val items: List<AmazonOrderItem>,
-    @c_2("is_buyer_requested_cancel")
+    @SerializedName("is_buyer_requested_cancel")
     val isBuyerRequestedCancel: Boolean = false,
 ) {
     /**

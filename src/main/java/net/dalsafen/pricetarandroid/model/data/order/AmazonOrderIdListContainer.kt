@@ -1,11 +1,11 @@
 package net.dalsafen.pricetarandroid.model.data.order
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A map holds one order per key, so duplicate keys cannot coexist.
  */
 data class AmazonOrderIdListContainer(
-    @c_2("amazonOrderIdList")
+    @SerializedName("amazonOrderIdList")
     val orders: Map<String, AmazonOrder>
 )

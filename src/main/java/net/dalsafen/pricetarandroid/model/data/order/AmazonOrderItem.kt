@@ -1,15 +1,15 @@
 package net.dalsafen.pricetarandroid.model.data.order
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Quantity is kept as text, so any arithmetic must parse it first.
  */
 data class AmazonOrderItem(
     val sku: String,
-    @c_2("quantity-purchased")
+    @SerializedName("quantity-purchased")
     val quantity: String,
     val title: String,
-    @c_2("imagemediumurl")
+    @SerializedName("imagemediumurl")
     val imageUrl: String
 )

@@ -1,13 +1,13 @@
 package net.dalsafen.pricetarandroid.model.data.order
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are non-null, so each must be present to build this.
  */
 data class AsinPerformanceData(
-    @c_2("summary")
+    @SerializedName("summary")
     val overallSummary: AsinPerformanceSummary,
-    @c_2("period_data")
+    @SerializedName("period_data")
     val periodical: AsinPerformancePeriodicalData
 )

@@ -1,13 +1,13 @@
 package net.dalsafen.pricetarandroid.model.data.order
 
 import util.parseDateTime
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDateTime
 
 data class AsinPerformanceSalesPeriod(
-    @c_2("start")
+    @SerializedName("start")
     val _start: String,
-    @c_2("stop")
+    @SerializedName("stop")
     val _stop: String
 ) {
     /**

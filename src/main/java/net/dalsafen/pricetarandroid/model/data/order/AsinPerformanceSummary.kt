@@ -1,19 +1,19 @@
 package net.dalsafen.pricetarandroid.model.data.order
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The all-time count is an Int, while the periodical itemsSold is a Double.
  */
 data class AsinPerformanceSummary(
-    @c_2("asin")
+    @SerializedName("asin")
     val asin: String,
-    @c_2("total_number")
+    @SerializedName("total_number")
     val itemsSoldAllTime: Int,
-    @c_2("average_price")
+    @SerializedName("average_price")
     val averagePrice: Double,
-    @c_2("average_cost")
+    @SerializedName("average_cost")
     val averageCost: Double,
-    @c_2("inventoryTurnRate")
+    @SerializedName("inventoryTurnRate")
     val itemTurnoverRate: Double
 )

@@ -1,12 +1,12 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one destination address and two origin addresses, default and previous.
  */
 data class AddressSet(
-    @c_2("dstAddress") val destination: FbaCenterAddress,
-    @c_2("shukaAddress_default") val originDefault: UserAddress,
-    @c_2("shukaAddress_previous") val originPrevious: UserAddress
+    @SerializedName("dstAddress") val destination: FbaCenterAddress,
+    @SerializedName("shukaAddress_default") val originDefault: UserAddress,
+    @SerializedName("shukaAddress_previous") val originPrevious: UserAddress
 )

@@ -2,8 +2,8 @@ package net.dalsafen.pricetarandroid.model.data.pricetarbin;
 
 import app.checkout.UnverifiedAddress;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.CommonQuery;
 

@@ -2,16 +2,16 @@ package net.dalsafen.pricetarandroid.model.data.pricetarbin;
 
 import norvatia.PickupCandidate;
 
-import R2.y_2;
+import kotlin.collections.MapsKt;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pickup time candidates read from the "shukaTimeZone" field, as a map of string keys to string
@@ -32,7 +32,7 @@ public final class PickuCandidates {
      * order of the map returned by y_2.e. A null key or value fails the not-null check and throws.
      */
     public final List<PickupCandidate> getCandidateTimes() {
-        Map<String, String> candidateMap = y_2.e(this.candidates);
+        Map<String, String> candidateMap = MapsKt.toSortedMap(this.candidates);
         ArrayList<PickupCandidate> arrayList = new ArrayList<>(candidateMap.size());
         Iterator<Map.Entry<String, String>> it = candidateMap.entrySet().iterator();
         while (it.hasNext()) {

@@ -1,13 +1,13 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin;
 
-import R2.h_2;
+import kotlin.collections.CollectionsKt;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps each pickup day to its own map of time candidates, read from the "shukaDateTimeZone" field.
@@ -23,7 +23,7 @@ public final class PickupDateCandidates {
     }
 
     public final List<String> getCandidateDays() {
-        return h_2.D(h_2.H(this.candidates.keySet()));
+        return CollectionsKt.sorted(CollectionsKt.toList(this.candidates.keySet()));
     }
 
     /**

@@ -1,8 +1,8 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail of one application. The waybill is read from the "invoiceRow" field, and the amounts are

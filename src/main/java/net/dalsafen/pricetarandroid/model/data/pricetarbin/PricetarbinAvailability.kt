@@ -1,11 +1,11 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PricetarbinAvailability(
     val isAcceptedPricetarbinTerms: Boolean = false,
-    @c_2("isGmo") val isGmoUser: Boolean = false,
-    @c_2("ANONYMOUS_DATA") val anonymousData: Boolean = false
+    @SerializedName("isGmo") val isGmoUser: Boolean = false,
+    @SerializedName("ANONYMOUS_DATA") val anonymousData: Boolean = false
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.CommonQuery;
 import net.dalsafen.pricetarandroid.model.data.CommonQueryKt;

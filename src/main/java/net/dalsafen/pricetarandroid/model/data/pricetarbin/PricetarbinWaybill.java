@@ -1,8 +1,8 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Waybill record. Each field is bound to its wire key by its SerializedName annotation. Renaming a

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data.pricetarbin
 
-import r2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is kept as a String, while the per-fee breakdown in detail uses Ints.
@@ -8,6 +8,6 @@ import r2.c_2
 data class ShippingRate(
     val amount: String,
 
-    @c_2("shipFeeDetail")
+    @SerializedName("shipFeeDetail")
     val detail: ShippingRateDetail
 )

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data.yamato
 
-import R2.y_2
+import kotlin.collections.MapsKt
 
 /**
  * Outer key is the day; getSchedule requires that key to exist.
@@ -10,6 +10,6 @@ data class DeliverySchedule(
 ) {
     fun getSchedule(day: String): Map<String, String> {
         // 存在しない day を指定すると例外になる
-        return y_2.e(deliverySchedule[day]!!)
+        return MapsKt.toSortedMap(deliverySchedule[day]!!)
     }
 }

@@ -1,11 +1,11 @@
 package net.dalsafen.pricetarandroid.model.data.yamato;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.CourierService;
 import net.dalsafen.pricetarandroid.model.enums.TakkyubinSize;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One invoice row. The JSON fields service_id and size map onto the two fields.

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.model.data.yamato;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

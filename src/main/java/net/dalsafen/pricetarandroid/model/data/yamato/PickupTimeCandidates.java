@@ -1,10 +1,10 @@
 package net.dalsafen.pricetarandroid.model.data.yamato;
 
-import c3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import r2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a string-to-string map read from the JSON field shukaTimeZone.

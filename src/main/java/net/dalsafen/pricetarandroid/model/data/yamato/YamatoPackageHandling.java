@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data.yamato;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handling options. Each one pairs a code sent to the API with a label shown to the user.

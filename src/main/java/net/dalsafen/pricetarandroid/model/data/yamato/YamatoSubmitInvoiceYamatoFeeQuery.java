@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.model.data.yamato;
 
-import c3.DefaultConstructorMarker;
-import c3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.dalsafen.pricetarandroid.model.data.CommonQuery;
 
@@ -24,7 +24,7 @@ public final class YamatoSubmitInvoiceYamatoFeeQuery extends CommonQuery {
          * for every input.
          */
         public final YamatoSubmitInvoiceYamatoFeeQuery create(DeliveryServiceShippingChargeSummary shippingRate) {
-            Intrinsics.f(shippingRate, "shippingRate");
+            Intrinsics.checkNotNullParameter(shippingRate, "shippingRate");
             return new YamatoSubmitInvoiceYamatoFeeQuery();
         }
 
