@@ -107,7 +107,7 @@ data class BoxViewHolder(
             // The position is remembered before the dialog opens, so the pick inserts relative to
             // the list as it was on tap.
             AlertDialog.Builder(instance.context)
-                .r("パッケージサイズを選択してください")
+                .setTitle("パッケージサイズを選択してください")
                 .setItems(TakkyubinSize.valuesWithoutSelection().map {
                     // A size with a blank display name is listed as "未選択", so every dialog entry
                     // has text.
@@ -124,7 +124,7 @@ data class BoxViewHolder(
                     handler.onBoxSizeChanged(box.packingGroupId, box.boxIndex, newSize, null)
                     insertPendingBox(this, entities, box)
                 }
-                .t()
+                .show()
         }
         numberOfBox.setOnFocusChangeListener { view, hasFocus ->
             // フォーカスが外れた時のみ処理
@@ -133,7 +133,7 @@ data class BoxViewHolder(
             // count never adds rows.
             insertPendingBox(this, entities, box)
         }
-        textChangeWatcher.changedHandler = { editable ->
+        textChangeWatcher.setChangeHandler { _, editable ->
             val newCount = editable.toString().toIntOrNull()
             box.numberOfBoxes = newCount ?: 0
             handler.onBoxSizeChanged(box.packingGroupId, box.boxIndex, null, box.numberOfBoxes)

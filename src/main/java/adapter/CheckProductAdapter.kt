@@ -38,26 +38,26 @@ class CheckProductAdapter(
         if (view == null) {
             dstView = layoutInflater.inflate(R.layout.cell_check_product, parent, false)
             holder = CheckProductViewHolder(
-                titleView = dstView.findViewById(R.id.titleView) as TextView,
-                thumbnailView = dstView.findViewById(R.id.itemThumbnail) as ImageView,
-                watchItemImageReserved = dstView.findViewById(R.id.watchItemImageReserved) as ImageView,
-                watchItemImageExhibit = dstView.findViewById(R.id.watchItemImageExhibit) as ImageView,
-                typeView = dstView.findViewById(R.id.typeView) as TextView,
-                numberView = dstView.findViewById(R.id.numberView) as TextView,
-                newPriceView = dstView.findViewById(R.id.newPriceView) as TextView,
-                oldPriceView = dstView.findViewById(R.id.oldPriceView) as TextView,
-                newFbaCommission = dstView.findViewById(R.id.newFbaCommission) as TextView,
-                newJikoCommission = dstView.findViewById(R.id.newJikoCommission) as TextView,
-                useFbaCommission = dstView.findViewById(R.id.useFbaCommission) as TextView,
-                useJikoCommission = dstView.findViewById(R.id.useJikoCommission) as TextView,
-                rankingView = dstView.findViewById(R.id.rankingView) as TextView,
-                newCartIconFlag = dstView.findViewById(R.id.newCartIconFlag) as ImageView,
-                newIconFlag = dstView.findViewById(R.id.newIconFlag) as ImageView,
-                usedCartIconFlag = dstView.findViewById(R.id.usedCartIconFlag) as ImageView,
-                usedIconFlag = dstView.findViewById(R.id.usedIconFlag) as ImageView,
-                largeLabelView = dstView.findViewById(R.id.largeLabelView) as TextView,
-                norvatiaResearchView = dstView.findViewById(R.id.norvatiaResearchView) as ImageView,
-                alreadyExhibitLabelView = dstView.findViewById(R.id.alreadyExhibitLabelView) as TextView
+                dstView.findViewById(R.id.titleView) as TextView,
+                dstView.findViewById(R.id.itemThumbnail) as ImageView,
+                dstView.findViewById(R.id.watchItemImageReserved) as ImageView,
+                dstView.findViewById(R.id.watchItemImageExhibit) as ImageView,
+                dstView.findViewById(R.id.typeView) as TextView,
+                dstView.findViewById(R.id.numberView) as TextView,
+                dstView.findViewById(R.id.newPriceView) as TextView,
+                dstView.findViewById(R.id.oldPriceView) as TextView,
+                dstView.findViewById(R.id.newFbaCommission) as TextView,
+                dstView.findViewById(R.id.newJikoCommission) as TextView,
+                dstView.findViewById(R.id.useFbaCommission) as TextView,
+                dstView.findViewById(R.id.useJikoCommission) as TextView,
+                dstView.findViewById(R.id.rankingView) as TextView,
+                dstView.findViewById(R.id.newCartIconFlag) as ImageView,
+                dstView.findViewById(R.id.newIconFlag) as ImageView,
+                dstView.findViewById(R.id.usedCartIconFlag) as ImageView,
+                dstView.findViewById(R.id.usedIconFlag) as ImageView,
+                dstView.findViewById(R.id.largeLabelView) as TextView,
+                dstView.findViewById(R.id.norvatiaResearchView) as ImageView,
+                dstView.findViewById(R.id.alreadyExhibitLabelView) as TextView
             )
 
             // The holder is kept on the row so recycled rows skip the twenty lookups.

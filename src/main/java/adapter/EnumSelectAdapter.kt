@@ -43,8 +43,8 @@ abstract class EnumSelectAdapter(
         if (view == null) {
             dstView = layoutInflater.inflate(R.layout.cell_enum_select, parent, false)
             holder = EnumSelectViewHolder(
-                selectTitle = dstView.findViewById(R.id.selectTitleView) as TextView,
-                selectImage = dstView.findViewById(R.id.selectImageView) as ImageView
+                dstView.findViewById(R.id.selectTitleView) as TextView,
+                dstView.findViewById(R.id.selectImageView) as ImageView
             )
 
             dstView.tag = holder
@@ -63,8 +63,10 @@ abstract class EnumSelectAdapter(
         // With 999, a row whose state is false falls through to the position comparison below.
         if (selectedPosition == 999 && selectionStates[position]) {
             holder.selectImage.setImageResource(R.drawable.ok_icon)
+            holder.selectImage.visibility = View.VISIBLE
         } else if (selectedPosition == position) {
             holder.selectImage.setImageResource(R.drawable.ok_icon)
+            holder.selectImage.visibility = View.VISIBLE
         } else {
             holder.selectImage.visibility = View.INVISIBLE
         }

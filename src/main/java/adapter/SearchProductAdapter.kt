@@ -40,13 +40,13 @@ class SearchProductAdapter(
             dstView = layoutInflater.inflate(
                     R.layout.cell_search_product, parent, false)
             holder = SearchProductViewHolder(
-                    titleView = dstView.findViewById(R.id.titleView) as TextView,
-                    thumbnailView = dstView.findViewById(R.id.itemThumbnail) as ImageView,
-                    reserveButton = dstView.findViewById(R.id.reserveButton) as Button,
-                    reserveFbaButton = dstView.findViewById(R.id.reserveFbaButton) as Button,
-                    largeLabelView = dstView.findViewById(R.id.largeLabelView) as TextView,
-                    alreadyExhibitLabelView = dstView.findViewById(R.id.alreadyExhibitLabelView) as TextView,
-                    norvatiaResearchView = dstView.findViewById(R.id.norvatiaResearchView) as ImageView
+                    dstView.findViewById(R.id.titleView) as TextView,
+                    dstView.findViewById(R.id.itemThumbnail) as ImageView,
+                    dstView.findViewById(R.id.reserveButton) as Button,
+                    dstView.findViewById(R.id.reserveFbaButton) as Button,
+                    dstView.findViewById(R.id.largeLabelView) as TextView,
+                    dstView.findViewById(R.id.alreadyExhibitLabelView) as TextView,
+                    dstView.findViewById(R.id.norvatiaResearchView) as ImageView
             )
 
             // The holder is stored on the row so recycled rows skip the findViewById lookups.
@@ -67,7 +67,7 @@ class SearchProductAdapter(
         if (!product.imageurl.isBlank()) {
             Picasso.get()
                     .load(product.imageurl)
-                    .c(R.drawable.norvatia_noimage)
+                    .placeholder(R.drawable.norvatia_noimage)
                     .into(holder.thumbnailView)
         } else {
             holder.thumbnailView.setImageResource(R.drawable.norvatia_noimage)

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.shipment2.ShipmentBoxPresenter.PackingGroup
 import app.ui.holder.DateSelectionListener
-import app.ui.holder.FbaWarehouseTitleViewHolder
+import app.ui.holder.ShipmentConfirmViewFbaWarehouseTitleHolder as FbaWarehouseTitleViewHolder
 import app.ui.holder.ShipDateViewHolder
 import app.ui.holder.ShipmentConfirmViewHolder
 import app.ui.holder.TitleViewHolder
@@ -42,14 +42,14 @@ class ShipmentItemListAdapter(
     private val allowErroredToggle: Boolean,
     var listener: ItemActionListener? = null,
     private val confirmMode: Boolean = true
-) : ArrayAdapter<ListEntry>(context, 0, items) {
+) : ArrayAdapter<ShipmentItemListAdapter.ListEntry>(context, 0, items) {
     interface ItemActionListener : DateSelectionListener<String> {
         fun onItemSizeMissing(item: ShipmentPlanItem)
         fun onItemToggled(item: ShipmentPlanItem)
         fun onBoxSizeChanged(
             id: String,
             index: Int,
-            size: TakkyubinSize,
+            size: TakkyubinSize?,
             number: Int?
         )
 
@@ -88,6 +88,13 @@ class ShipmentItemListAdapter(
     }
 
     interface ListEntry
+
+    /**
+     * An entry the user can check or uncheck; 0 means unchecked.
+     */
+    interface CheckableItem : ListEntry {
+        var checked: Int
+    }
 
     interface SkuItem : ListEntry {
         val sku: String
@@ -380,7 +387,7 @@ class ShipmentItemListAdapter(
             view.findViewById(R.id.picker),
             view.findViewById(R.id.editor),
             textWatcher,
-            listener = listener!!
+            handler = listener!!
         )
         view.tag = viewHolder
         view.findViewById<EditText>(R.id.editor).addTextChangedListener(textWatcher)
@@ -388,7 +395,7 @@ class ShipmentItemListAdapter(
         view.findViewById<EditText>(R.id.editor).setSelectAllOnFocus(true)
         view.findViewById<TextView>(R.id.unit).text = "箱"
 
-        viewHolder.bind(items, box)
+        viewHolder.bind(items as MutableList<ListEntry>, box)
         return view
     }
 
@@ -413,12 +420,12 @@ class ShipmentItemListAdapter(
                     // An empty, non-numeric or below-1 entry becomes 1, and the field is rewritten
                     // to show it. For example, "0" or "" is stored as 1.
                     val fixedQuantity = if (newQuantity == null || newQuantity < 1) {
-                        view.findViewById<EditText>(R.id.number).setText("1")
+                        it.setText("1")
                         1
                     } else {
                         newQuantity
                     }
-                    item.setQuantity(fixedQuantity)
+                    item.quantity = fixedQuantity.toFloat()
                     listener?.onItemToggled(item)
                 }
             }

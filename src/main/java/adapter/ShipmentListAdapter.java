@@ -57,7 +57,7 @@ public final class ShipmentListAdapter extends RecyclerView.Adapter<ShipmentSumm
         shipments.remove(index);
         shipment.setStatus("DELETED");
         shipments.add(index, shipment);
-        this.k(index);
+        this.notifyItemChanged(index);
     }
 
     /**

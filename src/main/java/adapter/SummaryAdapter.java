@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.res.ResourceColors;
-import app.text.StringChecks;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
 import app.util2.IntFormatKt;
 import app.util2.StringKt;
 import kotlin.Pair;
@@ -214,7 +214,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Li
         if ((listHolder instanceof ItemViewHolder) && (listItem instanceof PurchasedItemRow)) {
             String imageUrl = ((PurchasedItemRow) listItem).getItem().getImageUrl();
             // Loading is skipped for a null or blank URL.
-            if (imageUrl != null && !StringChecks.isBlank(imageUrl)) {
+            if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                 Picasso.get().load(((PurchasedItemRow) listItem).getItem().getImageUrl()).into(((ItemViewHolder) listHolder).getImageView());
             }
             ItemViewHolder itemViewHolder = (ItemViewHolder) listHolder;
@@ -228,7 +228,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Li
             ItemStatus asItemStatus = ((PurchasedItemRow) listItem).getItem().asItemStatus();
             itemViewHolder.getStatusTagView().setText(asItemStatus.getLabel());
             // The tag tint depends only on isPublic.
-            itemViewHolder.getStatusTagView().setBackgroundTintList(ColorStateList.valueOf(asItemStatus.isPublic() ? ResourceColors.getColor(this.context, 2131099937) : ResourceColors.getColor(this.context, 2131099935)));
+            itemViewHolder.getStatusTagView().setBackgroundTintList(ColorStateList.valueOf(asItemStatus.isPublic() ? ContextCompat.getColor(this.context, 2131099937) : ContextCompat.getColor(this.context, 2131099935)));
 
             // リスナーはクリック時点のものを使う
             listHolder.itemView.setOnClickListener(view -> {
@@ -278,7 +278,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Li
             return;
         }
         this.items.remove(i);
-        o(i);
+        notifyItemRemoved(i);
     }
 
     public final void loadDay(@NotNull final LocalDate localDate, @NotNull final PurchasedItemsForDay purchasedItemsForDay) {

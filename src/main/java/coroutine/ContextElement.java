@@ -23,14 +23,14 @@ public abstract class ContextElement implements CoroutineContext.Element {
 
       @Override
       public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-            // fold, get, minusKey and plus all go to the shared g_2.b_2.a_2 helpers; only getKey
+            // fold, get, minusKey and plus all go to the shared Element.DefaultImpls helpers; only getKey
             // is specific to this class.
-            return CoroutineContext.Element.a_2.a(this, initial, operation);
+            return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
       }
 
       @Override
       public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-            return CoroutineContext.Element.a_2.b(this, key);
+            return CoroutineContext.Element.DefaultImpls.get(this, key);
       }
 
       @Override
@@ -40,11 +40,11 @@ public abstract class ContextElement implements CoroutineContext.Element {
 
       @Override
       public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-            return CoroutineContext.Element.a_2.c(this, key);
+            return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
       }
 
       @Override
       public CoroutineContext plus(CoroutineContext context) {
-            return CoroutineContext.Element.a_2.d(this, context);
+            return CoroutineContext.Element.DefaultImpls.plus(this, context);
       }
 }

@@ -46,8 +46,8 @@ public final class SafeContinuation<T> implements Continuation<T>, kotlin.corout
             if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.RESUMED) {
                 return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             } else if (result instanceof Result.Failure) {
-                // The throwable in d is rethrown unchecked instead of returned.
-                throw rethrow(((Result.Failure) result).d);
+                // The throwable in exception is rethrown unchecked instead of returned.
+                throw rethrow(((Result.Failure) result).exception);
             } else {
                 return result;
             }
@@ -60,9 +60,15 @@ public final class SafeContinuation<T> implements Continuation<T>, kotlin.corout
     }
 
     @Override
-    public kotlin.coroutines.jvm.internal.CoroutineStackFrame e() {
+    public kotlin.coroutines.jvm.internal.CoroutineStackFrame getCallerFrame() {
     Continuation continuation = this.delegate;
     return continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame ? (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation : null;
+    }
+
+    // No stack trace element of its own.
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package coroutine;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +13,10 @@ public final class StartCoroutineKt {
     Intrinsics.checkNotNullParameter(completion, "completion");
 
     Continuation continuation = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-    Result.Companion companion = Result.d;
-    // The continuation built from block, receiver and completion is resumed here with
-    // o_2.a(v_2.a).
-    continuation.resumeWith(Result.a(Unit.INSTANCE));
+    Result.Companion companion = Result.Companion;
+    // The continuation built from block, receiver and completion is resumed here with a
+    // successful Result holding Unit, which in boxed form is the value itself.
+    continuation.resumeWith(Unit.INSTANCE);
     }
 
 

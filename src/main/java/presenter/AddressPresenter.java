@@ -24,7 +24,7 @@ import static kotlin.collections.MapsKt.mapOf;
 /**
  * 入力住所の検証を担当する Presenter（抽象クラス）。
  */
-public abstract class AddressPresenter extends BasePresenter<AddressView> implements BasePresenter2 {
+public abstract class AddressPresenter extends BasePresenter<AddressView> {
 
     /**
      * Must be set through setAddressSource before useSecondAddress or useDefaultAddress is called.

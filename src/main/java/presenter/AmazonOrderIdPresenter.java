@@ -83,6 +83,12 @@ public final class AmazonOrderIdPresenter implements AmazonOrderPresenter, BaseP
     }
 
     @Override
+    public void onDestroy() {
+        // Late responses then find no view and update nothing.
+        this.view = null;
+    }
+
+    @Override
     public void debugLog(String str) {
         BasePresenter2.BasePresenterHelper.logDebug(this, str);
     }

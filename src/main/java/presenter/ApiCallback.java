@@ -17,17 +17,76 @@ import retrofit2.Response;
 public interface ApiCallback<T extends NewResponseFormatInterface> extends Callback<T> {
     void onSuccess(T data);
 
-    void onFailedResponse(T data);
+    /** Not overridden: goes on to onFailed, the name some callers override. */
+    default void onFailedResponse(T data) {
+        onFailed(data);
+    }
 
-    void onErrors(T data);
+    default void onErrors(T data) {
+        onError(data);
+    }
 
-    void onAuthError();
+    default void onAuthError() {
+        onUnauthorized();
+    }
 
-    void onStart();
+    default void onStart() {
+        ApiCallbackDefaults.onStartDefault(this);
+    }
 
-    void onFinish();
+    default void onFinish() {
+        onComplete();
+    }
 
-    void onNetworkError();
+    default void onNetworkError() {
+        onCancel();
+    }
+
+    // Second names of the hooks above, for callers that override those instead. Each reaches the
+    // same place as the hook it stands for.
+    default void onFailed(T data) {
+        onResponseError(data);
+    }
+
+    default void onResponseError(T data) {
+    }
+
+    default void onError(T data) {
+    }
+
+    default void onUnauthorized() {
+    }
+
+    default void onComplete() {
+        ApiCallbackDefaults.onFinishDefault(this);
+    }
+
+    default void onCancel() {
+        ApiCallbackDefaults.handleNetworkError(this);
+    }
+
+    // Start-hook names: like onStart they do nothing by default.
+    default void onServerError() {
+        ApiCallbackDefaults.onStartDefault(this);
+    }
+
+    default void onCancelled() {
+        ApiCallbackDefaults.onStartDefault(this);
+    }
+
+    default void onUnexpectedError() {
+        ApiCallbackDefaults.onStartDefault(this);
+    }
+
+    @Override
+    default void onResponse(Call<T> call, Response<T> response) {
+        ApiCallbackDefaults.handleResponse(this, call, response);
+    }
+
+    @Override
+    default void onFailure(Call<T> call, Throwable throwable) {
+        ApiCallbackDefaults.handleFailure(this, call, throwable);
+    }
 
     public final class ApiCallbackDefaults {
         public static <T extends NewResponseFormatInterface> void onStartDefault(ApiCallback<T> $this) {
@@ -85,6 +144,84 @@ public interface ApiCallback<T extends NewResponseFormatInterface> extends Callb
                 }
 
             }
+        }
+
+        public static <T extends NewResponseFormatInterface> void onNetworkError(ApiCallback<T> $this) {
+            handleNetworkError($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onUnexpectedError(ApiCallback<T> $this) {
+            onStartDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onFailure(ApiCallback<T> $this, Call<T> call, Throwable throwable) {
+            handleFailure($this, call, throwable);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onResponse(ApiCallback<T> $this, Call<T> call, Response<T> response) {
+            handleResponse($this, call, response);
+        }
+    }
+
+    /** The same default bodies under the name Kotlin gives them, and under each hook's name. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static <T extends NewResponseFormatInterface> void onStartDefault(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onStartDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onStart(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onStartDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onServerError(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onStartDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onCancelled(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onStartDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onFinishDefault(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onFinishDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onFinish(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onFinishDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onComplete(ApiCallback<T> $this) {
+            ApiCallbackDefaults.onFinishDefault($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void handleNetworkError(ApiCallback<T> $this) {
+            ApiCallbackDefaults.handleNetworkError($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onNetworkError(ApiCallback<T> $this) {
+            ApiCallbackDefaults.handleNetworkError($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onCancel(ApiCallback<T> $this) {
+            ApiCallbackDefaults.handleNetworkError($this);
+        }
+
+        public static <T extends NewResponseFormatInterface> void handleFailure(ApiCallback<T> $this, Call<T> call, Throwable throwable) {
+            ApiCallbackDefaults.handleFailure($this, call, throwable);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onFailure(ApiCallback<T> $this, Call<T> call, Throwable throwable) {
+            ApiCallbackDefaults.handleFailure($this, call, throwable);
+        }
+
+        public static <T extends NewResponseFormatInterface> void handleResponse(ApiCallback<T> $this, Call<T> call, Response<T> response) {
+            ApiCallbackDefaults.handleResponse($this, call, response);
+        }
+
+        public static <T extends NewResponseFormatInterface> void onResponse(ApiCallback<T> $this, Call<T> call, Response<T> response) {
+            ApiCallbackDefaults.handleResponse($this, call, response);
         }
     }
 }

@@ -17,11 +17,11 @@ final class AvailabilityServiceFactory extends kotlin.jvm.internal.Lambda<Pricet
     }
     
     @Override
-    public final PricetarbinService b() {
+    public final PricetarbinService invoke() {
         // Each call builds a new client from RetrofitClients.factory. Nothing is kept here, so
         // sharing one instance depends on the caller.
         retrofit2.Retrofit retrofit = RetrofitClients.ClientFactory.createRetrofit(RetrofitClients.factory, null, 1, null);
         kotlin.jvm.internal.Intrinsics.checkNotNull(retrofit);
-        return retrofit.d(PricetarbinService.class);
+        return retrofit.create(PricetarbinService.class);
     }
 }

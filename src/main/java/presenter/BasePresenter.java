@@ -42,6 +42,31 @@ public abstract class BasePresenter<T extends BaseView> implements BasePresenter
     return BasePresenterHelper.getUserId(this);
   }
 
+  // Names subclasses use for the user_id value; all return getAuthToken().
+  public String getUserId() {
+    return getAuthToken();
+  }
+
+  public String getUserSecret() {
+    return getAuthToken();
+  }
+
+  public String getShopKey() {
+    return getAuthToken();
+  }
+
+  public String getShopId() {
+    return getAuthToken();
+  }
+
+  public String getMarketplaceId() {
+    return getAuthToken();
+  }
+
+  public String getId() {
+    return getAuthToken();
+  }
+
   @Override
   public void debugLog(String message) {
     // When no logger was given, debug messages are dropped.
@@ -61,6 +86,15 @@ public abstract class BasePresenter<T extends BaseView> implements BasePresenter
   }
   public final T getView() {
     return view;
+  }
+
+  public final T view() {
+    return view;
+  }
+
+  /** No logger: debug messages are dropped. */
+  public BasePresenter(T view, UserProvider userProvider) {
+    this(view, userProvider, null);
   }
 
   // mask のビットが立った引数は null を既定値とする

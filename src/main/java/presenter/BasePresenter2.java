@@ -17,12 +17,105 @@ import java.util.TimeZone;
 import net.dalsafen.pricetarandroid.model.realm.User;
 import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
-public interface BasePresenter2<V extends BaseView> {
-    User findUser();
+public interface BasePresenter2<V> {
+    default User findUser() {
+        return BasePresenterHelper.getCurrentUser((BasePresenter2) this);
+    }
 
-    void debugLog(String str);
+    default void debugLog(String str) {
+        BasePresenterHelper.logDebug((BasePresenter2) this, str);
+    }
 
     void onDestroy();
+
+    /** The request signature (see BasePresenterHelper.buildAuthHeader), as Kotlin implementers call it. */
+    default String buildSignature() {
+        return BasePresenterHelper.buildAuthHeader((BasePresenter2) this);
+    }
+
+    default String getScreenName() {
+        return BasePresenterHelper.buildAuthHeader((BasePresenter2) this);
+    }
+
+    /** The user_id parameter (see BasePresenterHelper.getUserId). */
+    default String userId() {
+        return BasePresenterHelper.getUserId((BasePresenter2) this);
+    }
+
+    default String getTag() {
+        return BasePresenterHelper.getUserId((BasePresenter2) this);
+    }
+
+    default String getUserId() {
+        return BasePresenterHelper.getUserId((BasePresenter2) this);
+    }
+
+    default String getEndpoint() {
+        return BasePresenterHelper.buildAuthHeader((BasePresenter2) this);
+    }
+
+    /**
+     * The helpers under the name Kotlin gives an interface's default bodies. The signature getters
+     * (getAccessToken, getBaseUrl, getEndpoint, getAppSecret, buildAuthHeader) return
+     * BasePresenterHelper.buildAuthHeader; the id getters (getUserId, getRequestTag, getAppKey,
+     * getApiKey) return BasePresenterHelper.getUserId.
+     */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static User findUser(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.getCurrentUser(basePresenter);
+        }
+
+        public static User getCurrentUser(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.getCurrentUser(basePresenter);
+        }
+
+        public static void debugLog(BasePresenter2 basePresenter, String str) {
+            BasePresenterHelper.logDebug(basePresenter, str);
+        }
+
+        public static void logDebug(BasePresenter2 basePresenter, String str) {
+            BasePresenterHelper.logDebug(basePresenter, str);
+        }
+
+        public static String buildAuthHeader(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.buildAuthHeader(basePresenter);
+        }
+
+        public static String getAccessToken(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.buildAuthHeader(basePresenter);
+        }
+
+        public static String getBaseUrl(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.buildAuthHeader(basePresenter);
+        }
+
+        public static String getEndpoint(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.buildAuthHeader(basePresenter);
+        }
+
+        public static String getAppSecret(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.buildAuthHeader(basePresenter);
+        }
+
+        public static String getUserId(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.getUserId(basePresenter);
+        }
+
+        public static String getRequestTag(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.getUserId(basePresenter);
+        }
+
+        public static String getAppKey(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.getUserId(basePresenter);
+        }
+
+        public static String getApiKey(BasePresenter2 basePresenter) {
+            return BasePresenterHelper.getUserId(basePresenter);
+        }
+    }
 
     final class BasePresenterHelper {
         public static <V extends BaseView> String buildAuthHeader(BasePresenter2<V> basePresenter) {
@@ -54,7 +147,7 @@ public interface BasePresenter2<V extends BaseView> {
             try {
                 MessageDigest md5 = MessageDigest.getInstance("MD5");
                 byte[] digested = md5.digest(str.getBytes(Charsets.UTF_8));
-                return ArraysKt.joinToString$default(digested, "", null, null, 0, null, HexFormatter.INSTANCE, 30, null);
+                return ArraysKt.joinToString(digested, "", "", "", -1, "...", HexFormatter.INSTANCE);
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }

@@ -39,7 +39,7 @@ public final class DeletePlanCallback implements Callback<NewPostResponse> {
             if (!response.isSuccessful()) {
                 ShipmentListView shipmentListView = this.presenter.getView();
                 if (shipmentListView != null) {
-                    BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131821202, false, (String) null, 6, (Object) null);
+                    BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131821202, false, null, 6, null);
                     return;
                 }
                 return;
@@ -62,12 +62,12 @@ public final class DeletePlanCallback implements Callback<NewPostResponse> {
                 } else if (!((Collection) newPostResponse.getErrors()).isEmpty()) {
                     ShipmentListView shipmentListView3 = shipmentCancelPresenter.getView();
                     if (shipmentListView3 != null) {
-                        BaseView.LoadingViewHelper.showErrorMessage$default(shipmentListView3, newPostResponse.getErrors().get(0).getMessage_text(), false, (String) null, 6, (Object) null);
+                        BaseView.LoadingViewHelper.showErrorMessage$default(shipmentListView3, newPostResponse.getErrors().get(0).getMessage_text(), false, null, 6, null);
                     }
                 } else {
                     ShipmentListView shipmentListView4 = shipmentCancelPresenter.getView();
                     if (shipmentListView4 != null) {
-                        BaseView.LoadingViewHelper.showMessage$default(shipmentListView4, 2131821202, false, (String) null, 6, (Object) null);
+                        BaseView.LoadingViewHelper.showMessage$default(shipmentListView4, 2131821202, false, null, 6, null);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public final class DeletePlanCallback implements Callback<NewPostResponse> {
             Intrinsics.checkNotNullParameter(t, "t");
             ShipmentListView shipmentListView = this.presenter.getView();
             if (shipmentListView != null) {
-                BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131821202, false, (String) null, 6, (Object) null);
+                BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131821202, false, null, 6, null);
             }
         }
     }

@@ -17,11 +17,11 @@ final class DetailServiceFactory extends kotlin.jvm.internal.Lambda<PricetarbinS
     }
     
     @Override
-    public final PricetarbinService b() {
+    public final PricetarbinService invoke() {
         // Each call builds a new client from RetrofitClients.factory. This class does no caching,
         // so reuse depends on its caller.
         retrofit2.Retrofit retrofit = RetrofitClients.ClientFactory.createRetrofit(RetrofitClients.factory, null, 1, null);
         kotlin.jvm.internal.Intrinsics.checkNotNull(retrofit);
-        return retrofit.d(PricetarbinService.class);
+        return retrofit.create(PricetarbinService.class);
     }
 }

@@ -47,6 +47,12 @@ public final class ExhibitItemUploader implements BasePresenter2<RestrictionList
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        // Late responses then find no view and update nothing.
+        this.view = null;
+    }
+
     public void submitExhibit(ExhibitItem exhibitItem, List<ProductNoticeRule> rules) {
         if (view != null) BaseView.DefaultImpls.showLoading$default(view, false, null, 3, null);
         uploadExhibit(exhibitItem, rules);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 
-final class HexFormatter extends Lambda implements Function1<Byte, CharSequence> {
+final class HexFormatter extends Lambda<CharSequence> implements Function1<Byte, CharSequence> {
     public static final HexFormatter INSTANCE = new HexFormatter();
     HexFormatter() {
         super(1);

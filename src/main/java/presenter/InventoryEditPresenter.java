@@ -36,7 +36,7 @@ import retrofit2.Response;
  * every callback re-reads getView() and skips UI work when it is null. A response that arrives
  * after the screen has gone changes nothing.
  */
-public final class InventoryEditPresenter implements BasePresenter<InventoryEditView> {
+public final class InventoryEditPresenter implements BasePresenter2<InventoryEditView> {
     private InventoryEditView view;
     /**
      * The service is built on first use rather than at construction. ApiServiceProvider creates it

@@ -79,7 +79,7 @@ public final class InventoryPresenter implements BasePresenter2<InventoryView> {
                 }
                 InventoryView inventoryView = InventoryPresenter.this.getView();
                 if (inventoryView != null) {
-                    BaseView.LoadingViewHelper.showMessage$default(inventoryView, 2131820780, false, (String) null, 6, (Object) null);
+                    BaseView.LoadingViewHelper.showMessage$default(inventoryView, 2131820780, false, null, 6, null);
                 }
             }
 
@@ -93,7 +93,7 @@ public final class InventoryPresenter implements BasePresenter2<InventoryView> {
                 if (!response.isSuccessful()) {
                     InventoryView inventoryView = InventoryPresenter.this.getView();
                     if (inventoryView != null) {
-                        BaseView.LoadingViewHelper.showMessage$default(inventoryView, 2131820780, false, (String) null, 6, (Object) null);
+                        BaseView.LoadingViewHelper.showMessage$default(inventoryView, 2131820780, false, null, 6, null);
                     }
                     return;
                 }
@@ -105,7 +105,7 @@ public final class InventoryPresenter implements BasePresenter2<InventoryView> {
                     if (!Intrinsics.areEqual(results.getStatus(), "success")) {
                         InventoryView inventoryView = presenter.getView();
                         if (inventoryView != null) {
-                            BaseView.LoadingViewHelper.showMessage$default(inventoryView, 2131820780, false, (String) null, 6, (Object) null);
+                            BaseView.LoadingViewHelper.showMessage$default(inventoryView, 2131820780, false, null, 6, null);
                         }
                         return;
                     }
@@ -119,6 +119,12 @@ public final class InventoryPresenter implements BasePresenter2<InventoryView> {
 
     public final InventoryView getView() {
         return this.view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Late responses then find no view and update nothing.
+        this.view = null;
     }
 
     /**

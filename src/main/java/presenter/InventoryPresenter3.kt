@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class InventoryPresenter3(override var view: InventoryView?,  private val service: InventoryService):
+class InventoryPresenter3(var view: InventoryView?,  private val service: InventoryService):
         BasePresenter2<InventoryView> {
 
     var loaded: Boolean = false
@@ -87,6 +87,9 @@ class InventoryPresenter3(override var view: InventoryView?,  private val servic
             fetchInventory(searchQuery, page)
         }
     }
+
+    /** The ledger's name for a first-page search. */
+    fun fetchInventoryFor(searchQuery: Map<String, String>) = search(searchQuery)
 
     override fun onDestroy() {
         // Dropping the view turns late network callbacks into no-ops.

@@ -47,6 +47,12 @@ public final class InventoryRuleStopper implements BasePresenter2<NoticeRuleView
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        // Late responses then find no view and update nothing.
+        this.view = null;
+    }
+
 
     /**
      * ProductNoticeRuleの停止を送信する API.

@@ -64,7 +64,7 @@ public final class LabelPdfPresenter implements BasePresenter2<PdfOrderView> {
                 LogSink.INSTANCE.log("no item!");
                 PdfOrderView pdfOrderView = LabelPdfPresenter.this.getView();
                 if (pdfOrderView != null) {
-                    BaseView.LoadingViewHelper.showMessage$default(pdfOrderView, 2131820792, false, (String) null, 6, (Object) null);
+                    BaseView.LoadingViewHelper.showMessage$default(pdfOrderView, 2131820792, false, null, 6, null);
                 }
             }
 
@@ -79,7 +79,7 @@ public final class LabelPdfPresenter implements BasePresenter2<PdfOrderView> {
                 if (!response.isSuccessful()) {
                     PdfOrderView pdfOrderView = LabelPdfPresenter.this.getView();
                     if (pdfOrderView != null) {
-                        BaseView.LoadingViewHelper.showMessage$default(pdfOrderView, 2131820792, false, (String) null, 6, (Object) null);
+                        BaseView.LoadingViewHelper.showMessage$default(pdfOrderView, 2131820792, false, null, 6, null);
                     }
                     return;
                 }
@@ -100,7 +100,7 @@ public final class LabelPdfPresenter implements BasePresenter2<PdfOrderView> {
                     if (!order.getMeta().isSuccess()) {
                         PdfOrderView pdfOrderView = presenter.getView();
                         if (pdfOrderView != null) {
-                            BaseView.LoadingViewHelper.showMessage$default(pdfOrderView, 2131820792, false, (String) null, 6, (Object) null);
+                            BaseView.LoadingViewHelper.showMessage$default(pdfOrderView, 2131820792, false, null, 6, null);
                         }
                         return;
                     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.util2.Realm;
+import io.realm.Realm;
 
 import net.dalsafen.pricetarandroid.R;
 import net.dalsafen.pricetarandroid.model.realm.User;

@@ -19,7 +19,7 @@ import app.checkout.ResearchView;
 /**
  * Presenter that looks up turnover and sales rank for a code and passes the result to the view.
  */
-public final class NorvatiaResearchPresenter implements BasePresenter<ResearchView> {
+public final class NorvatiaResearchPresenter implements BasePresenter2<ResearchView> {
 
     private ResearchView view;
     private final Lazy<ItemService> serviceLazy;
@@ -50,7 +50,7 @@ public final class NorvatiaResearchPresenter implements BasePresenter<ResearchVi
      */
     private final void fetchResearch(String code) {
         ItemService itemService = this.getService();
-        ItemService.ItemServiceDefaults.getItemTurnoverRankAndSalesRank(itemService,
+        ItemService.ItemServiceDefaults.getItemTurnoverRankAndSalesRank$default(itemService,
                 this.getMarketplaceId(), this.getAuthToken(), code, null, null, 24, null)
                 .enqueue(new Callback<NorvatiaResearchResponse>() {
                     @Override

@@ -43,7 +43,7 @@ public final class NoticeSettingPresenter implements BasePresenter2<NoticeSettin
         // take their defaults and the nulls passed there are ignored.
         PushNoticeService service = getService();
         // 12: defaults for the two trailing optional parameters
-        PushNoticeService.PushNoticeServiceDefaults.getNoticeSetting$default(service, getBaseUrl(), getEndpointPath(), null, null, 12, null).enqueue(new Callback<NoticeSettingResponse>() {
+        PushNoticeService.PushNoticeServiceDefaults.getSetting(service, getBaseUrl(), getEndpointPath(), null, null, 12, null).enqueue(new Callback<NoticeSettingResponse>() {
             @Override
             public void onFailure(Call<NoticeSettingResponse> call, Throwable t) {
                 LogSink.INSTANCE.log("fail get push notice");
@@ -115,5 +115,10 @@ public final class NoticeSettingPresenter implements BasePresenter2<NoticeSettin
     @Override
     public void debugLog(String message) {
         BasePresenter2.BasePresenterHelper.logDebug(this, message);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.view = null;
     }
 }

@@ -37,7 +37,7 @@ public final class NotificationPresenter implements BasePresenter2<NotificationV
         Intrinsics.checkNotNullExpressionValue(service, "service");
         // Mask 12 (binary 1100) defaults the third and fourth arguments, so the nulls passed there
         // are not used.
-        PushNoticeService.DefaultImpls.getUnreadNotice$default(service, getAccessToken(), getRequestTag(), null, null, 12, null)
+        PushNoticeService.PushNoticeServiceDefaults.get(service, getAccessToken(), getRequestTag(), null, null, 12, null)
                 .enqueue(new Callback<NotificationInfoResponse>() {
                     @Override
                     public void onFailure(Call<NotificationInfoResponse> call, Throwable throwable) {
@@ -108,5 +108,10 @@ public final class NotificationPresenter implements BasePresenter2<NotificationV
     public final void onCreate() {
         // No loading indicator is shown, so no callback path has to hide one.
         loadNotificationInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.view = null;
     }
 }

@@ -22,7 +22,7 @@ import app.checkout.LifecycleContract;
  * Presenter that loads pages of orders and hands each page to the view. Callbacks re-read the view
  * because onDestroy may have cleared it.
  */
-public final class OrderPresenter implements BasePresenter<LifecycleContract> {
+public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
 
     private LifecycleContract view;
     private final Lazy<OrdersService> serviceLazy;
@@ -68,7 +68,7 @@ public final class OrderPresenter implements BasePresenter<LifecycleContract> {
         logger.log(message);
         OrdersService ordersService = this.getService();
         OrdersService.OrdersServiceDefaults
-                .getOrders(ordersService, this.getMarketplaceId(), this.getUserId(), page, 0, 8, null)
+                .get(ordersService, this.getMarketplaceId(), this.getUserId(), page, 0, 8, null)
                 .enqueue(new Callback<OrderData>() {
 
                     @Override

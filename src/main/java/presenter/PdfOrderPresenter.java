@@ -26,7 +26,7 @@ import app.checkout.LifecycleContract;
  * Presenter that requests a PDF URL for an order and asks the view to open it. Callbacks re-read
  * the view because onDestroy may have cleared it.
  */
-public final class PdfOrderPresenter implements BasePresenter<LifecycleContract> {
+public final class PdfOrderPresenter implements BasePresenter2<LifecycleContract> {
 
     private LifecycleContract view;
     private final Lazy<OrdersService> serviceLazy;
@@ -53,6 +53,11 @@ public final class PdfOrderPresenter implements BasePresenter<LifecycleContract>
         pdfOrderPresenter.sendOrder(order, refresh);
     }
 
+    /** sendOrder with refresh left at its default, false. */
+    public final void sendOrder(Order order) {
+        sendOrder$default(this, order, false, 2, null);
+    }
+
     /**
      * Shows loading, builds the fields from an Order and submits them. refresh is sent as "1" for
      * true and "0" for false.
@@ -63,6 +68,11 @@ public final class PdfOrderPresenter implements BasePresenter<LifecycleContract>
             BaseView.LoadingViewHelper.setLoading$default(loadingView, false, null, 3, null);
         }
         this.submitOrderPdf(this.buildOrderFields(order, refresh), refresh);
+    }
+
+    /** The same for an AmazonOrder: goes to sendAmazonOrder$default. */
+    public static void sendOrder$default(PdfOrderPresenter pdfOrderPresenter, AmazonOrder order, boolean refresh, int mask, Object unused) {
+        sendAmazonOrder$default(pdfOrderPresenter, order, refresh, mask, unused);
     }
 
     /** Uses {@code false} for {@code refresh} when bit 2 of {@code mask} is set. */

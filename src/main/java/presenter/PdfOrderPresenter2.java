@@ -26,7 +26,7 @@ public final class PdfOrderPresenter2 implements BasePresenter2<PdfOrderView> {
 
     @Nullable
     private PdfOrderView view;
-    private final Lazy<ShipmentService> serviceLazy = LazyKt.lazy(ServiceFactory.INSTANCE);
+    private final Lazy<ShipmentService> serviceLazy = LazyKt.lazy(ServiceFactory.Shipment.INSTANCE);
     private final Callback<PdfOrder> callback = new Callback<>() {
         @Override
         public void onFailure(@NonNull Call<PdfOrder> call, @NonNull Throwable t) {

@@ -68,6 +68,11 @@ public final class PickupDatePresenter implements PickupDateContract {
         return this.view;
     }
 
+    @Override
+    public void onDestroy() {
+        this.view = null;
+    }
+
     public String getApiKey() {
         return PickupDateContract.DefaultImpls.getApiKey(this);
     }

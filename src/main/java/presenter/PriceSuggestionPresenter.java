@@ -199,9 +199,9 @@ public final class PriceSuggestionPresenter implements BasePresenter2<ResearchVi
     private final void applyResult(Triple<Integer, ? extends ExhibitMode, ItemResponse> result) {
         // The triple holds the entered price as an int, the exhibit mode and the server reply, in
         // that order.
-        int ffp = ((Number) result.a()).intValue();
-        ExhibitMode fba = result.b();
-        ItemResponse itemResponse = result.c();
+        int ffp = ((Number) result.getFirst()).intValue();
+        ExhibitMode fba = result.getSecond();
+        ItemResponse itemResponse = result.getThird();
         ResearchView researchView = this.view;
         if (researchView != null) {
             researchView.showPrices(itemResponse, ffp, fba);

@@ -45,6 +45,11 @@ public final class ProductNoticeRuleCreator implements BasePresenter2<NoticeRule
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        this.view = null;
+    }
+
     public void createRule(ProductNoticeRule rule) {
         sendRule(rule);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.checkout.BarcodeScanView;
 import app.checkout.BaseView;
-import norvatia.GroupTask;
+import app.norvatia.CompletionCallback;
 import app.norvatia.TaskGroupRunner;
 import app.service.InventoryService2;
 import app.service.ItemService;
@@ -150,7 +150,7 @@ public final class ProductScanPresenter implements BasePresenter2<BarcodeScanVie
                 if (checkProduct.getProducts().size() > 1) {
                     BarcodeScanView view12 = ProductScanPresenter.this.getView();
                     if (view12 != null) {
-                        BarcodeScanView.DefaultImpls.showProduct$default(view12, checkProduct, false, 2, null);
+                        BarcodeScanView.BarcodeScanDefaults.barcodeScanResponseMulti(view12, checkProduct, false, 2, null);
                     }
                     return;
                 }
@@ -171,7 +171,7 @@ public final class ProductScanPresenter implements BasePresenter2<BarcodeScanVie
 
         // Both lookups run as one group; the completion evaluates their results once both have finished.
         TaskGroupRunner.INSTANCE.runInParallelGroup(
-                kotlin.collections.CollectionsKt.listOf(new GroupTask[]{
+                kotlin.collections.CollectionsKt.listOf(new CompletionCallback[]{
                         next -> fetchCheckProduct(presenter, scannedCode, responseProducts, next),
                         next -> fetchListingRestriction(presenter, scannedCode, responseListingRestriction, next)
                 }),

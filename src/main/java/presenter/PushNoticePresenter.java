@@ -53,7 +53,7 @@ public final class PushNoticePresenter implements BasePresenter2<NoticeSettingVi
         String authToken = this.getAuthToken();
         // Mask 48 sets the bits for the fifth and sixth arguments (16 + 32), so both nulls take
         // their declared defaults.
-        Call<NewPostResponse> callbackCall = PushNoticeService.DefaultImpls.setNoticeSetting$default(service, userKey,
+        Call<NewPostResponse> callbackCall = PushNoticeService.PushNoticeServiceDefaults.setSetting(service, userKey,
              authToken, noticeType, flag, null, null, 48, null);
         callbackCall.enqueue(new Callback<NewPostResponse>() {
             @Override
@@ -118,5 +118,10 @@ public final class PushNoticePresenter implements BasePresenter2<NoticeSettingVi
     @Override
     public User findUser() {
         return BasePresenterHelper.getCurrentUser(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.view = null;
     }
 }

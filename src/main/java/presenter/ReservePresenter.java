@@ -148,11 +148,10 @@ public final class ReservePresenter implements BasePresenter2<RestrictionListene
 
     // rid が未採番なら監視アイテムを作成してから予約する
     private void reserveItem(Product product, boolean reserve) {
-        // An empty rid means no local item exists yet. The new item's numeric id becomes the rid;
-        // for example, id 42 is passed as "42".
+        // An empty rid means no local item exists yet. The new item's id (a UUID) becomes the rid.
         if (product.getRid().length() == 0) {
             WatchedItemCollection collection = WatchedItemCollection.INSTANCE;
-            Long newRid = collection.createWatchedItem(product.getCode()).getId();
+            String newRid = collection.createWatchedItem(product.getCode()).getId();
             String ridText = String.valueOf(newRid);
             collection.reserveWatchedItem(ridText, reserve);
         } else {

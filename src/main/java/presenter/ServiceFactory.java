@@ -2,6 +2,12 @@ package presenter;
 
 import app.service.PricetarbinService;
 import app.service.RetrofitClients;
+import app.service.ShipmentService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Retrofit;
 
 /**
  * 配送業務サービスを生成する。
@@ -17,11 +23,30 @@ final class ServiceFactory extends kotlin.jvm.internal.Lambda<PricetarbinService
     }
     
     @Override
-    public final PricetarbinService b() {
+    public final PricetarbinService invoke() {
         // Each call builds a new client from RetrofitClients.factory. Nothing is cached here, so
         // any sharing is up to the caller.
         retrofit2.Retrofit retrofit = RetrofitClients.ClientFactory.createRetrofit(RetrofitClients.factory, null, 1, null);
         kotlin.jvm.internal.Intrinsics.checkNotNull(retrofit);
-        return retrofit.d(PricetarbinService.class);
+        return retrofit.create(PricetarbinService.class);
+    }
+
+    /**
+     * The same kind of factory for the ShipmentService (PdfOrderPresenter2's lazy service); it was
+     * a second presenter.ServiceFactory class in ServiceFactory.2.java.
+     */
+    static final class Shipment extends Lambda<ShipmentService> implements Function0<ShipmentService> {
+        public static final Shipment INSTANCE = new Shipment();
+
+        Shipment() {
+            super(0);
+        }
+
+        @Override
+        public final ShipmentService invoke() {
+            Retrofit retrofit = RetrofitClients.ClientFactory.getClient$default(RetrofitClients.factory, null, 1, null);
+            Intrinsics.checkNotNull(retrofit);
+            return retrofit.create(ShipmentService.class);
+        }
     }
 }

@@ -144,7 +144,7 @@ public final class ShipFromAddressPresenter implements BasePresenter2<ShipFromAd
                 }
                 ShipFromAddressView resultView = ShipFromAddressPresenter.this.getView();
                 if (resultView != null) {
-                    BaseView.LoadingViewHelper.showMessage$default(resultView, 2131820591, false, (String) null, 6, (Object) null);
+                    BaseView.LoadingViewHelper.showMessage$default(resultView, 2131820591, false, null, 6, (Object) null);
                 }
             }
 

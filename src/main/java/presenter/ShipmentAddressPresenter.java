@@ -77,7 +77,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         // Every outcome marks the presenter ready. Only onSuccess fills the address fields and
         // runs a pending action.
-        PricetarbinService.PricetarbinServiceDefaultImpls.getAddressToUsePricetarbin(service, getSignature(), getUserId(), shipment.getId(), null, null, 24, null).p0(new ResponseCallback<PricetarbinAddressSetResults>() {
+        PricetarbinService.PricetarbinServiceDefaultImpls.getAddressToUsePricetarbin(service, getSignature(), getUserId(), shipment.getId(), null, null, 24, null).enqueue(new ResponseCallback<PricetarbinAddressSetResults>() {
             @Override
             public void onStart() {
                 BaseView baseView = ShipmentAddressPresenter.this.getView();
@@ -132,7 +132,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                     // clearErrors both overwrite pendingAction.
                     kotlin.jvm.functions.Function0 action = getPendingAction(this_);
                     if (action != null) {
-                        kotlin.Unit result = (kotlin.Unit) action.b();
+                        kotlin.Unit result = (kotlin.Unit) action.invoke();
                     }
                 }
             }
@@ -163,7 +163,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             }
             
             @Override
-            public final kotlin.Unit b() {
+            public final kotlin.Unit invoke() {
                 UserAddress address = getOriginPrevious2(ShipmentAddressPresenter.this);
                 kotlin.Unit result = null;
                 if (address != null) {
@@ -183,7 +183,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         // 取得完了前なら完了後に実行するよう保留する
         synchronized (this) {
             if (ready) {
-                kotlin.Unit result = action.b();
+                kotlin.Unit result = action.invoke();
             } else {
                 pendingAction = action;
                 kotlin.Unit result = kotlin.Unit.INSTANCE;
@@ -278,7 +278,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             }
             
             @Override
-            public Object d(Object object, Object object2) {
+            public Object invoke(Object object, Object object2) {
                 // Adapts the generic two-argument call to handle. The arguments must be a
                 // UserAddress (or null) and an error map (or null).
                 handle((UserAddress) object, (Map) object2);
@@ -342,7 +342,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             }
             
             @Override
-            public final kotlin.Unit b() {
+            public final kotlin.Unit invoke() {
                 UserAddress address = getOriginDefault2(ShipmentAddressPresenter.this);
                 kotlin.Unit result = null;
                 if (address != null) {
@@ -360,7 +360,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         // 取得完了前なら完了後に実行するよう保留する
         synchronized (this) {
             if (ready) {
-                kotlin.Unit result = action.b();
+                kotlin.Unit result = action.invoke();
             } else {
                 pendingAction = action;
                 kotlin.Unit result = kotlin.Unit.INSTANCE;
@@ -370,7 +370,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     
     @Override
     public void debugLog(String message) {
-        AddressFormView.AddressFormDefaults.debugLog(this, message);
+        AddressFormView.AddressFormDefaults.logDebug(this, message);
     }
     
     /**
@@ -392,7 +392,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     }
     
     public String getSignature() {
-        return AddressFormView.AddressFormDefaults.getSignature(this);
+        return AddressFormView.AddressFormDefaults.buildAuthHeader(this);
     }
     
     /**
@@ -408,7 +408,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         PricetarbinService.PricetarbinServiceDefaultImpls.getValidatedShukaAddress(service, getSignature(),
                 getUserId(), GetValidatedAddressQuery.Companion.createFromAddress(
-                        address).build(), null, null, 24, null).p0(new ResponseCallback<ValidatedShukaAddressResults>() {
+                        address).build(), null, null, 24, null).enqueue(new ResponseCallback<ValidatedShukaAddressResults>() {
             /** エラー項目IDからフォーム項目名への対応 */
             private final Map<String, String> fieldNames = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("shukaTel1",
                     "tel"), kotlin.TuplesKt.to("shukaTel2", "tel"), kotlin.TuplesKt.to("shukaTel3", "tel"),
@@ -436,7 +436,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             @Override
             public void onFailedResponse(ValidatedShukaAddressResults response) {
                 // Reported as null and null, which clears the cache without showing errors.
-                callback.d(null, null);
+                callback.invoke(null, null);
             }
             
             @Override
@@ -444,7 +444,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // The insertion-ordered map keeps the server's error order when it is shown in the
                 // form.
-                Map params = new LinkedHashMap<>();
+                Map<String, List<String>> params = new LinkedHashMap<>();
                 List<NewErrors> errors = response.getErrors();
                 if (errors != null) {
                     for (NewErrors error : errors) {
@@ -457,7 +457,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                         }
                     }
                 }
-                callback.d(null, params);
+                callback.invoke(null, params);
             }
             
             @Override
@@ -465,7 +465,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // A successful response hands the normalised address to the callback with no error
                 // map.
-                callback.d(response.getData().getShukaAddress(), null);
+                callback.invoke(response.getData().getShukaAddress(), null);
             }
         });
     }
@@ -499,6 +499,6 @@ public final class ShipmentAddressPresenter implements AddressFormView {
     
     @Override
     public User findUser() {
-        return AddressFormView.AddressFormDefaults.findUser(this);
+        return AddressFormView.AddressFormDefaults.getCurrentUser(this);
     }
 }

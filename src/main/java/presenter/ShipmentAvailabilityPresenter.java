@@ -54,7 +54,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
         // Checks whether the user may use the service. Only AVAILABLE leaves the screen open
         // without further prompts.
         PricetarbinService.PricetarbinServiceDefaultImpls.isPricetarbinValidUser(service, getSignature(), getUserId(), null,
-                null, 12, null).p0(new ResponseCallback<PricetarbinAvailibilityResults>() {
+                null, 12, null).enqueue(new ResponseCallback<PricetarbinAvailibilityResults>() {
             @Override
             public void onStart() {
                 BaseView baseView = ShipmentAvailabilityPresenter.this.getView();
@@ -80,7 +80,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                     BaseView.LoadingViewHelper.showAlertResource(baseView, R.string.init_service_failed,
                             false, new kotlin.jvm.functions.Function0() {
                                 @Override
-                                public Object b() {
+                                public Object invoke() {
                                     ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                     if (view != null) {
                                         view.closeScreen();
@@ -100,7 +100,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                     BaseView.LoadingViewHelper.showAlertMessage(baseView, kotlin.collections.CollectionsKt.first(response.getErrors()).getMessage_text(),
                             false, new kotlin.jvm.functions.Function0() {
                                 @Override
-                                public Object b() {
+                                public Object invoke() {
                                     ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                     if (view != null) {
                                         view.closeScreen();
@@ -138,7 +138,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                                     R.string.supplemental_service_availability_error_eligible_payment,
                                     false, new kotlin.jvm.functions.Function0() {
                                         @Override
-                                        public Object b() {
+                                        public Object invoke() {
                                             ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                             if (view != null) {
                                                 view.closeScreen();
@@ -158,7 +158,7 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
                                     R.string.supplemental_service_availability_error_available,
                                     false, new kotlin.jvm.functions.Function0() {
                                         @Override
-                                        public Object b() {
+                                        public Object invoke() {
                                             ServiceAvailabilityView view = ShipmentAvailabilityPresenter.this.getView();
                                             if (view != null) {
                                                 view.closeScreen();
@@ -224,14 +224,14 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
         // every call, so each call builds a new URL.
         okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.parse("https://seller-portal.example");
         kotlin.jvm.internal.Intrinsics.checkNotNull(baseUrl);
-        URL url = new okhttp3.HttpUrl.Builder().u(baseUrl.E()).i(baseUrl.m()).
-                b("entry/loginbysignatureandredirectseller").
-                d("user_id", getUserId()).
-                d("signature", getSignature()).
-                d("redirect_controller", "shipment").
-                d("redirect_action", "requirepricetarbinagreement").
-                e().
-                G();
+        URL url = new okhttp3.HttpUrl.Builder().scheme(baseUrl.scheme()).host(baseUrl.host()).
+                addPathSegments("entry/loginbysignatureandredirectseller").
+                addQueryParameter("user_id", getUserId()).
+                addQueryParameter("signature", getSignature()).
+                addQueryParameter("redirect_controller", "shipment").
+                addQueryParameter("redirect_action", "requirepricetarbinagreement").
+                build().
+                url();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "Builder()\n            .s…agreement\").build().url()");
         return url;
     }
@@ -248,5 +248,10 @@ public final class ShipmentAvailabilityPresenter implements ServiceAvailabilityC
     @Override
     public User findUser() {
         return ServiceAvailabilityContract.AvailabilityDefaults.findUser(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.view = null;
     }
 }

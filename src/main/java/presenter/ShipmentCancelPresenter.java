@@ -69,7 +69,7 @@ public final class ShipmentCancelPresenter implements BasePresenter2<ShipmentLis
         Intrinsics.checkNotNullExpressionValue(service, "service");
         // Each callback reads the view again when it runs, because the response arrives after this
         // method has returned.
-        ShipmentService.ShipmentServiceDefaults.copy$default(service, getApiUrl(), getUserId(), shipment.getId(), null, null, 24, null).enqueue(new ApiCallback<NewPostResponse>() {
+        ShipmentService.DefaultImpls.replacementFbaThreadForPlanCopy$default(service, getApiUrl(), getUserId(), shipment.getId(), null, null, 24, null).enqueue(new ApiCallback<NewPostResponse>() {
             @Override
             public void onStart() {
                 ApiCallback.ApiCallbackDefaults.onStartDefault(this);
@@ -100,7 +100,7 @@ public final class ShipmentCancelPresenter implements BasePresenter2<ShipmentLis
             public void onFailedResponse(NewPostResponse response) {
                 ShipmentListView shipmentListView = ShipmentCancelPresenter.this.getView();
                 if (shipmentListView != null) {
-                    BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131820681, false, (String) null, 6, (Object) null);
+                    BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131820681, false, null, 6, (Object) null);
                 }
             }
 
@@ -111,7 +111,7 @@ public final class ShipmentCancelPresenter implements BasePresenter2<ShipmentLis
                 if (shipmentListView != null) {
                     // When the server returns several errors, they are joined into one string with
                     // "<br>" between them.
-                    BaseView.LoadingViewHelper.showErrorMessage$default(shipmentListView, response.getErrorMessage("<br>"), false, (String) null, 6, (Object) null);
+                    BaseView.LoadingViewHelper.showErrorMessage$default(shipmentListView, response.getErrorMessage("<br>"), false, null, 6, (Object) null);
                 }
             }
 
@@ -145,7 +145,7 @@ public final class ShipmentCancelPresenter implements BasePresenter2<ShipmentLis
         if (!shipment.isCancellable()) {
             ShipmentListView shipmentListView = this.view;
             if (shipmentListView != null) {
-                BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131821321, false, (String) null, 6, (Object) null);
+                BaseView.LoadingViewHelper.showMessage$default(shipmentListView, 2131821321, false, null, 6, (Object) null);
                 return;
             }
             return;
@@ -188,7 +188,7 @@ public final class ShipmentCancelPresenter implements BasePresenter2<ShipmentLis
             Map params = this.presenter.shipmentParams(this.shipment);
             ShipmentService service = this.presenter.getService();
             Intrinsics.checkNotNullExpressionValue(service, "service");
-            ShipmentService.ShipmentServiceDefaults.delete$default(service, this.presenter.getApiUrl(), this.presenter.getUserId(), params, null, null, 24, null).enqueue(new DeletePlanCallback(this.presenter, this.position));
+            ShipmentService.DefaultImpls.delete$default(service, this.presenter.getApiUrl(), this.presenter.getUserId(), params, null, null, 24, null).enqueue(new DeletePlanCallback(this.presenter, this.position));
         }
 
         @Override
@@ -200,6 +200,11 @@ public final class ShipmentCancelPresenter implements BasePresenter2<ShipmentLis
 
     public final ShipmentListView getView() {
         return this.view;
+    }
+
+    @Override
+    public void onDestroy() {
+        this.view = null;
     }
 
     public String getUserId() {

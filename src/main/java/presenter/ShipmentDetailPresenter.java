@@ -48,7 +48,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
     }
     
     public String getSignature() {
-        return MessageDialogView.MessageDialogDefaults.getSignature(this);
+        return MessageDialogView.MessageDialogDefaults.buildAuthHeader(this);
     }
     
     public String getUserId() {
@@ -78,7 +78,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
         // Requests deletion and repayment for the stored shipment id, not for whatever id the view
         // currently shows.
-        PricetarbinService.PricetarbinServiceDefaultImpls.deleteAndRepaymentPricetarbin(service, getSignature(), getUserId(), id, null, null, 24, null).p0(new ResponseCallback<NewPostResponse>() {
+        PricetarbinService.PricetarbinServiceDefaultImpls.deleteAndRepaymentPricetarbin(service, getSignature(), getUserId(), id, null, null, 24, null).enqueue(new ResponseCallback<NewPostResponse>() {
             @Override
             public void onAuthError() {
                 CancelContract view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
@@ -105,7 +105,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
                     // screen.
                     BaseView.LoadingViewHelper.showAlertMessage(view, kotlin.collections.CollectionsKt.first(response.getErrors()).getMessage_text(), false, new kotlin.jvm.functions.Function0() {
                         @Override
-                        public Object b() {
+                        public Object invoke() {
                             ClosableView view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                             if (view != null) {
                                 view.close();
@@ -130,14 +130,19 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
     
     @Override
     public User findUser() {
-        return MessageDialogView.MessageDialogDefaults.findUser(this);
+        return MessageDialogView.MessageDialogDefaults.getCurrentUser(this);
     }
     
     @Override
     public void debugLog(String message) {
-        MessageDialogView.MessageDialogDefaults.debugLog(this, message);
+        MessageDialogView.MessageDialogDefaults.logDebug(this, message);
     }
     
+    @Override
+    public void onDestroy() {
+        this.view = null;
+    }
+
     /**
      * ビューを取得する。
      *
@@ -155,7 +160,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
         this.shipmentId = null;
         PricetarbinService service = getService();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "service");
-        PricetarbinService.PricetarbinServiceDefaultImpls.getPricetarbinInvoiceRow(service, getSignature(), getUserId(), shipmentId, null, null, 24, null).p0(new ResponseCallback<PricetarbinDetailResult>() {
+        PricetarbinService.PricetarbinServiceDefaultImpls.getPricetarbinInvoiceRow(service, getSignature(), getUserId(), shipmentId, null, null, 24, null).enqueue(new ResponseCallback<PricetarbinDetailResult>() {
             @Override
             public void onAuthError() {
                 CancelContract view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
@@ -179,7 +184,7 @@ public final class ShipmentDetailPresenter implements MessageDialogView {
                 if (view != null) {
                     BaseView.LoadingViewHelper.showAlertMessage(view, kotlin.collections.CollectionsKt.first(response.getErrors()).getMessage_text(), false, new kotlin.jvm.functions.Function0() {
                         @Override
-                        public Object b() {
+                        public Object invoke() {
                             ClosableView view = ShipmentDetailPresenter.getView(ShipmentDetailPresenter.this);
                             if (view != null) {
                                 view.close();

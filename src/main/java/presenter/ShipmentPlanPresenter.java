@@ -458,7 +458,7 @@ public final class ShipmentPlanPresenter implements BasePresenter2<ShipmentPlanV
         getApi().execute(new UpdateSkuQuantitiesUseCase.UpdateSkuQuantitiesParams(request, getAccountId(), getStoreId()), new UseCase.ResultCallback<NewPostResponse>(){
 
             @Override
-            public void onStartLoading() {
+            public void start() {
                 if (view != null) {
                     BaseView.LoadingViewHelper.showLoading(view, true, null, 2, null);
                 }
@@ -501,22 +501,22 @@ public final class ShipmentPlanPresenter implements BasePresenter2<ShipmentPlanV
 
             @Override
             public void onStart() {
-                UseCase.ResultCallback.DefaultImpls.onStartDefault(this);
+                ApiCallback.ApiCallbackDefaults.onStartDefault(this);
             }
 
             @Override
             public void onNetworkError() {
-                UseCase.ResultCallback.DefaultImpls.handleNetworkError(this);
+                ApiCallback.ApiCallbackDefaults.handleNetworkError(this);
             }
 
             @Override
             public void onFailure(Call<NewPostResponse> call, Throwable throwable) {
-                UseCase.ResultCallback.DefaultImpls.handleFailure(this, call, throwable);
+                ApiCallback.ApiCallbackDefaults.handleFailure(this, call, throwable);
             }
 
             @Override
             public void onResponse(Call<NewPostResponse> call, Response<NewPostResponse> response) {
-                UseCase.ResultCallback.DefaultImpls.handleResponse(this, call, response);
+                ApiCallback.ApiCallbackDefaults.handleResponse(this, call, response);
             }
         });
     }

@@ -93,6 +93,11 @@ public final class ShippingRatePresenter implements ShippingRateContract {
         return this.view;
     }
 
+    @Override
+    public void onDestroy() {
+        this.view = null;
+    }
+
     /**
      * Asks the user to confirm first. The invoice request is sent only from the dialog's action,
      * and only if a rate has loaded.

@@ -27,7 +27,7 @@ import app.checkout.LifecycleContract;
  * onDestroy may clear the view at any time, so every callback reads it again and checks for null
  * before use.
  */
-public final class ShippingTrackingPresenter implements BasePresenter<LifecycleContract> {
+public final class ShippingTrackingPresenter implements BasePresenter2<LifecycleContract> {
 
     private LifecycleContract view;
     /**
@@ -76,7 +76,7 @@ public final class ShippingTrackingPresenter implements BasePresenter<LifecycleC
      */
     private final void submitTracking(ShippingTrackingNumber shippingTrackingNumber) {
         Map<String, String> fields = this.buildTrackingFields(shippingTrackingNumber);
-        OrdersService.OrdersServiceDefaults.insertOrderFeed(this.getService(), this.getMarketplaceId(), this.getUserId(), fields, null, null, 24, null).enqueue(new Callback<NewPostResponse>() {
+        OrdersService.OrdersServiceDefaults.insert(this.getService(), this.getMarketplaceId(), this.getUserId(), fields, null, null, 24, null).enqueue(new Callback<NewPostResponse>() {
             @Override
             public void onResponse(Call<NewPostResponse> call, Response<NewPostResponse> response) {
                 // Loading is hidden before any branch, so every response, including one with a

@@ -17,7 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
 
-class SkuImagePresenter(override var view: SkuImageView?):
+class SkuImagePresenter(var view: SkuImageView?):
         BasePresenter2<SkuImageView> {
 
     /**

@@ -156,6 +156,11 @@ public final class TrackingNumberPresenter implements TrackingPresenter {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        this.view = null;
+    }
+
     /**
      * The shipment must not be null. The view may be.
      */

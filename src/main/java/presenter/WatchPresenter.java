@@ -141,11 +141,10 @@ public final class WatchPresenter implements BasePresenter2<CheckProductView> {
   // rid が未採番なら監視アイテムを作成してから予約する
   private final WatchedItemModel reserveItem(Product product, boolean reserve) {
     WatchedItemModel model;
-    // With an empty rid, a watched item is created for the code and its id becomes the rid text;
-    // for example, 42 becomes "42".
+    // With an empty rid, a watched item is created for the code and its id (a UUID) becomes the rid.
     if (product.getRid().length() == 0) {
       WatchedItemCollection collection = WatchedItemCollection.INSTANCE;
-      Long newRid = collection.createWatchedItem(product.getCode()).getId();
+      String newRid = collection.createWatchedItem(product.getCode()).getId();
       String ridText = String.valueOf(newRid);
       model = collection.reserveWatchedItem(ridText, reserve);
     } else {

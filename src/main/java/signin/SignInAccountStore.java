@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.annotation.RecentlyNonNull;
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.Preconditions;
@@ -26,8 +26,8 @@ public class SignInAccountStore {
         this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
     }
 
-    @RecentlyNonNull
-    public static SignInAccountStore getInstance(@RecentlyNonNull Context context) {
+    @NonNull
+    public static SignInAccountStore getInstance(@NonNull Context context) {
         Preconditions.checkNotNull(context);
         instanceLock.lock();
         try {
@@ -57,7 +57,7 @@ public class SignInAccountStore {
             return null;
         }
         try {
-            return GoogleSignInAccount.fromJson(readString);
+            return GoogleSignInAccount.zab(readString);
         } catch (JSONException e) {
             // Unparsable stored JSON is treated the same as no account.
             return null;
@@ -84,7 +84,7 @@ public class SignInAccountStore {
         }
     }
 
-    @RecentlyNullable
+    @Nullable
     public GoogleSignInAccount getDefaultAccount() {
         // Two reads: the default entry holds only an id, which is then used to look up the
         // account. A missing id, missing account or bad JSON all yield null.

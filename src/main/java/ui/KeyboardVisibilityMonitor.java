@@ -21,12 +21,12 @@ public final class KeyboardVisibilityMonitor {
 
     View content = activity.findViewById(android.R.id.content);
 
-    // maxHeight.d holds the tallest height seen in the current orientation.
+    // maxHeight.element holds the tallest height seen in the current orientation.
     Ref.IntRef maxHeight = new Ref.IntRef();
 
     Ref.IntRef lastOrientation = new Ref.IntRef();
     // No orientation value is -1, so the first layout always resets maxHeight.
-    lastOrientation.d = -1;
+    lastOrientation.element = -1;
 
     content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver
                                                                  .OnGlobalLayoutListener() {
@@ -45,12 +45,12 @@ public final class KeyboardVisibilityMonitor {
 
         this.lastHeight = viewHeight;
 
-        if (activity.getResources().getConfiguration().orientation != lastOrientation.d) {
-          lastOrientation.d = activity.getResources().getConfiguration().orientation;
-          maxHeight.d = 0;
+        if (activity.getResources().getConfiguration().orientation != lastOrientation.element) {
+          lastOrientation.element = activity.getResources().getConfiguration().orientation;
+          maxHeight.element = 0;
         }
-        if (viewHeight >= maxHeight.d) {
-          maxHeight.d = viewHeight;
+        if (viewHeight >= maxHeight.element) {
+          maxHeight.element = viewHeight;
         }
 
         // A zero height still updates tracking but is not reported.
@@ -60,7 +60,7 @@ public final class KeyboardVisibilityMonitor {
 
         // Any height below the maximum counts as shown, with no threshold, so any shrink reports
         // true.
-        if (maxHeight.d > viewHeight) {
+        if (maxHeight.element > viewHeight) {
           keyboardVisibilityListener.onKeyboardVisibilityChanged(true);
         } else {
           keyboardVisibilityListener.onKeyboardVisibilityChanged(false);

@@ -5,12 +5,12 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Reports every page passed over when the selection jumps forward by more than one page.
  */
-public abstract class PageSettleListener extends ViewPager2.i_2 {
+public abstract class PageSettleListener extends ViewPager2.OnPageChangeCallback {
 
   private int lastPosition;
 
   @Override
-  public void c(int position) {
+  public void onPageSelected(int position) {
     if (position > lastPosition) {
 
       // A jump from 2 to 5 reports 2, 3 and 4. Backward moves report nothing.

@@ -13,9 +13,13 @@ public final class ZeroPlaceholder {
     INSTANCE = new Helper(null);
   }
 
+  public static void handleFocusChange(EditText editText, boolean hasFocus) {
+    Helper.handleFocusChange(editText, hasFocus);
+  }
+
   public static final class Helper {
     /** Clears a lone "0" when the field gains focus and puts it back when the field is left empty. */
-    public final void handleFocusChange(EditText editText, boolean hasFocus) {
+    public static final void handleFocusChange(EditText editText, boolean hasFocus) {
       Intrinsics.checkNotNullParameter(editText, "editText");
       // Clearing the field and inserting nothing leaves it empty, so typing replaces the zero.
       if (hasFocus && Intrinsics.areEqual(editText.getText().toString(), "0")) {

@@ -1,7 +1,7 @@
 package analytics.bridge;
 
-import app.core.CoreApp;
-import app.core.DataCollectionChange;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -12,11 +12,9 @@ import app.analytics.CrashReporter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.h_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-import events.EventSubscriber;
-
-import measurement.MeasurementSdk;
+import com.google.firebase.events.Subscriber;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,11 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AnalyticsBridgeImpl implements AnalyticsBridge {
     private static volatile AnalyticsBridge instance;
-    private final MeasurementSdk appMeasurement;
+    private final AppMeasurementSdk appMeasurement;
 
     final Map<String, Object> listeners;
 
-    private AnalyticsBridgeImpl(MeasurementSdk appMeasurement) {
+    private AnalyticsBridgeImpl(AppMeasurementSdk appMeasurement) {
         Preconditions.checkNotNull(appMeasurement);
         this.appMeasurement = appMeasurement;
         this.listeners = new ConcurrentHashMap();
@@ -39,7 +37,7 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
     /**
      * All four arguments are checked on every call, even when the instance already exists.
      */
-    public static AnalyticsBridge getInstance(CoreApp app, Context context, EventSubscriber dependency) {
+    public static AnalyticsBridge getInstance(FirebaseApp app, Context context, Subscriber dependency) {
         Preconditions.checkNotNull(app);
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(dependency);
@@ -53,26 +51,26 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
                     Bundle bundle = new Bundle(1);
                     // Only the default app subscribes to collection changes and passes a
                     // default-enabled flag. For other apps the bundle stays empty.
-                    if (app.isDefaultInstance()) {
+                    if (app.isDefaultApp()) {
                         dependency.subscribe(
-                            DataCollectionChange.class,
+                            DataCollectionDefaultChange.class,
                             Runnable::run,
                             (result) -> {
                                 // Takes the class lock so the change cannot race with instance
                                 // creation. The callback runs on the publishing thread because the
                                 // executor is Runnable::run.
-                                boolean isAnalyticsCollectionEnabled = ((DataCollectionChange) result.getPayload()).enabled;
+                                boolean isAnalyticsCollectionEnabled = ((DataCollectionDefaultChange) result.getPayload()).enabled;
                                 synchronized (AnalyticsBridgeImpl.class) {
-                                    ((AnalyticsBridgeImpl)instance).appMeasurement.setCollectionEnabled(isAnalyticsCollectionEnabled);
+                                    ((AnalyticsBridgeImpl)instance).appMeasurement.setMeasurementEnabled(isAnalyticsCollectionEnabled);
                                 }
                             }
                         );
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionEnabledByDefault());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
 
                     // The subscription above is made before instance is assigned, all within the
                     // lock.
-                    instance = new AnalyticsBridgeImpl(h_2.c(context, null, null, null, bundle).a());
+                    instance = new AnalyticsBridgeImpl(AppMeasurementSdk.getInstance(context, null, null, null, bundle));
                 }
             }
         }
@@ -94,7 +92,7 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
         if (!AnalyticsRules.isAllowedOrigin(origin)) return null;
         if (hasListener(origin)) return null;
 
-        MeasurementSdk analytics = this.appMeasurement;
+        AppMeasurementSdk analytics = this.appMeasurement;
         Object eventHandler = null;
 
         // Only "fiam", "crash" and "clx" get a reporter. Any other allowed origin returns null.

@@ -1,11 +1,11 @@
 package api.internal;
 
-import common.ServiceClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Receives sign-out callbacks for one client connection.
  */
-final class DisconnectListener implements ServiceClient.SignOutListener {
+final class DisconnectListener implements BaseGmsClient.SignOutCallbacks {
     final ApiManager.ClientConnection client;
 
     DisconnectListener(ApiManager.ClientConnection client) {
@@ -13,7 +13,7 @@ final class DisconnectListener implements ServiceClient.SignOutListener {
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onSignOutComplete() {
         // Posts the work to the owner's handler rather than acting here, so the disconnect runs on
         // that handler's thread instead of the callback's thread.
         this.client.owner.handler.post(new DisconnectLogger(this));

@@ -1,6 +1,6 @@
 package api.internal;
 
-import api.ApiEndpoint;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 /**
  * Immutable group of a call, its request code and the endpoint it targets.
@@ -8,9 +8,9 @@ import api.ApiEndpoint;
 public final class PendingRequest {
     public final ApiCall client;
     public final int requestCode;
-    public final ApiEndpoint<?> pendingResult;
+    public final ApiKey<?> pendingResult;
 
-    public PendingRequest(ApiCall client, int requestCode, ApiEndpoint<?> pendingResult) {
+    public PendingRequest(ApiCall client, int requestCode, ApiKey<?> pendingResult) {
         this.client = client;
         this.requestCode = requestCode;
         this.pendingResult = pendingResult;

@@ -26,14 +26,15 @@ import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import java.io.File
+import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.model.enums.Genre
-import salesstats.view.ReportPresenter
+import salesstats.view.LoadingView
 import salesstats.view.ReportView
 import salesstats.view.ReportView.ViewState
 
 class AnalysisFragment : BaseFragment(), ReportView {
 
-    private lateinit var presenter: ReportPresenter
+    private lateinit var presenter: LoadingView
 
     /**
      * Declaration order is the order of the share dialog items and of the index lookup in
@@ -45,7 +46,7 @@ class AnalysisFragment : BaseFragment(), ReportView {
         BOTH(R.string.share_dialog_both)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -226,6 +227,17 @@ class AnalysisFragment : BaseFragment(), ReportView {
         return getString(genre?.localizedNameKey() ?: R.string.genre_label_none)
     }
 
+    /**
+     * Colour of a rank text: a top-ten rank stands out, other ranks use the normal text colour,
+     * and no rank is greyed out.
+     */
+    @androidx.annotation.ColorRes
+    private fun rankColorResId(rank: Int?): Int = when {
+        rank == null -> R.color.graph_gray
+        rank <= 10 -> R.color.graph_primary
+        else -> R.color.main_text_color
+    }
+
     private fun rankingText(rank: Int?): String {
         return String.format(
             requireContext().getString(R.string.ranking_with_unit),
@@ -236,16 +248,16 @@ class AnalysisFragment : BaseFragment(), ReportView {
     private fun showShareDialog() {
 
         val dialogBuilder = AlertDialog.Builder(requireContext()).apply {
-            q(R.string.pstatus_share_dialog_share)
-            d(true)
-            j(R.string.ui_common_cancel, this@AnalysisFragment::ignoreDialogClick)
+            setTitle(R.string.pstatus_share_dialog_share)
+            setCancelable(true)
+            setNegativeButton(R.string.ui_common_cancel, this@AnalysisFragment::ignoreDialogClick)
             setItems(
                 ShareTarget.values().map { getString(it.labelResId) }.toTypedArray(),
                 this@AnalysisFragment::shareSelected
             )
         }
 
-        dialogBuilder.t()
+        dialogBuilder.show()
     }
 
     private fun ignoreDialogClick(dialog: DialogInterface, index: Int) {}
@@ -362,10 +374,10 @@ class AnalysisFragment : BaseFragment(), ReportView {
 
         val dataSet = RadarDataSet(entries, "radar-chart-values")
 
-        dataSet.I0(false)
-        dataSet.P0(true)
-        dataSet.Q0(resources.getColor(R.color.profitTextColor, null))
-        dataSet.G0(resources.getColor(R.color.color_grid_line, null))
+        dataSet.setDrawValues(false)
+        dataSet.setDrawFilled(true)
+        dataSet.setFillColor(resources.getColor(R.color.profitTextColor, null))
+        dataSet.setColor(resources.getColor(R.color.color_grid_line, null))
 
 
         val radarChart = requireView().findViewById<RadarChart>(ResourceIds.radarChart)
@@ -373,24 +385,24 @@ class AnalysisFragment : BaseFragment(), ReportView {
 
         //グラフに関する設定
         radarChart.description = null
-        radarChart.legend.g(false) //凡例の有無
+        radarChart.legend.isEnabled = false //凡例の有無
         radarChart.isTouchEnabled = false
 
         //XAxisに関する設定
         radarChart.xAxis.apply {
             setValueFormatter(RadarLabelFormatter(radarChart, labels, this@AnalysisFragment))
-            h(radarChart.resources.getColor(R.color.x_label_color, null))
+            setTextColor(radarChart.resources.getColor(R.color.x_label_color, null))
         }
 
         //YAxisに関する設定
         radarChart.yAxis.apply {
-            E(0F)
-            D(10F)
-            H(2F)
+            setAxisMinimum(0F)
+            setAxisMaximum(10F)
+            setGranularity(2F)
             setValueFormatter(AxisIntegerFormatter())
         }
 
-        radarChart.q()
+        radarChart.notifyDataSetChanged()
         radarChart.invalidate()
     }
 
@@ -399,7 +411,7 @@ class AnalysisFragment : BaseFragment(), ReportView {
         private val labels: List<String>,
         private val fragment: AnalysisFragment
     ) : ValueFormatter() {
-        override fun a(f: Float, axisBase: AxisBase?): String {
+        override fun getAxisLabel(f: Float, axisBase: AxisBase?): String {
             val labelIdStr =
                 "user_analysis_label_map_" + normalizeKey(labels[f.toInt() % labels.size])
             val resId = chart.resources.getIdentifier(

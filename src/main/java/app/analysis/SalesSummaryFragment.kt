@@ -115,8 +115,8 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
 
         // --- custom colors ---
         val colors = pairList.map { resources.getColor(it.first, null) }
-        set1.H0(colors)
-        set1.I0(false)
+        set1.setColors(colors)
+        set1.setDrawValues(false)
 
         val data1 = com.github.mikephil.charting.data.PieData(set1)
 
@@ -128,7 +128,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
         chart.setCenterText(centerText)
         chart.setCenterTextSize(11f)
         chart.setDescription(null)
-        chart.getLegend().g(false)
+        chart.getLegend().setEnabled(false)
         chart.setTouchEnabled(false)
         chart.setHoleRadius(70f)
         chart.invalidate()
@@ -172,9 +172,9 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
      */
     private fun showGraphModeDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        builder.q(2131820849)
-        builder.d(true)
-        builder.j(2131820629) { _, _ -> }
+        builder.setTitle(2131820849)
+        builder.setCancelable(true)
+        builder.setNegativeButton(2131820629) { _, _ -> }
 
         // The titles are built from values() in the same order, so the clicked index maps straight
         // back to its mode.
@@ -192,7 +192,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
             helper.setResourceHandler { uri -> this.onShareImage(uri) }
             helper.start()
         }
-        builder.t()
+        builder.show()
     }
 
     /**
@@ -480,10 +480,10 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
                 thisMonthData0,
                 getString(2131821245)
             )
-            set1.G0(resources.getColor(2131099771, null))
-            set1.I0(false)
-            set1.S0(resources.getColor(2131099768, null))
-            set1.U0(resources.getColor(2131099768, null))
+            set1.setColor(resources.getColor(2131099771, null))
+            set1.setDrawValues(false)
+            set1.setCircleColor(resources.getColor(2131099768, null))
+            set1.setCircleHoleColor(resources.getColor(2131099768, null))
             listLine.add(set1)
         }
         if(lastMonthData != null) {
@@ -491,9 +491,9 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
                 lastMonthData,
                 getString(2131820912)
             )
-            setLast.G0(resources.getColor(2131099769, null))
-            setLast.I0(false)
-            setLast.W0(false)
+            setLast.setColor(resources.getColor(2131099769, null))
+            setLast.setDrawValues(false)
+            setLast.setDrawCircles(false)
             listLine.add(setLast)
         }
         if(lastYearData != null) {
@@ -501,9 +501,9 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
                 lastYearData,
                 getString(2131820913)
             )
-            setLastY.G0(resources.getColor(2131099770, null))
-            setLastY.I0(false)
-            setLastY.W0(false)
+            setLastY.setColor(resources.getColor(2131099770, null))
+            setLastY.setDrawValues(false)
+            setLastY.setDrawCircles(false)
             listLine.add(setLastY)
         }
 
@@ -513,8 +513,8 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
                 thisMonthData1,
                 this.getString(2131820838)
             )
-            barSale.G0(resources.getColor(2131099768, null))
-            barSale.I0(false)
+            barSale.setColor(resources.getColor(2131099768, null))
+            barSale.setDrawValues(false)
             listBar.add(barSale)
         }
 
@@ -522,42 +522,42 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
         val combinedChart = requireView().findViewById<CombinedChart>(ResourceIds.combinedChart)
 
         val data = com.github.mikephil.charting.data.CombinedData()
-        data.B(com.github.mikephil.charting.data.LineData(listLine))
-        data.A(com.github.mikephil.charting.data.BarData(listBar))
+        data.setData(com.github.mikephil.charting.data.LineData(listLine))
+        data.setData(com.github.mikephil.charting.data.BarData(listBar))
 
         combinedChart.setData(data)
         combinedChart.setDescription(null)
 
         // rightYAxis
-        combinedChart.getAxisRight().g(false)
+        combinedChart.getAxisRight().setEnabled(false)
         if (hideSensitive) {
-            combinedChart.getAxisLeft().g(false)
+            combinedChart.getAxisLeft().setEnabled(false)
         } else {
-            combinedChart.getAxisLeft().g(true)
-            combinedChart.getAxisLeft().K(IntegerAxisFormatter())
-            combinedChart.getAxisLeft().E(0f)
+            combinedChart.getAxisLeft().setEnabled(true)
+            combinedChart.getAxisLeft().setValueFormatter(IntegerAxisFormatter())
+            combinedChart.getAxisLeft().setAxisMinimum(0f)
         }
 
         val xAxis = combinedChart.getXAxis()
-        xAxis.O(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
-        xAxis.G(false)
-        xAxis.E(1f)
-        xAxis.D(31f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setAxisMinimum(1f)
+        xAxis.setAxisMaximum(31f)
         combinedChart.setXAxisRenderer(
             MonthAxisRenderer(
                 combinedChart.getViewPortHandler(),
                 combinedChart.getXAxis(),
-                combinedChart.b(combinedChart.getAxisLeft().L())
+                combinedChart.getTransformer(combinedChart.getAxisLeft().getAxisDependency())
             )
         )
 
 
         val l = combinedChart.getLegend()
-        l.H(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP)
-        l.G(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT)
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP)
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT)
 
-        combinedChart.q()
+        combinedChart.notifyDataSetChanged()
         combinedChart.invalidate()
     }
 
@@ -596,7 +596,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
         /**
          * Format values without decimal places.
          */
-        override fun a(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
+        override fun getAxisLabel(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
             // toInt truncates toward zero: 12.9 becomes "12" and -0.5 becomes "0".
             return value.toInt().toString()
         }
@@ -615,13 +615,13 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
         /**
          * The min and max passed in are ignored, and the labels are always the fixed list above.
          */
-        override fun b(min: Float, max: Float) {
+        override fun computeAxisValues(min: Float, max: Float) {
             // デフォルトの (min, max) を 1–31 用に補正
-            b.n = labels1To31.size
-            b.l = labels1To31.toFloatArray()
+            mAxis.mEntryCount = labels1To31.size
+            mAxis.mEntries = labels1To31.toFloatArray()
 
-            b.F(false)
-            d()
+            mAxis.setCenterAxisLabels(false)
+            computeSize()
         }
     }
 }

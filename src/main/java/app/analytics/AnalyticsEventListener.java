@@ -2,9 +2,9 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import events.EventBus;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-final class AnalyticsEventListener implements EventBus.Listener {
+final class AnalyticsEventListener implements AppMeasurementSdk.OnEventListener {
   private final AnalyticsReporter reporter;
 
   public AnalyticsEventListener(final AnalyticsReporter reporter) {

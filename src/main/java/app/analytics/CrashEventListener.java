@@ -2,9 +2,9 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import events.EventBus;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-final class CrashEventListener implements EventBus.Listener {
+final class CrashEventListener implements AppMeasurementSdk.OnEventListener {
   private final CrashReporter reporter;
 
   public CrashEventListener(final CrashReporter reporter) {

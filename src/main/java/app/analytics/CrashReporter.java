@@ -2,7 +2,7 @@ package app.analytics;
 
 import analytics.bridge.AnalyticsBridge;
 
-import events.EventBus;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Forwards bus events to sink.
@@ -10,15 +10,15 @@ import events.EventBus;
 public final class CrashReporter {
   private CrashEventListener crashListener;
 
-  private EventBus eventBus;
+  private AppMeasurementSdk eventBus;
 
   AnalyticsBridge.EventListener sink;
 
-  public CrashReporter(final EventBus eventBus, final AnalyticsBridge.EventListener sink) {
+  public CrashReporter(final AppMeasurementSdk eventBus, final AnalyticsBridge.EventListener sink) {
     this.sink = sink;
     this.eventBus = eventBus;
     // sink is assigned first, so the listener never reads it while it is unassigned.
     this.crashListener = new CrashEventListener(this);
-    this.eventBus.register(this.crashListener);
+    this.eventBus.registerOnMeasurementEventListener(this.crashListener);
   }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.checkout.BaseView;
-import app.performance.AsinPerformanceView;
+import contract.AsinPerformanceView;
 import app.norvatia.DateTimeProvider;
 import app.norvatia.DefaultDateTimeProvider;
 import app.shipment.dialog.BlockingDialogHost;
@@ -57,7 +57,7 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
      * Entry point for creating the sheet with its required arguments.
      */
     public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
-    private DateTimeProvider dateTimeProvider = DefaultDateTimeProvider.INSTANCE;
+    private DefaultDateTimeProvider dateTimeProvider = DefaultDateTimeProvider.INSTANCE;
     private View rootView;
     private View sheetContent;
     private UserBlockView userBlock;
@@ -80,7 +80,7 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
             Intrinsics.checkNotNullParameter(asinCode, "asinCode");
             Intrinsics.checkNotNullParameter(asinPerformance, "asinPerformance");
             AsinPerformanceSheet asinPerformanceSheet = new AsinPerformanceSheet();
-            asinPerformanceSheet.I1(true);
+            asinPerformanceSheet.setCancelable(true);
             Bundle bundle = new Bundle();
             bundle.putString("asinCode", asinCode);
             bundle.putString("asinPerformance", new Gson().toJson(asinPerformance));
@@ -100,7 +100,7 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public void setLoading(boolean z, String str) {
+    public void showProgress(boolean z, String str) {
         BlockingDialogHost.BlockingDialogHostHelper.showUserBlockMessage(this, z, str);
     }
 
@@ -135,7 +135,7 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
     private BaseView host;
 
     @Override
-    public void requestData(String str, boolean z, Function0<Unit> callback) {
+    public void showMessageDialog(String str, boolean z, Function0<Unit> callback) {
         BlockingDialogHost.BlockingDialogHostHelper.showMessage(this, str, z, callback);
     }
 
@@ -145,12 +145,12 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public void requestProduct(int i, boolean z, Function0<Unit> callback) {
+    public void showErrorDialog(int i, boolean z, Function0<Unit> callback) {
         BlockingDialogHost.BlockingDialogHostHelper.showSelection(this, i, z, callback);
     }
 
     @Override
-    public void refresh() {
+    public void dismissDialog() {
         BlockingDialogHost.BlockingDialogHostHelper.dismissHost(this);
     }
 
@@ -256,12 +256,12 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
         }
 
         LineDataSet priceDataSet = new LineDataSet(priceEntries, "販売価格");
-        priceDataSet.G0(this.getResources().getColor(R.color.chart_price_line, null));
-        priceDataSet.T0(this.getResources().getColor(R.color.chart_price_line, null));
-        priceDataSet.U0(this.getResources().getColor(R.color.chart_price_line, null));
-        priceDataSet.W0(true);
-        priceDataSet.V0(true);
-        priceDataSet.I0(false);
+        priceDataSet.setColor(this.getResources().getColor(R.color.chart_price_line, null));
+        priceDataSet.setCircleColors(this.getResources().getColor(R.color.chart_price_line, null));
+        priceDataSet.setCircleHoleColor(this.getResources().getColor(R.color.chart_price_line, null));
+        priceDataSet.setDrawCircles(true);
+        priceDataSet.setDrawCircleHole(true);
+        priceDataSet.setDrawValues(false);
         arrayList.add(priceDataSet);
 
         Iterable<Pair<LocalDateTime, LocalDateTime>> salesPeriods = performance.getHistory().getSalesPeriods();
@@ -280,8 +280,8 @@ public final class AsinPerformanceSheet extends BottomSheetDialogFragment implem
         }
 
         BarDataSet periodDataSet = new BarDataSet(periodEntries, "販売期間");
-        periodDataSet.G0(this.getResources().getColor(R.color.sales_period_bar, null));
-        periodDataSet.I0(false);
+        periodDataSet.setColor(this.getResources().getColor(R.color.sales_period_bar, null));
+        periodDataSet.setDrawValues(false);
         arrayList2.add(periodDataSet);
 
         CombinedChart graphItemHalfYear = (CombinedChart) findCachedView(R.id.graphLastHalfYear);

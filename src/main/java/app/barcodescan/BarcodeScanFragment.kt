@@ -34,7 +34,7 @@ import net.dalsafen.pricetarandroid.model.Product
 import net.dalsafen.pricetarandroid.model.data.CheckProduct
 import net.dalsafen.pricetarandroid.model.data.product.Restriction
 import net.dalsafen.pricetarandroid.view.include.IncludeProductView
-import provider.PicassoProvider
+import image.PicassoProvider
 import com.google.gson.Gson
 
 /**
@@ -46,6 +46,9 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanView, MessageListener, Pi
         fun onProductMenuShown()
         fun onProductMenuDismissed()
         fun onListCleared()
+
+        /** A scan's request finished (inventory mode): scanning resumes as after clearing the list. */
+        fun onApiFinished() = onListCleared()
     }
 
     private enum class DisplayMode { PRODUCT, LIST, NONE }
@@ -68,9 +71,11 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanView, MessageListener, Pi
     /**
      * Built on first use. requireContext throws if the fragment is detached at that point.
      */
-    override val keepaPicasso: Picasso by lazy {
-        Picasso.Builder(requireContext()).downloader(ProductUrls.createDownloader()).build()
+    val keepaPicasso: Picasso by lazy {
+        Picasso.Builder(requireContext()).downloader(ProductUrls.INSTANCE.createDownloader()).build()
     }
+
+    override fun getPicasso(): Picasso = keepaPicasso
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -159,12 +164,12 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanView, MessageListener, Pi
         }
         view.findViewById<TextView>(R.id.pvbt_string_string_view_amazon).setOnClickListener {
             val p = product ?: return@setOnClickListener
-            val urlString = ProductUrls.amazonUrl(p.code)
+            val urlString = ProductUrls.INSTANCE.amazonUrl(p.code)
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
         }
         view.findViewById<TextView>(R.id.pvbt_string_string_view_keepa_graph).setOnClickListener {
             val p = product ?: return@setOnClickListener
-            val urlString = ProductUrls.keepaUrl(p.code)
+            val urlString = ProductUrls.INSTANCE.keepaUrl(p.code)
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
         }
         view.findViewById<IncludeProductView>(R.id.pvbt_includeview).setOnGoBackHandler { updateViewState() }

@@ -58,6 +58,29 @@ abstract class BaseFragment : Fragment(), BaseView {
         return emptyList()
     }
 
+    /** findViewsWithClassAndTag with its default depth, as the form screens call it. */
+    protected fun <T> findViewsByTag(view: View, javaClass: Class<T>, tag: String?): List<T> =
+        findViewsWithClassAndTag(view, javaClass, tag)
+
+    companion object {
+        /**
+         * Static default-argument form of findViewsWithClassAndTag for Java callers: bit 8 of mask
+         * leaves depthLimit at its default.
+         */
+        @JvmStatic
+        fun <T> findViewsByTag(
+            fragment: BaseFragment,
+            view: View,
+            javaClass: Class<T>,
+            tag: String?,
+            depthLimit: Int,
+            mask: Int,
+            marker: Any?
+        ): List<T> =
+            if (mask and 8 != 0) fragment.findViewsWithClassAndTag(view, javaClass, tag)
+            else fragment.findViewsWithClassAndTag(view, javaClass, tag, depthLimit)
+    }
+
     val services: DateTimeProvider
         get() = AppServices.dateTimeProvider
 
@@ -67,14 +90,17 @@ abstract class BaseFragment : Fragment(), BaseView {
         }
 
     fun getUserProvider(): UserProvider {
-        return UserWrapper
+        return UserWrapper.INSTANCE
     }
+
+    /** The user provider handed to presenters. */
+    fun getPresenterContext(): UserProvider = getUserProvider()
 
     open fun clearViews() {
         views.clear()
     }
 
-    override fun showOverlay(
+    fun showOverlay(
         blocking: Boolean,
         message: String?
     ) {
@@ -141,32 +167,32 @@ abstract class BaseFragment : Fragment(), BaseView {
 
         val builder =
             AlertDialog.Builder(requireContext())
-        builder.s(messageView)
+        builder.setView(messageView)
 
         // With a confirm action, the callback is tied only to the dialog_button_ok action, and
         // cancel does nothing.
         if (hasConfirmAction) {
-            builder.o(R.string.dialog_button_ok) { dialog, which ->
+            builder.setPositiveButton(R.string.dialog_button_ok) { dialog, which ->
                 if (callback != null) {
                     callback()
                 }
             }
-            builder.l(R.string.cancel) { dialog, which -> }
+            builder.setNegativeButton(R.string.cancel) { dialog, which -> }
         } else {
-            builder.o(R.string.dialog_button_ok) { dialog, which -> }
-            builder.m {
+            builder.setPositiveButton(R.string.dialog_button_ok) { dialog, which -> }
+            builder.setOnDismissListener {
                 if (callback != null) {
                     callback()
                 }
             }
         }
 
-        builder.t()
+        builder.show()
         // Showing the message ends one request, so the overlay count drops here.
         onRequestFinished()
     }
 
-    override fun showFailureDialog(
+    fun showFailureDialog(
         messageResId: Int,
         hasConfirmAction: Boolean,
         callback: (() -> Unit)?
@@ -191,7 +217,7 @@ abstract class BaseFragment : Fragment(), BaseView {
      * The overlay stays up until the count drops to zero or below. For example, two showOverlay
      * calls and one finish leave the count at 1, and the overlay stays visible.
      */
-    override fun onRequestFinished() {
+    fun onRequestFinished() {
         pendingRequests--
         if (pendingRequests > 0) {
             return
@@ -199,13 +225,13 @@ abstract class BaseFragment : Fragment(), BaseView {
         hideOverlay()
     }
 
-    override fun notifyActivity() {
+    fun notifyActivity() {
         // Does nothing when the fragment is detached or the activity is not a BaseView.
         val ac = activity
         if (ac is BaseView) {
             val baseActivity =
                 ac
-            baseActivity.notifyActivity()
+            baseActivity.navigateToLogin()
         }
     }
 
@@ -237,9 +263,9 @@ abstract class BaseFragment : Fragment(), BaseView {
         val builder = AlertDialog.Builder(
             requireContext()
         )
-        builder.q(R.string.dialog_product_actions_title)
+        builder.setTitle(R.string.dialog_product_actions_title)
 
-        builder.j(R.string.dialog_button_cancel, null)
+        builder.setNegativeButton(R.string.dialog_button_cancel, null)
 
         builder.setItems(
             actions.map { resources.getString(it) }
@@ -274,7 +300,7 @@ abstract class BaseFragment : Fragment(), BaseView {
             }
 
         }
-        builder.t()
+        builder.show()
     }
 
     open fun copyToClipboard(stringToBeCopied: String, dialogMessage: String?) {
@@ -291,10 +317,30 @@ abstract class BaseFragment : Fragment(), BaseView {
                     getActivity()!!
                 )
 
-            builder.r(dialogMessage)
-            builder.o(R.string.dialog_button_ok
+            builder.setTitle(dialogMessage)
+            builder.setPositiveButton(R.string.dialog_button_ok
             ) { dialog, which -> }
-            builder.t()
+            builder.show()
+        }
+    }
+
+    // BaseView under the names the presenters use; the work is done by the members above.
+    override fun showProgress(shouldBlock: Boolean, message: String?) = showOverlay(shouldBlock, message)
+
+    override fun decrementProgress() = onRequestFinished()
+
+    override fun hideProgress() = hideOverlay()
+
+    override fun showErrorDialog(messageRes: Int, isCancellable: Boolean, callback: (() -> Unit)?) =
+        showFailureDialog(messageRes, isCancellable, callback)
+
+    override fun navigateToLogin() = notifyActivity()
+
+    override fun showRequiredDialog() {
+        // Like navigateToLogin, handled by the host activity when it is a BaseView.
+        val ac = activity
+        if (ac is BaseView) {
+            ac.showRequiredDialog()
         }
     }
 }

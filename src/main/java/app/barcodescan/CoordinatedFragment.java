@@ -73,7 +73,16 @@ public abstract class CoordinatedFragment extends BaseFragment {
          };
 
          public abstract int getCode();
+
+         /** The wizard step that collects what this reason reports missing (the code). */
+         public int getStep() {
+            return getCode();
+         }
       }
+   }
+
+   /** Reaches the error reasons as CoordinatedFragment.Companion.ErrorReason too. */
+   public interface Companion extends ErrorListener {
    }
 
    /**
@@ -83,14 +92,59 @@ public abstract class CoordinatedFragment extends BaseFragment {
    public interface Coordinator extends AddressFormFragment.AddressValidationListener, ShipmentSummaryFragment.CountListener, ShukaDateFragment.OnDateSelectedListener, ErrorListener {
       FbaCenterAddress getDestinationAddress();
 
-      String getTitle();
+      String getShipmentId();
 
-      String getNote();
+      String getPrefectureKey();
 
-      UserAddress getPickupAddress();
+      UserAddress getOriginAddress();
 
       ShukaDate getShukaDate();
 
-      int getCount();
+      int getStepIndex();
+
+      void setAddresses(UserAddress addressOrigination, FbaCenterAddress addressDestination);
+
+      void setShukaDate(ShukaDate shukaDate);
+
+      /** Stores the box count chosen in the count step. */
+      void setStepIndex(int stepIndex);
+
+      // The step listeners' callbacks store the value through the setters above.
+      @Override
+      default void onAddressValidated(UserAddress validAddress, FbaCenterAddress addressDestination) {
+         setAddresses(validAddress, addressDestination);
+      }
+
+      @Override
+      default void onCountSelected(int count) {
+         setStepIndex(count);
+      }
+
+      @Override
+      default void onDateSelected(ShukaDate shukaDate) {
+         setShukaDate(shukaDate);
+      }
+
+      // The collected values under the names the later steps read them by.
+      default String getServiceFrom() {
+         return getShipmentId();
+      }
+
+      default int getBoxCount() {
+         return getStepIndex();
+      }
+
+      default UserAddress getUserAddress() {
+         return getOriginAddress();
+      }
+
+      default FbaCenterAddress getFbaCenterAddress() {
+         return getDestinationAddress();
+      }
+
+      /** Prefecture key of the pickup address; pickup dates and rates depend on it. */
+      default String getPickupAddressCode() {
+         return getPrefectureKey();
+      }
    }
 }

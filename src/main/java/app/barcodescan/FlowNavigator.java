@@ -7,11 +7,20 @@ import androidx.fragment.app.Fragment;
  */
 public interface FlowNavigator {
 
-    void returnToStart();
+    void clearFlow();
 
     void finishFlow();
 
     void pushFragment(Class<? extends Fragment> target);
 
-    void replaceWithFragment(Class<? extends Fragment> target);
+    void finishFragment(Class<? extends Fragment> target);
+
+    /** Back to the first screen of the flow. */
+    default void returnToStart() {
+        clearFlow();
+    }
+
+    default void replaceWithFragment(Class<? extends Fragment> target) {
+        finishFragment(target);
+    }
 }

@@ -35,7 +35,7 @@ import net.dalsafen.pricetarandroid.model.Inventory;
 public final class InventorySelectFragment extends BaseFragment implements InventorySelectView, MessageListener {
    private final List<Inventory> inventories;
    private final List<Inventory> selectedInventories;
-   private ScanFragment.ScanListener listener;
+   private BarcodeScanFragment.ScanListener listener;
    private InventoryCaptureAdapter adapter;
    private final Handler handler;
    private AlertDialog itemFoundDialog;
@@ -98,7 +98,7 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
     */
    public final Intent buildResultIntent() {
       Intent result = new Intent();
-      result.putExtra("inventory_list", (new com.google.gson.Gson()).r(this.selectedInventories));
+      result.putExtra("inventory_list", (new com.google.gson.Gson()).toJson(this.selectedInventories));
       return result;
    }
 
@@ -126,8 +126,8 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
       super.onAttach(context);
       // Attaching to a host that does not implement ScanFragment.ScanListener fails at once with a
       // RuntimeException.
-      if (context instanceof ScanFragment.ScanListener) {
-         this.listener = (ScanFragment.ScanListener)context;
+      if (context instanceof BarcodeScanFragment.ScanListener) {
+         this.listener = (BarcodeScanFragment.ScanListener)context;
       } else {
          throw new RuntimeException(context + " must implement OnFragmentInteractionListener");
       }
@@ -168,9 +168,9 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
       ((ListView)this.getViewById(ResourceIds.inventory_list)).setAdapter(this.adapter);
       ((ListView)this.getViewById(ResourceIds.inventory_list)).setOnItemClickListener((parent, itemView, position, id) -> this.selectItem(position));
       FragmentActivity activity = this.getActivity();
-      this.itemFoundDialog = (new AlertDialog.Builder(activity)).h(2131820608).create();
+      this.itemFoundDialog = (new AlertDialog.Builder(activity)).setMessage(2131820608).create();
       activity = this.getActivity();
-      this.noItemDialog = (new AlertDialog.Builder(activity)).h(2131821010).create();
+      this.noItemDialog = (new AlertDialog.Builder(activity)).setMessage(2131821010).create();
    }
 
    @Override

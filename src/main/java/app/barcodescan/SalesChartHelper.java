@@ -60,14 +60,14 @@ public final class SalesChartHelper {
 
 
         YAxis axisRight = combinedChart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
         YAxis axisLeft = combinedChart.getAxisLeft();
-        axisLeft.g(true);
+        axisLeft.setEnabled(true);
 
         // Left-axis labels drop the fraction: 1234.7 is shown as "1234".
         com.github.mikephil.charting.formatter.ValueFormatter leftAxisFormatter = new com.github.mikephil.charting.formatter.ValueFormatter(){
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 return String.valueOf((int) value);
             }
         };
@@ -81,9 +81,9 @@ public final class SalesChartHelper {
         if (!maxIterator.hasNext()){
             throw new NoSuchElementException();
         }
-        float maxY = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) maxIterator.next()).u();
+        float maxY = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) maxIterator.next()).getYMax();
         while (maxIterator.hasNext()){
-            float candidate = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) maxIterator.next()).u();
+            float candidate = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) maxIterator.next()).getYMax();
             if (Float.compare(maxY, candidate) < 0) {
                 maxY = candidate;
             }
@@ -92,7 +92,7 @@ public final class SalesChartHelper {
         final float maxYLeft = maxY;
 
         // 1.1 times that largest value is passed, for example 2000 gives 2200.
-        axisLeft.D(maxYLeft * 1.1f);
+        axisLeft.setAxisMaximum(maxYLeft * 1.1f);
 
         List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> minDataSets = combinedData.getLineData().getDataSets();
         Intrinsics.checkNotNullExpressionValue(minDataSets, "data.lineData.dataSets");
@@ -100,9 +100,9 @@ public final class SalesChartHelper {
         if (!minIterator.hasNext()){
             throw new NoSuchElementException();
         }
-        float minY = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) minIterator.next()).V();
+        float minY = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) minIterator.next()).getYMin();
         while (minIterator.hasNext()){
-            float candidate = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) minIterator.next()).V();
+            float candidate = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) minIterator.next()).getYMin();
             if (Float.compare(minY, candidate) > 0) {
                 minY = candidate;
             }
@@ -111,17 +111,17 @@ public final class SalesChartHelper {
         final float minYLeft = minY;
 
         // 0.9 times the smallest V() is passed, for example 1000 gives 900.
-        axisLeft.E(minYLeft * 0.9f);
+        axisLeft.setAxisMinimum(minYLeft * 0.9f);
 
         final XAxis xAxis = combinedChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(false);
-        xAxis.E(0.0f);
-        xAxis.D(7.0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisMinimum(0.0f);
+        xAxis.setAxisMaximum(7.0f);
 
         com.github.mikephil.charting.formatter.ValueFormatter monthFormatter = new com.github.mikephil.charting.formatter.ValueFormatter(){
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The offset is truncated to whole months and added to the start instant, e.g. a
                 // start in January with value 2.7 gives "3月".
                 int month = instant.atZone(DefaultDateTimeProvider.INSTANCE.timeZone()).plusMonths((long) value).toLocalDateTime().getMonthValue();
@@ -133,7 +133,7 @@ public final class SalesChartHelper {
 
         ViewPortHandler viewPortHandler = combinedChart.getViewPortHandler();
         XAxis rendererXAxis = combinedChart.getXAxis();
-        Transformer transformer = combinedChart.getTransformer(combinedChart.getAxisLeft().L());
+        Transformer transformer = combinedChart.getTransformer(combinedChart.getAxisLeft().getAxisDependency());
 
         // Ticks always sit at offsets 1 to 6, whatever the data range, so the labels are the six
         // months after the start.
@@ -155,10 +155,10 @@ public final class SalesChartHelper {
             @Override
             protected void computeAxisValues(float min, float max) {
                 // min and max are ignored; the six fixed positions are always used.
-                b.n = SKIP_INDEX.size();
-                b.l = CollectionsKt.toFloatArray((Collection) SKIP_INDEX);
-                b.F(false);
-                d();
+                mAxis.mEntryCount = SKIP_INDEX.size();
+                mAxis.mEntries = CollectionsKt.toFloatArray((Collection) SKIP_INDEX);
+                mAxis.setCenterAxisLabels(false);
+                computeSize();
             }
         };
 
@@ -166,7 +166,7 @@ public final class SalesChartHelper {
         combinedChart.setRenderer(new BarDataRenderer(combinedChart, combinedChart.getAnimator(), combinedChart.getViewPortHandler()));
         combinedChart.getLegend().setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         combinedChart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
-        combinedChart.q();
+        combinedChart.notifyDataSetChanged();
         // Redraws once every setting above is in place.
         combinedChart.invalidate();
     }

@@ -70,7 +70,7 @@ public final class ShipmentConfirmFragment extends PricetarbinStepFragment imple
                 arrayList.add(str);
             }
         }
-        textView.setText(CollectionsKt.joinToString$default((Iterable) arrayList, "\n", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString((Iterable) arrayList, "\n", "", "", -1, "...", null));
         TextView textView2 = (TextView) findCachedView(R.id.destinationAddressText);
         // The destination has no kana line, hence four entries instead of five.
         String[] strArr2 = {destinationAddress.getAddress1()+ destinationAddress.getAddress2(), destinationAddress.getAddress3()+ destinationAddress.getAddress4(), destinationAddress.getCompanyName()+ destinationAddress.getDivisionName(), destinationAddress.getLastName()+" "+ destinationAddress.getFirstName()};
@@ -81,7 +81,7 @@ public final class ShipmentConfirmFragment extends PricetarbinStepFragment imple
                 arrayList2.add(str2);
             }
         }
-        textView2.setText(CollectionsKt.joinToString$default((Iterable) arrayList2, "\n", null, null, 0, null, null, 62, null));
+        textView2.setText(CollectionsKt.joinToString((Iterable) arrayList2, "\n", "", "", -1, "...", null));
         ((TextView) findCachedView(R.id.boxCountText)).setText(String.valueOf(boxCount)+"個");
         ((TextView) findCachedView(R.id.shukaDayText)).setText(selectedShukaDate.getDay());
         ((TextView) findCachedView(R.id.shukaTimeText)).setText(selectedShukaDate.getTime());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.checkout.DateSelectionPresenter;
 import app.checkout.DateSelectionView;
-import app.form.FormRowSelect;
+import form.FormRowSelect;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +97,7 @@ public final class ShukaDateFragment extends PricetarbinStepFragment implements 
         if (value == null || value2 == null) {
             return null;
         }
-        return new ShukaDate(value, value2, null, 4, null);
+        return new ShukaDate(value, value2, null);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class ShukaDateFragment extends PricetarbinStepFragment implements 
     }
 
     @Override
-    public void navigateToPickupAddress() {
+    public void reloadDates() {
         getCoordinator().showError(ErrorListener.ErrorReason.PickupAddress);
     }
 

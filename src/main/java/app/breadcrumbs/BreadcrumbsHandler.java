@@ -1,6 +1,6 @@
 package app.breadcrumbs;
 
-import logging.LogHelper;
+import com.google.firebase.crashlytics.internal.Logger;
 
 /**
  * Does not register anything; only logs that no handler for breadcrumbs events could be registered.
@@ -13,7 +13,7 @@ public class BreadcrumbsHandler implements BreadcrumbsRegistrationListener {
      */
     @Override
     public void onRegisterFailed(BreadcrumbsRegistration breadcrumbsRegistration) {
-        LogHelper logger = LogHelper.get();
-        logger.log("Could not register handler for breadcrumbs events.");
+        Logger logger = Logger.getLogger();
+        logger.d("Could not register handler for breadcrumbs events.");
     }
 }

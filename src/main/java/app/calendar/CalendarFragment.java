@@ -7,11 +7,11 @@ import app.util2.FragmentRetrofitKt;
 import app.util2.IntFormatKt;
 import app.util2.StringKt;
 
-import calendarcontract.ActivityResultListener;
-import calendarcontract.CalendarPresenter;
+import view.calendar.ActivityResultListener;
+import presenter.calendar.CalendarPresenter;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
-import calendarpresenter.CalendarLoaderPresenter;
+import presenter.calendar.CalendarLoaderPresenter;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.h_2;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -116,9 +116,9 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
         }
 
         @Override
-        public void decorate(h_2 view) {
+        public void decorate(DayViewFacade view) {
             if (view != null) {
-                view.a(new DotSpan(5f, this.highlightColor));
+                view.addSpan(new DotSpan(5f, this.highlightColor));
             }
         }
     }
@@ -165,7 +165,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
             decorator = null;
         }
         // Registered with no dates. Highlights appear once showMonthSummary supplies them.
-        itemView2.j(decorator);
+        itemView2.addDecorator(decorator);
         itemView2.setTitleFormatter((day2) -> formatDayTitle(day2));
     }
 
@@ -225,7 +225,7 @@ public final class CalendarFragment extends BaseFragment implements ActivityResu
             Intrinsics.throwUninitializedPropertyAccessException("calendarView");
             materialCalendarView = null;
         }
-        materialCalendarView.A();
+        materialCalendarView.invalidateDecorators();
         View view = getView();
         // When the view is already gone, only the decorator's dates are updated.
         if (view != null) {

@@ -13,10 +13,10 @@ import app.checkout.CheckProductView
 import adapter.CheckProductAdapter
 import presenter.CheckProductPresenter
 import presenter.WatchPresenter
-import kotlin.TuplesKt
+import android.widget.ListView
 import com.google.gson.Gson
 import ui.EndlessScrollListener
-import kotlinx.android.synthetic.main.fragment_watched_items.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.activities.ProductDetailActivity
 import net.dalsafen.pricetarandroid.model.Product
@@ -42,6 +42,17 @@ class WatchedItemsFragment : BaseFragment(), CheckProductView {
     private val itemPresenter = WatchPresenter(this)
     private val products = mutableListOf<Product>()
 
+    // Views of fragment_watched_items, looked up in the fragment's view.
+    private val includeSearchBarView: IncludeSearchBarView
+        get() = requireView().findViewById(R.id.includeSearchBarView)
+    private val root_refresh: SwipeRefreshLayout
+        get() = requireView().findViewById(R.id.root_refresh)
+    private val listView: ListView
+        get() = requireView().findViewById(R.id.listView)
+
+    /** A product that already has a SKU gets the same action menu as elsewhere (detail, FBA or own stock). */
+    private fun showExistingSku(product: Product) = createAddShipmentDialog(product)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The search bar is only reported when the host implements the listener.
@@ -59,7 +70,7 @@ class WatchedItemsFragment : BaseFragment(), CheckProductView {
 
         setupList()
         searchBarListener?.onSearchBarAttached(includeSearchBarView)
-        includeSearchBarView.launcherFragment = TuplesKt.to(this, 1)
+        includeSearchBarView.launcherFragment = this to 1
     }
 
     override fun onDestroy() {
@@ -238,7 +249,7 @@ class WatchedItemsFragment : BaseFragment(), CheckProductView {
             resources.getString(R.string.string_remove)
         )
         val dialog = AlertDialog.Builder(requireContext())
-        dialog.k(resources.getString(R.string.string_product), null)
+        dialog.setNegativeButton(resources.getString(R.string.string_product), null)
 
         // The index follows the order of items above.
         dialog.setItems(items) { _: DialogInterface?, which: Int ->
@@ -258,6 +269,6 @@ class WatchedItemsFragment : BaseFragment(), CheckProductView {
                 }
             }
         }
-        dialog.t()
+        dialog.show()
     }
 }

@@ -12,9 +12,22 @@ public interface BarcodeScanView extends ProductView, RestrictionListener, BaseV
 
     void showError();
 
-    void showRestriction(Product product, Restriction restriction);
+    void barcodeScanResponseSingle(Product product, Restriction restriction);
 
-    void reset();
+    /** Clears the scanned results. */
+    default void reset() {
+        dismiss();
+    }
+
+    /** One scanned product with its restriction. */
+    default void showProductRestriction(Product product, Restriction restriction) {
+        barcodeScanResponseSingle(product, restriction);
+    }
+
+    /** The scan request failed outright: the results are reset. */
+    default void showRequestFailed() {
+        reset();
+    }
 
     /**
      * Static helpers that supply the default for isProductFound on calls that pass a mask.

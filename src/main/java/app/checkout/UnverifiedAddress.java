@@ -55,6 +55,11 @@ public final class UnverifiedAddress {
         private Factory() {
         }
 
+        /** create under the name the address presenters use. */
+        public final UnverifiedAddress fromUserAddress(UserAddress userAddress) {
+            return create(userAddress);
+        }
+
         /**
          * Copies a UserAddress field by field. Null kana and email values become "", so an
          * instance from here never holds null in those fields.

@@ -2,12 +2,12 @@ package app.checkout2;
 
 import app.order.RegisterServiceSelectionPresenter;
 import app.norvatia.LogSink;
-import app.register.RegisterServiceSelectionView;
-import app.register.ServiceSelectionPresenter;
+import contract.RegisterServiceSelectionView;
+import contract.ServiceSelectionPresenter;
 import app.resources2.ResourceIds;
 import app.service.ShippingService;
 import app.util2.FragmentRetrofitKt;
-import app.widget.FormRowSelect;
+import form.FormRowSelect;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -12,7 +12,7 @@ import app.util2.IntFormatKt;
 
 import app.resources2.ResourceIds;
 
-import shipping.ShippingView;
+import contract.ShipmentConfirmView;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Final screen in checkout2 where shipping fees are displayed.
  */
-public final class ShippingFragment extends CoordinatedFragment implements ShippingView {
+public final class ShippingFragment extends CoordinatedFragment implements ShipmentConfirmView {
    private final Map<Integer, View> viewCache7 = new LinkedHashMap<>();
    private final ShipmentPresenter presenter;
    private RegisterFlowCoordinator coordinator;

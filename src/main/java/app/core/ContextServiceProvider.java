@@ -6,7 +6,7 @@ import android.content.Context;
  * Defers the lookup: each get() asks the registry for a value with the captured context, rather
  * than once at creation.
  */
-final class ContextServiceProvider implements j2.b_2 {
+final class ContextServiceProvider implements com.google.firebase.inject.Provider {
     private final ServiceRegistry service;
     private final Context context;
 
@@ -20,7 +20,7 @@ final class ContextServiceProvider implements j2.b_2 {
         this.context = context;
     }
 
-    public static j2.b_2 create(ServiceRegistry service, Context context) {
+    public static com.google.firebase.inject.Provider create(ServiceRegistry service, Context context) {
         return new ContextServiceProvider(service, context);
     }
 }

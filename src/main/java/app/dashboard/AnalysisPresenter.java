@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import app.collections.CollectionsKt;
-import app.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.norvatia.AppServices;
 import app.norvatia.DateTimeProvider;
 import app.norvatia.LogSink;
@@ -52,13 +52,18 @@ public final class AnalysisPresenter extends BasePresenter<ReportView> implement
       this(view, analysisService, (mask & 4) != 0 ? null : userProvider, (mask & 8) != 0 ? null : errorLogger, (mask & 16) != 0 ? AppServices.INSTANCE : clock);
    }
 
+   /** With the default user provider, no error logger and the app clock. */
+   public AnalysisPresenter(ReportView view, AnalysisService analysisService) {
+      this(view, analysisService, null, null, AppServices.INSTANCE);
+   }
+
    @Override
    public void showLoading() {
       ReportView view = (ReportView)this.getView();
       if (view != null) {
          // Sent on every load, before the first-load reset, so the count always follows the month
          // containing now.
-         view.showItemCount(DateKt.getDaysInMonth(this.clock.now(), null, 1, null));
+         view.showItemCount(DateKt.getMonth$default(this.clock.now(), null, 1, null));
       }
 
       // On the first load, reset both sections before any data arrives.
@@ -77,7 +82,7 @@ public final class AnalysisPresenter extends BasePresenter<ReportView> implement
 
       // Both calls use the same date key. Mask 48 makes the two trailing arguments take their
       // defaults, so the nulls passed are not used.
-      Call rankingCall = AnalysisService.AnalysisServiceDefaults.getAnalysisData$default(this.analysisService, this.getUserKey(), this.getUserProvider(), DateKt.formatDateKey(this.clock.now(), null, 1, null), AnalysisService.AnalysisTaskType.Ranking, (String)null, (String)null, 48, (Object)null);
+      Call rankingCall = AnalysisService.AnalysisServiceDefaults.getAnalysisData$default(this.analysisService, this.getUserKey(), this.getShopId(), DateKt.formatDateKey(this.clock.now(), null, 1, null), AnalysisService.AnalysisTaskType.Ranking, (String)null, (String)null, 48, (Object)null);
       rankingCall.enqueue((ApiCallback)(new ApiCallback<AnalysisDataResponse>() {
          @Override
          public void onFinish() {
@@ -169,7 +174,7 @@ public final class AnalysisPresenter extends BasePresenter<ReportView> implement
             ApiCallback.ApiCallbackDefaults.onStartDefault(this);
          }
       }));
-      AnalysisService.AnalysisServiceDefaults.getAnalysisData$default(this.analysisService, this.getUserKey(), this.getUserProvider(), DateKt.formatDateKey(this.clock.now(), null, 1, null), AnalysisService.AnalysisTaskType.CharacteristicDiagnosis, (String)null, (String)null, 48, (Object)null).enqueue((ApiCallback)(new ApiCallback<AnalysisDataResponse>() {
+      AnalysisService.AnalysisServiceDefaults.getAnalysisData$default(this.analysisService, this.getUserKey(), this.getShopId(), DateKt.formatDateKey(this.clock.now(), null, 1, null), AnalysisService.AnalysisTaskType.CharacteristicDiagnosis, (String)null, (String)null, 48, (Object)null).enqueue((ApiCallback)(new ApiCallback<AnalysisDataResponse>() {
          @Override
          public void onFinish() {
             ApiCallback.ApiCallbackDefaults.onFinishDefault(this);
@@ -230,7 +235,7 @@ public final class AnalysisPresenter extends BasePresenter<ReportView> implement
                Map<String, String> chartParams = data.getChartParams();
                // LinkedHashMap keeps the parameter order as iterated from chartParams, presized
                // from its entry count.
-               Map<String, Integer> chartValues = new LinkedHashMap<>(MapUtils.mapCapacity(chartParams.size()));
+               Map<String, Integer> chartValues = new LinkedHashMap<>(MapsKt.mapCapacity(chartParams.size()));
 
                for (Map.Entry<String, String> entry : chartParams.entrySet()) {
                   // A value that is not an integer throws NumberFormatException here, and no view

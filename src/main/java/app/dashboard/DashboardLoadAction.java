@@ -30,7 +30,7 @@ final class DashboardLoadAction extends kotlin.jvm.internal.Lambda implements ko
     }
 
     public final void showResult() {
-        if (this.failedRequest.d) {
+        if (this.failedRequest.element) {
             SalesStatsView view = (SalesStatsView) this.presenter.getView();
             if (view != null) {
                 BaseView.DefaultImpls.showMessage(view, 2131820668, false, null, 6, null);
@@ -40,7 +40,7 @@ final class DashboardLoadAction extends kotlin.jvm.internal.Lambda implements ko
         }
         Set<String> setKeySet = this.resultMap.keySet();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setKeySet, "resultMap.keys");
-        // The list keeps insertion order: this month, the previous month, then two months ago.
+        // The list keeps insertion order: this month, the previous month, then a year ago.
         // get(0) to get(2) need three distinct keys. A month without a successful response is
         // passed to SalesTrends as null.
         List keyList = kotlin.collections.CollectionsKt.toList(setKeySet);
@@ -54,7 +54,7 @@ final class DashboardLoadAction extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         showResult();
         return kotlin.Unit.INSTANCE;
     }

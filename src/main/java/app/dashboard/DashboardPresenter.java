@@ -13,8 +13,8 @@ import app.norvatia.DateTimeProvider;
 import app.norvatia.LogSink;
 import app.norvatia.TaskGroupRunner;
 
-import Q3.DateKt;
-import Q3.StringKt;
+import app.util2.DateKt;
+import app.util2.StringKt;
 
 import app.checkout.BaseView;
 
@@ -69,12 +69,17 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
         this(salesStatsView, inventoryService, analysisService, ordersService, (mask & 16) != 0 ? AppServices.INSTANCE : dateTimeProvider, (mask & 32) != 0 ? null : userProvider, (mask & 64) != 0 ? null : logSink);
     }
 
+    /** With the app clock, the default user provider and no logger. */
+    public DashboardPresenter(SalesStatsView view, InventoryService inventoryService, AnalysisService analysisService, OrdersService orderService) {
+        this(view, inventoryService, analysisService, orderService, AppServices.INSTANCE, null, null);
+    }
+
     // Requests the order totals of three months in parallel and shows them once all requests finished.
     private final void loadMonthlyOrderPrices(Date date) {
-        // Keys in insertion order are this month, the previous month and two months ago. Each
+        // Keys in insertion order are this month, the previous month and a year ago. Each
         // starts as null and is filled only by a successful response. DashboardLoadAction indexes
         // positions 0 to 2 in this order, which LinkedHashMap preserves.
-        final LinkedHashMap resultMap = kotlin.collections.MapsKt.linkedMapOf(kotlin.TuplesKt.to(DateKt.formatMonth(date, null, 1, null), null), kotlin.TuplesKt.to(DateKt.formatMonth(DateKt.previousMonth(date, null, 1, null), null, 1, null), null), kotlin.TuplesKt.to(DateKt.formatMonth(DateKt.twoMonthsAgo(date, null, 1, null), null, 1, null), null));
+        final LinkedHashMap resultMap = kotlin.collections.MapsKt.linkedMapOf(kotlin.TuplesKt.to(DateKt.formatMonth(date, null, 1, null), null), kotlin.TuplesKt.to(DateKt.formatMonth(DateKt.previousMonth(date, null, 1, null), null, 1, null), null), kotlin.TuplesKt.to(DateKt.formatMonth(DateKt.minusYears$default(date, null, 1, null), null, 1, null), null));
         // Shared by all three month requests. Any single failed response makes the whole trend
         // display a message instead.
         final kotlin.jvm.internal.Ref.BooleanRef failedRequest = new kotlin.jvm.internal.Ref.BooleanRef();
@@ -97,7 +102,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failedRequest, "$failedRequest");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultMap, "$resultMap");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
-        AnalysisService.DefaultImpls.getAnalysisData(this$0.analysisService, this$0.getUserKey(), this$0.getShopId(), targetMonth, AnalysisService.AnalysisTaskType.OrderPrice, null, null, 48, null).p0(new ApiCallback<AnalysisDataResponse>() {
+        AnalysisService.DefaultImpls.getAnalysisData(this$0.analysisService, this$0.getUserKey(), this$0.getShopId(), targetMonth, AnalysisService.AnalysisTaskType.OrderPrice, null, null, 48, null).enqueue(new ApiCallback<AnalysisDataResponse>() {
             @Override
             public void onNetworkError() {
                 ApiCallback.DefaultImpls.onNetworkError(this);
@@ -125,7 +130,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             public void onFailedResponse(AnalysisDataResponse response) {
                 // Only this path sets the failure flag. onErrors leaves the month's entry null,
                 // and the trend is still shown.
-                failedRequest.d = true;
+                failedRequest.element = true;
             }
 
             @Override
@@ -140,7 +145,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             @Override
             public void onFinish() {
                 // Reports this month's request as finished, whatever happened before it.
-                next.b();
+                next.invoke();
             }
 
             @Override
@@ -157,7 +162,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
 
     private final void loadSalesDaily(Date date) {
         // Start and end are both the same formatted day, so only one day is requested.
-        OrdersService.DefaultImpls.getSalesDaily(this.orderService, getUserKey(), getShopId(), DateKt.formatDay(date, null, 1, null), DateKt.formatDay(date, null, 1, null), null, null, 48, null).p0(new ApiCallback<SalesDailyDataResponse>() {
+        OrdersService.DefaultImpls.getSalesDaily(this.orderService, getUserKey(), getShopId(), DateKt.formatDay(date, null, 1, null), DateKt.formatDay(date, null, 1, null), null, null, 48, null).enqueue(new ApiCallback<SalesDailyDataResponse>() {
             @Override
             public void onFinish() {
                 ApiCallback.DefaultImpls.onFinish(this);
@@ -262,12 +267,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
                 if (view != null) {
                     // The holders are read when the action runs, after both requests finish, not
                     // when it is created.
-                    view.showInventory(totalInventory.d, inventoryTurnoverRate.d);
+                    view.showInventory((net.dalsafen.pricetarandroid.model.data.TotalInventory) totalInventory.element, (Double) inventoryTurnoverRate.element);
                 }
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 showLoadedInventory();
                 return kotlin.Unit.INSTANCE;
             }
@@ -281,7 +286,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(totalInventory, "$totalInventory");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
-        InventoryService.DefaultImpls.getTotalInventory(this$0.inventoryService, this$0.getUserKey(), this$0.getShopId(), null, null, 12, null).p0(new ApiCallback<TotalInventoryResponse>() {
+        InventoryService.DefaultImpls.getTotalInventory(this$0.inventoryService, this$0.getUserKey(), this$0.getShopId(), null, null, 12, null).enqueue(new ApiCallback<TotalInventoryResponse>() {
             @Override
             public void onNetworkError() {
                 ApiCallback.DefaultImpls.onNetworkError(this);
@@ -319,12 +324,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
             public void onSuccess(TotalInventoryResponse response) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // Unlike the analysis responses, getData() is not checked before use here.
-                totalInventory.d = response.getData().getTotalInventory();
+                totalInventory.element = response.getData().getTotalInventory();
             }
 
             @Override
             public void onFinish() {
-                next.b();
+                next.invoke();
             }
 
             @Override
@@ -345,7 +350,7 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intentoryTurnOverRate, "$intentoryTurnOverRate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
         // The turnover rate is requested only for the month of the given date.
-        AnalysisService.DefaultImpls.getAnalysisData(this$0.analysisService, this$0.getUserKey(), this$0.getShopId(), DateKt.formatMonth(date, null, 1, null), AnalysisService.AnalysisTaskType.InventoryTurnover, null, null, 48, null).p0(new ApiCallback<AnalysisDataResponse>() {
+        AnalysisService.DefaultImpls.getAnalysisData(this$0.analysisService, this$0.getUserKey(), this$0.getShopId(), DateKt.formatMonth(date, null, 1, null), AnalysisService.AnalysisTaskType.InventoryTurnover, null, null, 48, null).enqueue(new ApiCallback<AnalysisDataResponse>() {
             @Override
             public void onNetworkError() {
                 ApiCallback.DefaultImpls.onNetworkError(this);
@@ -383,12 +388,12 @@ public final class DashboardPresenter extends BasePresenter<SalesStatsView> impl
                 kotlin.jvm.internal.Ref.ObjectRef<Double> rate = intentoryTurnOverRate;
                 AnalysisDataContainer data = response.getData();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(data);
-                rate.d = data.getContent().getInventoryTurnover();
+                rate.element = data.getContent().getInventoryTurnover();
             }
 
             @Override
             public void onFinish() {
-                next.b();
+                next.invoke();
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 
@@ -15,7 +15,7 @@ public final class MonthRangeKt {
       Intrinsics.checkNotNullParameter(monthKey, "<this>");
       // Splits at "/" into at most two parts. Both must be decimal epoch millis, or parseLong
       // throws NumberFormatException.
-      List parts = StringUtils.split(monthKey, new String[]{"/"}, false, 2);
+      List parts = StringsKt.split(monthKey, new String[]{"/"}, false, 2);
       String start = (String)parts.get(0);
       String end = (String)parts.get(1);
       return TuplesKt.to(new Date(Long.parseLong(start)), new Date(Long.parseLong(end)));

@@ -59,7 +59,7 @@ public final class SalesPresenter extends BasePresenter<ProductInfoView> impleme
 
       // Mask 48 (16 + 32) makes the two trailing arguments take their defaults, so the nulls
       // passed are not used. Mask 1 on formatDay does the same for its second argument.
-      Call salesCall = OrdersService.OrdersServiceDefaults.getSalesDetail$default(this.orderService, this.getUserKey(), this.getUserProvider(), DateKt.formatDay(from, null, 1, null), DateKt.formatDay(to, null, 1, null), (String)null, (String)null, 48, (Object)null);
+      Call salesCall = OrdersService.OrdersServiceDefaults.getSalesDetail$default(this.orderService, this.getUserKey(), this.getShopId(), DateKt.formatDay(from, null, 1, null), DateKt.formatDay(to, null, 1, null), (String)null, (String)null, 48, (Object)null);
       salesCall.enqueue((ApiCallback)(new ApiCallback<SalesDataResponse>() {
          @Override
          public void onFinish() {

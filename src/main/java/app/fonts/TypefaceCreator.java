@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.CancellationSignal;
 
-import fontload.FontResources.FontFamilyResult;
-import fontprovider.FontFetcher.FontEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 class TypefaceCreator {
 
-    private ConcurrentHashMap<Long, FontFamilyResult> fontFamilyCache = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Long, FontFamilyFilesResourceEntry> fontFamilyCache = new ConcurrentHashMap<>();
 
     private interface WeightSelector<T> {
 
@@ -91,22 +91,22 @@ class TypefaceCreator {
         }
     }
 
-    protected FontEntry findBestFont(final FontEntry[] fonts, int style) {
+    protected FontInfo findBestFont(final FontInfo[] fonts, int style) {
 
-        return findBestMatch(fonts, style, new WeightSelector<FontEntry>() {
+        return findBestMatch(fonts, style, new WeightSelector<FontInfo>() {
             @Override
-            public int getWeight(FontEntry family) {
+            public int getWeight(FontInfo family) {
                 return family.getWeight();
             }
 
             @Override
-            public boolean isItalic(FontEntry family) {
+            public boolean isItalic(FontInfo family) {
                 return family.isItalic();
             }
         });
     }
 
-    public Typeface createFromFamily(Context context, FontFamilyResult family, Resources resources, int style) {
+    public Typeface createFromFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style) {
 
         throw new NullPointerException();
     }
@@ -130,7 +130,7 @@ class TypefaceCreator {
         }
     }
 
-    public Typeface createFromFonts(Context context, CancellationSignal cancellationSignal, FontEntry[] fonts, int attrs) {
+    public Typeface createFromFonts(Context context, CancellationSignal cancellationSignal, FontInfo[] fonts, int attrs) {
 
         throw new NullPointerException();
     }

@@ -2,24 +2,24 @@ package app.labels;
 
 import java.util.Locale;
 
-import app.time.format.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public class DayNumberFormatter implements TextFormatter {
-    private final b_2 formatter;
+    private final DateTimeFormatter formatter;
 
     public DayNumberFormatter() {
         // The default locale is captured once, when this formatter is built.
-        this(b_2.h("d", Locale.getDefault()));
+        this(DateTimeFormatter.ofPattern("d", Locale.getDefault()));
     }
 
-    public DayNumberFormatter(b_2 formatter) {
+    public DayNumberFormatter(DateTimeFormatter formatter) {
         this.formatter = formatter;
     }
 
     @Override
     public String format(CalendarDay day) {
-        return formatter.a(day.c());
+        return formatter.format(day.getDate());
     }
 }

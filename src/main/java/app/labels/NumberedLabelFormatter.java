@@ -19,7 +19,7 @@ public class NumberedLabelFormatter implements LabelFormatter {
     public CharSequence format(CalendarDay material) {
         // For example, e() = 3 and f() = 2024 give labels[2] + " 2024".
         return new SpannableStringBuilder()
-                .append(labels[material.e() - 1]).append(" ")
-                .append(String.valueOf(material.f()));
+                .append(labels[material.getMonth() - 1]).append(" ")
+                .append(String.valueOf(material.getYear()));
     }
 }

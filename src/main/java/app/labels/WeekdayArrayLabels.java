@@ -16,6 +16,6 @@ public class WeekdayArrayLabels implements DayLabelFormatter {
     @Override
     public CharSequence format(DayOfWeek weekday) {
         // m() of 1 picks labels[0]; a value outside 1..7 throws ArrayIndexOutOfBoundsException.
-        return labels[weekday.m() - 1];
+        return labels[weekday.getValue() - 1];
     }
 }

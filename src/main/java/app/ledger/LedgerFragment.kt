@@ -4,6 +4,7 @@ import adapter.LedgerAdapter
 import app.barcodescan.BaseFragment
 import app.checkout.LedgerView
 import app.checkout.LifecycleContract
+import app.checkout.NotificationReadView
 import app.norvatia.LogSink
 import app.norvatia.TurnoverRankImageLoader
 import app.resources2.ResourceIds
@@ -40,7 +41,7 @@ import net.dalsafen.pricetarandroid.view.include.IncludeChangeCostView
 import net.dalsafen.pricetarandroid.view.include.IncludeShippingAddressView
 import net.dalsafen.pricetarandroid.view.include.IncludeShippingTrackingNumberView
 
-class LedgerFragment : BaseFragment(), LifecycleContract, LedgerView {
+class LedgerFragment : BaseFragment(), LifecycleContract, LedgerView, NotificationReadView {
 
     private val orderLoader = OrderPresenter(this)
     private val addressController = PdfOrderPresenter(this)
@@ -170,7 +171,7 @@ class LedgerFragment : BaseFragment(), LifecycleContract, LedgerView {
                 // hasMore comes from the most recent appendOrders, so scrolling stops requesting
                 // pages after a response without more.
                 if (!hasMore) return
-                orderLoader.loadMore2(page)
+                orderLoader.loadMore(page)
             }
         }
         findCachedView<ListView>(ResourceIds.ledgerListView)!!
@@ -229,7 +230,7 @@ class LedgerFragment : BaseFragment(), LifecycleContract, LedgerView {
                         // The click listener is replaced on each selection, so the button always
                         // acts on the latest chosen order.
                         findCachedView<IncludeShippingAddressView>(ResourceIds.includeShippingAddressView)!!
-                            .getCachedView<TextView>(ResourceIds.shippingAddressButton)!!
+                            .getCachedView(ResourceIds.shippingAddressButton)!!
                             .setOnClickListener {
                                 addressController.sendOrder(order)
                             }

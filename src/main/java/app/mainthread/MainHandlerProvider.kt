@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Provides a [MainPoster] backed by an asynchronous handler of the main looper.
@@ -11,10 +13,10 @@ import android.view.Choreographer
 object MainHandlerProvider {
     /** Posts to the main thread; null if its handler could not be created. */
     @JvmField
-    val mainHandler: MainPoster? = runCatching {
+    val mainHandler: HandlerDispatcher? = runCatching {
         // Any failure while building the handler leaves this null instead of failing
         // initialization of the object.
-        HandlerPoster(createHandler(looper = Looper.getMainLooper(), async = true))
+        createHandler(looper = Looper.getMainLooper(), async = true).asCoroutineDispatcher()
     }.getOrNull()
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,15 +26,15 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFra
    /**
     * A null manager counts as showing, so M1 then does nothing.
     */
-   private final boolean isDialogShowing(m_2 manager, String tag) {
+   private final boolean isDialogShowing(FragmentManager manager, String tag) {
       if (manager == null) {
          return true;
       }
       // Only a dialog fragment under the same tag whose dialog is currently visible blocks a
       // second show.
-      Fragment fragment = manager.X(tag);
+      Fragment fragment = manager.findFragmentByTag(tag);
       if (fragment instanceof androidx.fragment.app.DialogFragment) {
-         Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).E1();
+         Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
          if (dialog != null && dialog.isShowing()) {
             return true;
          }
@@ -45,7 +45,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFra
    private static final void onPositiveClicked(ConfirmDialogFragment fragment, DialogInterface dialog, int which) {
       kotlin.jvm.functions.Function0<kotlin.Unit> callback = fragment.onConfirm;
       if (callback != null) {
-         callback.b();
+         callback.invoke();
       }
    }
 
@@ -58,35 +58,35 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFra
    }
 
    @Override
-   public Dialog G1(Bundle savedInstanceState) {
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
       androidx.fragment.app.FragmentActivity activity = requireActivity();
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-      androidx.appcompat.app.AlertDialog.Builder titled = builder.r(positiveText);
+      androidx.appcompat.app.AlertDialog.Builder titled = builder.setTitle(positiveText);
       if (titled != null) {
-         titled.i(message);
+         titled.setMessage(message);
       }
       if (hasConfirmAction) {
          // With a confirm action, only the positive button runs onConfirm; the negative button
          // just closes.
-         builder.o(2131821024, (dialog, which) -> onPositiveClicked(this, dialog, which));
-         builder.l(2131820628, (dialog, which) -> onNegativeClicked(dialog, which));
+         builder.setPositiveButton(2131821024, (dialog, which) -> onPositiveClicked(this, dialog, which));
+         builder.setNegativeButton(2131820628, (dialog, which) -> onNegativeClicked(dialog, which));
       } else {
          // Without a confirm action, this button only closes; onConfirm runs from onDismiss
          // instead.
-         builder.o(2131821024, (dialog, which) -> onDismissClicked(dialog, which));
+         builder.setPositiveButton(2131821024, (dialog, which) -> onDismissClicked(dialog, which));
       }
-      androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+      androidx.appcompat.app.AlertDialog alertDialog = builder.create();
       return alertDialog;
    }
 
    @Override
-   public void M1(m_2 manager, String tag) {
+   public void show(FragmentManager manager, String tag) {
       if (isDialogShowing(manager, tag)) {
          return;
       }
       // Callers get no signal when showing fails here.
       try {
-         super.M1(manager, tag);
+         super.show(manager, tag);
       } catch (IllegalStateException e) {
          // The dialog is not shown in this case.
       }
@@ -114,7 +114,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFra
       if (!hasConfirmAction) {
          kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onConfirm;
          if (callback != null) {
-            callback.b();
+            callback.invoke();
          }
       }
    }

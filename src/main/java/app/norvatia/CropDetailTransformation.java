@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 public final class CropDetailTransformation implements com.squareup.picasso.Transformation {
 
    @Override
-   public Bitmap a(Bitmap source) {
+   public Bitmap transform(Bitmap source) {
       Matrix matrix = new Matrix();
       matrix.postScale(1.0F, 1.0F);
       // Takes a 500x180 region starting at y=20, so source must be at least 500 wide and 200 tall,
@@ -19,7 +19,7 @@ public final class CropDetailTransformation implements com.squareup.picasso.Tran
    }
 
    @Override
-   public String b() {
+   public String key() {
       return "cropDetail()";
    }
 }

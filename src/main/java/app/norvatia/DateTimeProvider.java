@@ -12,4 +12,12 @@ public interface DateTimeProvider {
      */
     public Date now();
     public TimeZone timeZone();
+
+    default TimeZone getTimeZone() {
+        return timeZone();
+    }
+
+    default Date getCurrentDate() {
+        return now();
+    }
 }

@@ -7,11 +7,11 @@ import net.dalsafen.pricetarandroid.model.Order;
 import net.dalsafen.pricetarandroid.model.enum_.ItemTurnoverRank;
 import net.dalsafen.pricetarandroid.model.realm.User;
 
-import presenter.BasePresenter;
+import presenter.BasePresenter2;
 import app.service.ItemService;
 import app.checkout.BaseView;
 
-public final class ItemTurnoverRankImageLoader implements BasePresenter<BaseView> {
+public class ItemTurnoverRankImageLoader implements BasePresenter2<BaseView> {
    private final ItemService service;
 
    public ItemTurnoverRankImageLoader(ItemService service) {
@@ -26,8 +26,8 @@ public final class ItemTurnoverRankImageLoader implements BasePresenter<BaseView
       into.setImageResource(ItemTurnoverRank.RANK_WAIT.getIconImageForList());
       into.setTag(code);
       // The result arrives through RankCallback, which also stores the rank through consumer.
-      ItemService.DefaultImpls.getItemTurnoverRankAndSalesRank(service, getUserId(), getServiceName(), code, null, null, 24, null)
-            .p0(new RankCallback(consumer, code, into));
+      ItemService.ItemServiceDefaults.getItemTurnoverRankAndSalesRank$default(service, getServiceName(), getUserId(), code, null, null, 24, null)
+            .enqueue(new RankCallback(consumer, code, into));
    }
 
    private static final void setOrderRank(Order order, ItemTurnoverRank rank) {
@@ -64,21 +64,26 @@ public final class ItemTurnoverRankImageLoader implements BasePresenter<BaseView
    }
 
    public String getServiceName() {
-      return BasePresenter.DefaultImpls.buildAuthHeader(this);
+      return BasePresenter2.BasePresenterHelper.buildAuthHeader(this);
    }
 
    @Override
    public void debugLog(String message) {
-      BasePresenter.DefaultImpls.logDebug(this, message);
+      BasePresenter2.BasePresenterHelper.logDebug(this, message);
    }
 
    @Override
    public User findUser() {
-      return BasePresenter.DefaultImpls.getCurrentUser(this);
+      return BasePresenter2.BasePresenterHelper.getCurrentUser(this);
    }
 
    public String getUserId() {
-      return BasePresenter.DefaultImpls.getUserId(this);
+      return BasePresenter2.BasePresenterHelper.getUserId(this);
+   }
+
+   // The loader holds no view, so there is nothing to release.
+   @Override
+   public void onDestroy() {
    }
 
    /**

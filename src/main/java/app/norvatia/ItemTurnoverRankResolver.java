@@ -18,7 +18,7 @@ public final class ItemTurnoverRankResolver {
     * throwing.
     */
    private static final ItemTurnoverRank findRank(ItemTurnoverRank.Companion companion, retrofit2.Response<NorvatiaResearchResponse> httpResponse) {
-      NorvatiaResearchResponse body = httpResponse.a();
+      NorvatiaResearchResponse body = httpResponse.body();
       if (body != null) {
          ItemTurnoverRAnkAnonymous data = body.getData();
          if (data != null) {

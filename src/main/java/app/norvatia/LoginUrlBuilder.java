@@ -9,7 +9,7 @@ public final class LoginUrlBuilder {
       okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.parse("https://app.example");
       kotlin.jvm.internal.Intrinsics.checkNotNull(baseUrl);
       // Only userId and signature vary; the path and the redirect parameters are fixed.
-      URL url = new okhttp3.HttpUrl.Builder().u(baseUrl.E()).i(baseUrl.m()).b("entry/loginbysignatureandredirectseller").d("user_id", userId).d("signature", signature).d("redirect_controller", "user").d("redirect_action", "editminimum").e().G();
+      URL url = new okhttp3.HttpUrl.Builder().scheme(baseUrl.scheme()).host(baseUrl.host()).addPathSegments("entry/loginbysignatureandredirectseller").addQueryParameter("user_id", userId).addQueryParameter("signature", signature).addQueryParameter("redirect_controller", "user").addQueryParameter("redirect_action", "editminimum").build().url();
       return url;
    }
 

@@ -12,18 +12,18 @@ public final class ProductUrls {
    private ProductUrls() {
    }
 
-   private static final Response withUserAgent(okhttp3.Interceptor.Chain chain) {
+   private static final Response withUserAgent(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
       // Every request from the downloader carries this fixed mobile-browser User-Agent header.
-      return chain.a(chain.e().h()
-            .a("User-Agent",
+      return chain.proceed(chain.request().newBuilder()
+            .header("User-Agent",
             "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Mobile Safari/537.36")
-            .b());
+            .build());
    }
 
    private final String buildUrl(String template, String code, String key) {
       // The placeholders are the literal text "code" and "%key%"; templates must not use "code"
       // anywhere else.
-      return StringsKt.replace$default(StringsKt.replace$default(template, "code", code, false, 4, null), "%key%", StringKt.orEmpty(key), false, 4, null);
+      return StringsKt.replace(StringsKt.replace(template, "code", code, false), "%key%", StringKt.orEmpty(key), false);
    }
 
    // Uses null for the key when bit 4 is set in mask.
@@ -37,7 +37,7 @@ public final class ProductUrls {
    }
 
    public final com.squareup.picasso.Downloader createDownloader() {
-      okhttp3.OkHttpClient downloadClient = new okhttp3.OkHttpClient.Builder().a(chain -> withUserAgent(chain)).b();
+      okhttp3.OkHttpClient downloadClient = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> withUserAgent(chain)).build();
       return new com.squareup.picasso.OkHttp3Downloader(downloadClient);
    }
 

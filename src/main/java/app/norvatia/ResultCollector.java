@@ -15,7 +15,7 @@ final class ResultCollector extends Lambda implements kotlin.jvm.functions.Funct
       collected[this.index] = value;
       // The full array is passed to onFinish on the size-th call. Slots whose tasks never reported
       // stay null.
-      if (++this.counter.d == this.size) {
+      if (++this.counter.element == this.size) {
          this.onFinish.invoke(collected);
       }
    }

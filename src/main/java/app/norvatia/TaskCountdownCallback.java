@@ -10,13 +10,13 @@ final class TaskCountdownCallback extends Lambda implements kotlin.jvm.functions
    public final void countDown() {
       // Fires on the call that brings the count to size, for example the third call of three.
       // Later extra calls never fire it again.
-      if (++this.counter.d == this.size) {
-         this.onFinish.b();
+      if (++this.counter.element == this.size) {
+         this.onFinish.invoke();
       }
    }
 
    @Override
-   public Object b() {
+   public Object invoke() {
       this.countDown();
       return kotlin.Unit.INSTANCE;
    }

@@ -35,6 +35,22 @@ public final class TaskGroupRunner {
       }
    }
 
+   public static void run(List<? extends CompletionCallback> tasks, kotlin.jvm.functions.Function0<kotlin.Unit> onFinish) {
+      INSTANCE.runAll(tasks, onFinish);
+   }
+
+   public static void run(List<? extends ResultCallback> tasks, kotlin.jvm.functions.Function1<? super Object[], kotlin.Unit> onFinish) {
+      INSTANCE.runAllWithResults(tasks, onFinish);
+   }
+
+   public static void runWithResults(List<? extends ResultCallback> tasks, kotlin.jvm.functions.Function1<? super Object[], kotlin.Unit> onFinish) {
+      INSTANCE.runAllWithResults(tasks, onFinish);
+   }
+
+   public static void runInParallelGroup(List<? extends CompletionCallback> tasks, kotlin.jvm.functions.Function0<kotlin.Unit> onFinish) {
+      INSTANCE.runAll(tasks, onFinish);
+   }
+
    private TaskGroupRunner() {
    }
 }

@@ -33,7 +33,7 @@ public final class YenFormatter {
       if (kotlin.jvm.internal.Intrinsics.areEqual(yen, "-")) {
          return "0";
       }
-      return StringsKt.replace$default(StringsKt.replace$default(yen, "¥", "", false, 4, null), ",", "", false, 4, null);
+      return StringsKt.replace(StringsKt.replace(yen, "¥", "", false), ",", "", false);
    }
 
    private YenFormatter() {

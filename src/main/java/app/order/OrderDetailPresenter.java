@@ -325,7 +325,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> i
                         orderDetailView2.showWaybill(
                             response.getData().getAmount(),
                             response.getData().getWaybill().getCourierService(),
-                            response.getData().getWaybill().getSize_2()
+                            response.getData().getWaybill().getTakkyubinSize()
                         );
                     }
                 }

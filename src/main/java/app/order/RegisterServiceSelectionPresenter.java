@@ -59,7 +59,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
         // Bound to the view given at construction time
         this.dialogAction = new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public Unit b() {
+            public Unit invoke() {
                 if (view != null) {
                     view.onAddressLoadFailed();
                 }
@@ -133,7 +133,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
         // Keys are indexed from 0 in skuList order. For example, two items give sku_list[0][sku],
         // sku_list[0][quantity], sku_list[1][sku] and sku_list[1][quantity]. A null skuList throws
         // here, so setOrderDetails must run first.
-        final Map<String, Object> queryFields = new LinkedHashMap<>();
+        final Map queryFields = new LinkedHashMap<>();
         int index = 0;
         for (final AmazonOrderItem sku: skuList) {
             queryFields.put("sku_list[" + index + "][sku]", sku.getSku());
@@ -143,7 +143,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
 
         ShippingService.DefaultImpls.getRecommendedCourierService$default(
                 service, getUserKey(), getUserSecret(), queryFields, null, null, 24, null
-        ).p0(new ApiCallback<CourierServiceRecommendationResult>()  {
+        ).enqueue(new ApiCallback<CourierServiceRecommendationResult>()  {
             @Override
             public void onFinish() {
                 final RegisterServiceSelectionView view = view();
@@ -215,7 +215,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
 
         ShippingService.DefaultImpls.getDefaultAddress$default(
                 service, getUserKey(), getUserSecret(), amazonOrderId, null, null, 24, null
-        ).p0(new ResponseCallback<YamatoAddressSetResults>() {
+        ).enqueue(new ResponseCallback<YamatoAddressSetResults>() {
             @Override
             public void onStart() {
                 final RegisterServiceSelectionView view = view();
@@ -276,7 +276,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
         if (pendingSelection != null) {
             final RegisterServiceSelectionView view = view();
             if (view != null) {
-                view.showConfirmation(pendingSelection.d(), pendingSelection.e(), pendingSelection.f());
+                view.showConfirmation(pendingSelection.getFirst(), pendingSelection.getSecond(), pendingSelection.getThird());
             }
             return;
         }
@@ -284,9 +284,9 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
         final Triple<AddressSet, ? extends CourierService, ? extends TakkyubinSize> selection =
                 new Triple<>(addressSet, courierService, takkyubinSize);
 
-        final AddressSet addressSet = selection.a();
-        final CourierService courierService = selection.b();
-        final TakkyubinSize takkyubinSize = selection.c();
+        final AddressSet addressSet = selection.getFirst();
+        final CourierService courierService = selection.getSecond();
+        final TakkyubinSize takkyubinSize = selection.getThird();
 
         // A missing service throws; it is checked before the address.
         if (courierService == null) {
@@ -307,7 +307,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
             final RegisterServiceSelectionView view = view();
             if (view != null) {
                 final int titleId = R.string.nagoya_takyubin_size_not_selected_error;
-                class SizePickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+                class SizePickerAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
                     SizePickerAction() {
                         super(0);
                     }
@@ -320,7 +320,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
                     }
 
                     @Override
-                    public Unit b() {
+                    public Unit invoke() {
                         a();
                         return Unit.INSTANCE;
                     }

@@ -83,7 +83,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
         // Keys are scoped by order id. For example, order id "123" gives
         // "amazon_order_id_list[123][service_id]". This layout is the same one loadShippingRate
         // sends.
-        final Map<String, Object> queryFields = new LinkedHashMap<>();
+        final Map queryFields = new LinkedHashMap<>();
         queryFields.put("amazon_order_id_list[" + amazonOrderId + "][service_id]", courierService.getServiceId());
         // A size is sent only for sized-rate services. For other services takkyubinSize is never
         // read, so it may be null.
@@ -102,7 +102,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                 null,
                 96,
                 null
-        ).p0(new ResponseCallback<CreateNewShipmentResult>() {
+        ).enqueue(new ResponseCallback<CreateNewShipmentResult>() {
             @Override
             public void onStart() {
                 final ShipmentConfirmView view = view();
@@ -141,7 +141,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                             false,
                             new kotlin.jvm.functions.Function0<Unit>() {
                                 @Override
-                                public Unit b() {
+                                public Unit invoke() {
                                     final ShipmentConfirmView view = view();
                                     if (view != null) {
                                         view.startOver();
@@ -166,8 +166,8 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                     if (view != null) {
                         BaseView.DefaultImpls.showAlert$default(view, R.string.shipment_registration_successful, false, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public Unit b() {
-                                callback.b();
+                            public Unit invoke() {
+                                callback.invoke();
                                 return Unit.INSTANCE;
                             }
                             }, 2, null);
@@ -196,7 +196,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
         if (view != null) {
             final ShipmentPresenter presenter = this;
 
-            class RetryRateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+            class RetryRateAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
                 RetryRateAction() {
                     super(0);
                 }
@@ -206,7 +206,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                     // so a view detached in between is skipped.
                     ShipmentPresenter.this.createShipment(new kotlin.jvm.functions.Function0<Unit>() {
                         @Override
-                        public Unit b() {
+                        public Unit invoke() {
                             final ShipmentConfirmView view = presenter.view();
                             if (view != null) {
                                 view.onShipmentRegistered();
@@ -217,7 +217,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                 }
 
                 @Override
-                public Unit b() {
+                public Unit invoke() {
                     a();
                     return Unit.INSTANCE;
                 }
@@ -247,7 +247,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
             BaseView.DefaultImpls.showProgress$default(view, true, null, 2, null);
         }
 
-        final Map<String, Object> queryFields = new LinkedHashMap<>();
+        final Map queryFields = new LinkedHashMap<>();
         queryFields.put("amazon_order_id_list[" + amazonOrderId + "][service_id]", courierService.getServiceId());
         if (courierService.getHasSizedRate()) {
             String sizeString = "amazon_order_id_list[" + amazonOrderId + "][size]";
@@ -256,7 +256,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
 
         ShippingService.DefaultImpls.getShipmentsInfo$default(
                 service, getUserKey(), getUserSecret(), queryFields, null, null, 24, null
-        ).p0(new ApiCallback<YamatoShippingRateResult>() {
+        ).enqueue(new ApiCallback<YamatoShippingRateResult>() {
             @Override
             public void onFinish() {
                 final ShipmentConfirmView view = view();
@@ -283,7 +283,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                         final int titleId = R.string.shipment_rate_unavailable;
                         BaseView.DefaultImpls.showAlert$default(view, titleId, false, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public Unit b() {
+                            public Unit invoke() {
                                 ShipmentConfirmView view = view();
                                 if (view != null) {
                                     view.onShippingRateFailed();
@@ -348,12 +348,12 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
 
                 // Joins the messages with "<br>" as separator, the same markup used for the
                 // registration error alert.
-                final String errorMessage = kotlin.collections.CollectionsKt.joinToString$default(errorMessages, "<br>", null, null, 0, null, null, 62, null);
+                final String errorMessage = kotlin.collections.CollectionsKt.joinToString(errorMessages, "<br>", "", "", -1, "...", null);
                 ShipmentConfirmView view = view();
                 if (view != null) {
                     BaseView.DefaultImpls.showAlert$default(view, errorMessage, false, new kotlin.jvm.functions.Function0<Unit>() {
                         @Override
-                        public Unit b() {
+                        public Unit invoke() {
                             final ShipmentConfirmView view = view();
                             if (view != null) {
                                 view.onShippingRateFailed();

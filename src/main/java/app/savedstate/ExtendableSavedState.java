@@ -59,8 +59,8 @@ public class ExtendableSavedState extends AbsSavedState {
         final Bundle[] values = new Bundle[N];
 
         for (int i = 0; i < N; i++) {
-            keys[i] = states.j(i);
-            values[i] = states.n(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
 
         dest.writeStringArray(keys);

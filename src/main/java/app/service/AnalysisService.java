@@ -61,4 +61,13 @@ public interface AnalysisService {
         }
     }
 
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static retrofit2.Call getAnalysisData(AnalysisService analysisService, String signature, String userId, String targetMonth, AnalysisTaskType analysisTaskType, String clazz, String function, int mask, Object handler) {
+            return AnalysisServiceDefaults.getAnalysisData$default(analysisService, signature, userId, targetMonth, analysisTaskType, clazz, function, mask, handler);
+        }
+    }
 }

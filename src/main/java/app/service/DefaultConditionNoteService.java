@@ -34,5 +34,9 @@ public interface DefaultConditionNoteService {
             }
             return defaultConditionNoteService.getDefaultConditionNote(signature, userId, clazz, function);
         }
+    
+        public static retrofit2.Call getDefaultConditionNote(DefaultConditionNoteService defaultConditionNoteService, String signature, String userId, String clazz, String function, int mask, Object handler) {
+            return DefaultConditionNoteServiceDefaults.getDefaultConditionNote$default(defaultConditionNoteService, signature, userId, clazz, function, mask, handler);
+        }
     }
 }

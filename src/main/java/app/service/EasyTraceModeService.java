@@ -30,6 +30,18 @@ public interface EasyTraceModeService {
                             @Query("function") String function,
                             @Query("version") String version);
 
+    /** get with the defaults of EasyTraceModeServiceDefaults (function reg_getTraceMode). */
+    @SuppressWarnings("unchecked")
+    default Call<EasyTraceModeResponse> getTraceMode(String signature, String userId) {
+        return EasyTraceModeServiceDefaults.get(this, signature, userId, null, null, null, null, 0x3C, null);
+    }
+
+    /** post with the defaults of EasyTraceModeServiceDefaults (function reg_changeDefaultEasyTraceMode). */
+    @SuppressWarnings("unchecked")
+    default Call<PostResponse> changeDefaultEasyTraceMode(String signature, String userId, String value) {
+        return EasyTraceModeServiceDefaults.post(this, signature, userId, value, null, null, null, 0x38, null);
+    }
+
     /**
      * In these six-argument helpers, bit 4 is format or value, 8 is className, 16 is function and
      * 32 is version. A non-null marker throws first.

@@ -158,6 +158,23 @@ public interface InventoryService {
             @Query("function") String function
     );
 
+    /** editProduct under the name InventoryEditPresenter uses. */
+    default retrofit2.Call<TableRowChangesResponse> put(String signature, String id, Map<String, String> params) {
+        return editProduct(signature, id, params);
+    }
+
+    /** getInventoryListWithPushNoticeFlag with the defaults of its $default helper (mask 1008). */
+    @SuppressWarnings("unchecked")
+    default retrofit2.Call<InventoryResults> getInventoryListWithPushNoticeFlag(String signature, String userId, Map<String, String> params, int page) {
+        return InventoryServiceDefaults.getInventoryListWithPushNoticeFlag$default(this, signature, userId, params, page, null, null, null, null, null, null, 1008, null);
+    }
+
+    /** uploadSkuImage with the defaults of its $default helper (mask 48). */
+    @SuppressWarnings("unchecked")
+    default retrofit2.Call<SkuImageResponse> uploadSkuImage(String signature, String userId, MultipartBody.Part image, Map<String, String> params) {
+        return InventoryServiceDefaults.uploadSkuImage$default(this, signature, userId, image, params, null, null, 48, null);
+    }
+
     // Fills in default arguments for the parameters whose bits are set in the mask.
     final class InventoryServiceDefaults {
         /**
@@ -390,6 +407,20 @@ public interface InventoryService {
                 function = defaultFunction;
             }
             return inventoryService.uploadSkuImage(signature, userId, image, map, clazz, function);
+        }
+    
+        public static retrofit2.Call deletePurchased$default(InventoryService inventoryService, String signature, String userId, int id, String clazz, String function, int mask, Object handler) {
+            return InventoryServiceDefaults.deletePurchaseProductListById$default(inventoryService, signature, userId, id, clazz, function, mask, handler);
+        }
+    }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static retrofit2.Call getTotalInventory(InventoryService inventoryService, String signature, String userId, String clazz, String function, int mask, Object handler) {
+            return InventoryServiceDefaults.getTotal$default(inventoryService, signature, userId, clazz, function, mask, handler);
         }
     }
 }

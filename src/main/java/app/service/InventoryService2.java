@@ -50,6 +50,11 @@ public interface InventoryService2 {
             @Query("page") int page
     );
 
+    /** searchItemsByPage under the name ProductCheckPresenter uses. */
+    default Call<CheckProduct> checkProduct(String signature, String userId, String value, int page) {
+        return searchItemsByPage(signature, userId, value, page);
+    }
+
     /**
      * Unlike the other calls, signature, user_id, class and function are form fields here. The
      * products[0][...] names send one product as the first entry of a products array. The default
@@ -158,6 +163,32 @@ public interface InventoryService2 {
                 return inventoryService.scanner(str, str2, str3, (i & 8) != 0 ? "ean" : str4);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: scanner");
+        }
+    }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static Call checkProductDetail$default(InventoryService2 inventoryService, String str, String str2, String str3, String str4, int i, Object obj) {
+            return InventoryServiceDefaultImpls.checkProductDetail(inventoryService, str, str2, str3, str4, i, obj);
+        }
+
+        public static Call checkProductsList$default(InventoryService2 inventoryService,String str, String str2, String str3, String str4, int i, Object obj) {
+            return InventoryServiceDefaultImpls.checkProductsList(inventoryService, str, str2, str3, str4, i, obj);
+        }
+
+        public static Call reserveFullParams$default(InventoryService2 inventoryService, String str, String str2, String str3, String str4, String str5, int i, Object obj) {
+            return InventoryServiceDefaultImpls.reserveFullParams(inventoryService, str, str2, str3, str4, str5, i, obj);
+        }
+
+        public static Call reserveSingleQuick$default(InventoryService2 inventoryService, String str, String str2, String str3, String str4, String str5, String str6, String str7, int i, Object obj) {
+            return InventoryServiceDefaultImpls.reserveSingleQuick(inventoryService, str, str2, str3, str4, str5, str6, str7, i, obj);
+        }
+
+        public static Call scanner$default(InventoryService2 inventoryService, String str, String str2, String str3, String str4, int i, Object obj) {
+            return InventoryServiceDefaultImpls.scanner(inventoryService, str, str2, str3, str4, i, obj);
         }
     }
 }

@@ -153,4 +153,14 @@ public interface ItemService {
             return itemService.getListingsRestrictions(signature, userId, asinValue, janValue, clazz, function);
         }
     }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static retrofit2.Call getListingsRestrictionsGroupingReasonCode$default(ItemService itemService, String signature, String userId, String asin, String jan, String clazz, String function, int mask, Object handler) {
+            return ItemServiceDefaults.getListingsRestrictionsGroupingReasonCode$default(itemService, signature, userId, asin, jan, clazz, function, mask, handler);
+        }
+    }
 }

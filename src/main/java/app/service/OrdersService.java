@@ -98,6 +98,28 @@ public interface OrdersService {
                                                      @FieldMap Map<String, Integer> expensesRepeatTypeMap, @Field("class") String className,
                                                      @Field("function") String function);
 
+    /** update under the name CartPresenter uses. */
+    default Call<PostResponse> changeOrder(String signature, String userId, Map<String, String> productAndPriceList) {
+        return update(signature, userId, productAndPriceList);
+    }
+
+    // Kotlin callers leave class and function out; these fill them in as the helpers below do.
+    @SuppressWarnings("unchecked")
+    default Call<ExpensesResponse> getExpenses(String signature, String userId, int year, int month) {
+        return OrdersServiceDefaults.getExpenses(this, signature, userId, year, month, null, null, 48, null);
+    }
+
+    /** insertExpenses with class and function filled in. */
+    @SuppressWarnings("unchecked")
+    default Call<NewPostResponse> inputExpenses(String signature, String userId, int year, int month, Map<String, Integer> expensesList) {
+        return OrdersServiceDefaults.insertExpenses(this, signature, userId, year, month, expensesList, null, null, 96, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    default Call<NewPostResponse> setRepeatSettingInExpenses(String signature, String userId, Map<String, Integer> expensesRepeatTypeMap) {
+        return OrdersServiceDefaults.setRepeatSettingInExpenses(this, signature, userId, expensesRepeatTypeMap, null, null, 24, null);
+    }
+
     /**
      * Helpers use the same mask scheme: bit 1 << n for the nth argument after delegate, counting
      * signature as 0. A non-null marker always throws before defaults apply.
@@ -339,6 +361,24 @@ public interface OrdersService {
             }
 
             return delegate.setRepeatSettingInExpenses(signature, userId, expensesRepeatTypeMap, className, function);
+        }
+    
+        public static Call getSalesDetail$default(OrdersService delegate, String signature, String userId, String dateFrom, String dateTo, String className, String function, int mask, Object marker) {
+            return OrdersServiceDefaults.getSalesForSpecificTerm(delegate, signature, userId, dateFrom, dateTo, className, function, mask, marker);
+        }
+
+        public static Call getUnshippedAmazonOrderIdList$default(OrdersService delegate, String signature, String userId, String className, String function, int mask, Object marker) {
+            return OrdersServiceDefaults.getUnshippedAmazonOrderIdList(delegate, signature, userId, className, function, mask, marker);
+        }
+    }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static Call getSalesDaily(OrdersService delegate, String signature, String userId, String startDate, String endDate, String className, String function, int mask, Object marker) {
+            return OrdersServiceDefaults.getSalesDataPerDay(delegate, signature, userId, startDate, endDate, className, function, mask, marker);
         }
     }
 }

@@ -213,4 +213,22 @@ public interface PricetarbinService {
 
 
     }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static Call getShukaDateTimeZone$default(PricetarbinService pricetarbinService, String str, String str2, String str3, String str4, String str5, String str6, int i, Object obj) {
+            return PricetarbinServiceDefaultImpls.getShukaDateTimeZone(pricetarbinService, str, str2, str3, str4, str5, str6, i, obj);
+        }
+
+        public static Call getShukaShipFee$default(PricetarbinService pricetarbinService, String str, String str2, String str3, String str4, int i, String str5, String str6, int i2, Object obj) {
+            return PricetarbinServiceDefaultImpls.getPricetarbinShipFee(pricetarbinService, str, str2, str3, str4, i, str5, str6, i2, obj);
+        }
+
+        public static Call setPricetarbinInvoice$default(PricetarbinService pricetarbinService, String str, String str2, String str3, String str4, String str5, String str6, Map map, String str7, String str8, int i, Object obj) {
+            return PricetarbinServiceDefaultImpls.submitPricetarbinInvoice(pricetarbinService, str, str2, str3, str4, str5, str6, map, str7, str8, i, obj);
+        }
+    }
 }

@@ -59,6 +59,12 @@ public interface PushNoticeService2 {
             @Query("function") String function
     );
 
+    /** getDefaultSettingRules with the defaults of PushNoticeServiceDefaultImpls. */
+    @SuppressWarnings("unchecked")
+    default Call<ProductNoticeRuleResponse> getDefaultSettingRules(String signature, String userId) {
+        return PushNoticeServiceDefaultImpls.getDefaultSettingRules(this, signature, userId, null, null, 12, null);
+    }
+
     @GET("/rapi/index")
     Call<NewPostResponse> setDefaultSettingRules(
             @Query("signature") String signature,
@@ -113,6 +119,32 @@ public interface PushNoticeService2 {
                 return pushNoticeService.setProductRule(str, str2, map, (i & 8) != 0 ? "pushNoticeService" : str3, (i & 16) != 0 ? "reg_setProductRule" : str4);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setRule");
+        }
+    }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static Call changeStatus$default(PushNoticeService2 pushNoticeService, String str, String str2, Map map, String str3, String str4, int i, Object obj) {
+            return PushNoticeServiceDefaultImpls.changeStatus(pushNoticeService, str, str2, map, str3, str4, i, obj);
+        }
+
+        public static Call getDefaultSettingRules$default(PushNoticeService2 pushNoticeService, String str, String str2, String str3, String str4, int i, Object obj) {
+            return PushNoticeServiceDefaultImpls.getDefaultSettingRules(pushNoticeService, str, str2, str3, str4, i, obj);
+        }
+
+        public static Call getProductRulesByUserIdAndSku$default(PushNoticeService2 pushNoticeService, String str, String str2, Map map, String str3, String str4, int i, Object obj) {
+            return PushNoticeServiceDefaultImpls.getProductRulesByUserIdAndSku(pushNoticeService, str, str2, map, str3, str4, i, obj);
+        }
+
+        public static Call setDefaultSettingRules$default(PushNoticeService2 pushNoticeService, String str, String str2, Map map, String str3, String str4, int i, Object obj) {
+            return PushNoticeServiceDefaultImpls.setDefaultSettingRules(pushNoticeService, str, str2, map, str3, str4, i, obj);
+        }
+
+        public static Call setProductRule$default(PushNoticeService2 pushNoticeService, String str, String str2, Map map, String str3, String str4, int i, Object obj) {
+            return PushNoticeServiceDefaultImpls.setProductRule(pushNoticeService, str, str2, map, str3, str4, i, obj);
         }
     }
 }

@@ -643,5 +643,79 @@ public interface ShipmentService {
                     (defaultMask & 0x10) != 0 ? subFunction : function
             );
         }
+    
+        public static Call<NewPostResponse> registerSmallAndLightSkus$default(ShipmentService service, String signature, String memberId, List<String> skus, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.registerSmallAndLight$default(service, signature, memberId, skus, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponse> removeCheckedSkuFromSavesDataForOneStopAction$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.removeSkuDataFromOneStopAction$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
+    
+        public static Call<NewPostResponse> deleteCheckedSkus$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.removeSkuDataFromOneStopAction$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
+    }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class ShipmentServiceDefaults {
+        private ShipmentServiceDefaults() {
+        }
+
+        public static Call<NewPostResponseNoData> confirmPlacementOption(ShipmentService service, String signature, String memberId, String inboundPlanId, String placementOptionId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.confirmPlacementOptionAndGenerateAndListTransportationOptionsForMobile$default(service, signature, memberId, inboundPlanId, placementOptionId, params, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponse> confirmTransportationOptionsByAlphaCode(ShipmentService service, String signature, String memberId, String inboundPlanId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.confirmTransportationOptionsByAlphaCode$default(service, signature, memberId, inboundPlanId, params, className, function, defaultMask, handler);
+        }
+
+        public static Call<ShipmentData> getShipmentListByInboundPlanId(ShipmentService service, String signature, String memberId, String inboundPlanId, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.getShipmentListByInboundPlanId$default(service, signature, memberId, inboundPlanId, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponseNoData> postShipAddress$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.postShipAddress$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponse> registerSmallAndLight$default(ShipmentService service, String signature, String memberId, List<String> skus, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.registerSmallAndLight$default(service, signature, memberId, skus, className, function, defaultMask, handler);
+        }
+
+        public static Call<ShipAddress> shipAddress$default(ShipmentService service, String signature, String memberId, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.shipAddress$default(service, signature, memberId, className, function, defaultMask, handler);
+        }
+
+        public static Call<PdfOrder> shipmentItemLabelPdf$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.shipmentItemLabelPdf$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
+
+        public static Call<PdfOrder> shipmentLabelPdf$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.shipmentLabelPdf$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
+
+        public static Call<PdfOrder> shipmentLabelPdfForAmazon$default(ShipmentService service, String signature, String memberId, String shipmentId, int packageNum, String pageType, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.shipmentLabelPdfForAmazon$default(service, signature, memberId, shipmentId, packageNum, pageType, className, function, defaultMask, handler);
+        }
+
+        public static Call<ShipmentPreflightTestResult> submitPlanWithBoxConfigs$default(ShipmentService service, String signature, String memberId, String inboundPlanId, String packingOptionId, List<String> packingGroupIdArray, String boxDimensionAndNumberArrayList, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.setPackingInformationAndGenerateAndListPlacementOptionForMobile$default(service, signature, memberId, inboundPlanId, packingOptionId, packingGroupIdArray, boxDimensionAndNumberArrayList, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponse> updateShipmentTrackingDetails$default(ShipmentService service, String signature, String memberId, String shipmentId, List<String> trackingNumbers, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.updateShipmentTrackingDetails$default(service, signature, memberId, shipmentId, trackingNumbers, className, function, defaultMask, handler);
+        }
+
+        public static Call<ShipmentPreflightTestResult> createInboundShipmentPlanV1ForMobile$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.createInboundShipmentPlanV1ForMobile$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponse> registerShipmentFromPreCheckShipmentForApp$default(ShipmentService service, String signature, String memberId, Map<String, String> params, Map<String, String> list, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.registerShipmentFromPreCheckShipmentForApp$default(service, signature, memberId, params, list, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponse> removeSkuDataFromOneStopAction$default(ShipmentService service, String signature, String memberId, Map<String, String> params, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.removeSkuDataFromOneStopAction$default(service, signature, memberId, params, className, function, defaultMask, handler);
+        }
     }
 }

@@ -304,4 +304,30 @@ public interface ShippingService {
             return delegate.getShipmentsInfo(signature, userId, params, className, function);
         }
     }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static Call createNewShipment$default(ShippingService delegate, String signature, String userId, int sum, Map<String, String> formFieldMaps, Map<String, String> itemList, String className, String function, int mask, Object marker) {
+            return ShippingServiceDefaults.createNewShipment(delegate, signature, userId, sum, formFieldMaps, itemList, className, function, mask, marker);
+        }
+
+        public static Call getDefaultAddress$default(ShippingService delegate, String signature, String userId, String specifiedId, String className, String function, int mask, Object marker) {
+            return ShippingServiceDefaults.getDefaultAddress(delegate, signature, userId, specifiedId, className, function, mask, marker);
+        }
+
+        public static Call getRecommendedCourierService$default(ShippingService delegate, String signature, String userId, Map<String, String> list, String className, String function, int mask, Object marker) {
+            return ShippingServiceDefaults.getRecommendedCourierService(delegate, signature, userId, list, className, function, mask, marker);
+        }
+
+        public static Call getShipmentsInfo$default(ShippingService delegate, String signature, String userId, Map<String, String> params, String className, String function, int mask, Object marker) {
+            return ShippingServiceDefaults.getShipmentsInfo(delegate, signature, userId, params, className, function, mask, marker);
+        }
+
+        public static Call validateAddress$default(ShippingService delegate, String signature, String userId, Map<String, String> formFieldMaps, String className, String function, int mask, Object marker) {
+            return ShippingServiceDefaults.validateAddress(delegate, signature, userId, formFieldMaps, className, function, mask, marker);
+        }
+    }
 }

@@ -96,6 +96,11 @@ public interface UserService {
             @Query("function") String function
     );
 
+    /** getAccountSettingExpenses with key, class and function filled in (mask 0x1C). */
+    default Call<NestedUserSettingResponse> getAccountSettingExpenses(String signature, String memberId) {
+        return DefaultImpls.getAccountSettingExpenses$default(this, signature, memberId, null, null, null, 0x1C, null);
+    }
+
     /**
      * Default arguments: each bit set in defaultMask replaces the argument at that
      * parameter position with its default value.
@@ -175,6 +180,20 @@ public interface UserService {
                     (defaultMask & 0x10) != 0 ? subClassName : className,
                     (defaultMask & 0x20) != 0 ? subFunction : function
             );
+        }
+    }
+
+    /** The default-argument helpers above under the names some callers use. */
+    final class UserServiceDefaults {
+        private UserServiceDefaults() {
+        }
+
+        public static Call<NestedUserSettingResponse> getAccountSettingLabellingService$default(UserService service, String signature, String memberId, String key, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.getAccountSettingLabellingService$default(service, signature, memberId, key, className, function, defaultMask, handler);
+        }
+
+        public static Call<NewPostResponseNoData> setAccountSettingLabellingService$default(UserService service, String signature, String memberId, int value, String key, String className, String function, int defaultMask, Object handler) {
+            return DefaultImpls.setAccountSetting$default(service, signature, memberId, value, key, className, function, defaultMask, handler);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class CreateShipmentPlanUseCase
     private final ShipmentService service;
 
     public CreateShipmentPlanUseCase(ShipmentService service) {
-        super(null, 1, null);
+        super();
         this.service = service;
     }
 
@@ -138,10 +138,10 @@ public final class CreateShipmentPlanUseCase
                         null,
                         48,
                         null)
-                .p0(new CallbackWrapper<>(callback, new ResumeWithUnit(safe)));
+                .enqueue(new CallbackWrapper<>(callback, new ResumeWithUnit(safe)));
 
         // This is read only after the request has been handed its resume hook.
-        Object object = safe.a();
+        Object object = safe.getOrThrow();
 
         // When safe.a() yields the b_2.c() marker, g_2.c gets the original continuation first, and
         // the marker itself is then returned unchanged.
@@ -172,12 +172,12 @@ public final class CreateShipmentPlanUseCase
          */
         public final void resume() {
             Continuation<? super Unit> cont = continuation;
-            Result.Companion companion = Result.d;
-            cont.h(Result.a(Unit.INSTANCE));
+            Result.Companion companion = Result.Companion;
+            cont.resumeWith(Unit.INSTANCE);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             // Calling b() resumes the bound continuation and returns v_2.a.
             resume();
             return Unit.INSTANCE;

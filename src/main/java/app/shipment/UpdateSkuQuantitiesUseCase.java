@@ -31,7 +31,7 @@ public final class UpdateSkuQuantitiesUseCase
     private final ShipmentService service;
 
     public UpdateSkuQuantitiesUseCase(ShipmentService service) {
-        super(null, 1, null);
+        super();
         this.service = service;
     }
 
@@ -140,9 +140,9 @@ public final class UpdateSkuQuantitiesUseCase
                         null,
                         24,
                         null)
-                .p0(new CallbackWrapper<>(callback, new UpdateResumeWithUnit(safe)));
+                .enqueue(new CallbackWrapper<>(callback, new UpdateResumeWithUnit(safe)));
 
-        Object object = safe.a();
+        Object object = safe.getOrThrow();
 
         // When safe.a() yields the b_2.c() marker, g_2.c gets the original continuation, and the
         // marker is then returned unchanged.
@@ -173,12 +173,12 @@ public final class UpdateSkuQuantitiesUseCase
          */
         public final void resume() {
             Continuation<? super Unit> cont = continuation;
-            Result.Companion companion = Result.d;
-            cont.h(Result.a(Unit.INSTANCE));
+            Result.Companion companion = Result.Companion;
+            cont.resumeWith(Unit.INSTANCE);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             resume();
             return Unit.INSTANCE;
         }

@@ -93,7 +93,7 @@ public final class ShipmentLabelPresenter extends BasePresenter<ShipmentLabelVie
 
             // Only the matching items are sent. Mask 24 lets the last two parameters take their
             // defaults.
-            ShipmentService.ShipmentServiceDefaults.registerSmallAndLight$default(this.shipmentService, this.getUserKey(), this.getUserId(), ShipmentItemsKt.buildQuantityParams(list, true), null, null, 24, null).enqueue(new ApiCallback<NewPostResponse>() {
+            ShipmentService.DefaultImpls.saveDataForMakeShipmentPlanOneStopActionComplementProductData$default(this.shipmentService, this.getUserKey(), this.getUserId(), ShipmentItemsKt.buildQuantityParams(list, true), null, null, 24, null).enqueue(new ApiCallback<NewPostResponse>() {
                 @Override
                 public void onFinish() {
                     ApiCallback.DefaultImpls.onFinishDefault(this);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import boot.Bootstrapper;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
 public final class StartupInitializer {
 
@@ -14,7 +14,24 @@ public final class StartupInitializer {
         // getAndSet lets only the first call, from any thread, start the bootstrapper; later calls
         // do nothing.
         if (!initialized.getAndSet(true)) {
-            Bootstrapper.start(new StartupTask(context));
+            ZoneRulesInitializer.setInitializer(new StartupTask(context));
+        }
+    }
+
+    /** Instance form of {@link #initialize(Context)}, reached through Companion.getInstance(). */
+    public void init(Context context) {
+        initialize(context);
+    }
+
+    public static final class Companion {
+
+        private static final StartupInitializer instance = new StartupInitializer();
+
+        private Companion() {
+        }
+
+        public static StartupInitializer getInstance() {
+            return instance;
         }
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.fonts.ColorBlender;
-import app.fonts.style.AttrResolver;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ThemeUtils {
 
@@ -15,7 +15,7 @@ public class ThemeUtils {
         TypedValue ret;
         // A null from the resolver means the attribute did not resolve. Otherwise the raw data
         // field is returned unchanged.
-        if ((ret = AttrResolver.resolve(context, attrId)) != null) {
+        if ((ret = MaterialAttributes.resolve(context, attrId)) != null) {
             return ret.data;
         }
         return defaultColor;
@@ -23,12 +23,12 @@ public class ThemeUtils {
 
     // テーマ属性の値を取得する
     public static int getThemeValueByName(Context context, int attrId, String attrName) {
-        return AttrResolver.resolveInt(context, attrId, attrName);
+        return MaterialAttributes.resolveOrThrow(context, attrId, attrName);
     }
 
     // ビューのテーマ属性の値を返す
     public static int getViewThemeValue(View view, int attr) {
-        return AttrResolver.resolveInt(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     // ビューのコンテキストからテーマ属性の値を取得する
@@ -40,7 +40,7 @@ public class ThemeUtils {
     public static int applyAlpha(int background, int overlay) {
         // The argument order flips here: composite receives the overlay first, then the
         // background.
-        return ColorBlender.composite(overlay, background);
+        return ColorUtils.compositeColors(overlay, background);
     }
 
     // 前景色の透明度に係数を掛けてから背景色に重ねる
@@ -48,7 +48,7 @@ public class ThemeUtils {
         // This scales the foreground's own alpha. For example, alpha 200 with factor 0.5 gives
         // 100, rounded rather than truncated.
         int a = Math.round(Color.alpha(foreground) * alpha);
-        return applyAlpha(background, ColorBlender.withAlpha(foreground, a));
+        return applyAlpha(background, ColorUtils.setAlphaComponent(foreground, a));
     }
 
     // ビューのテーマ属性から取得した2色を重ねる

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import net.dalsafen.pricetarandroid.R;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AndroidKt {
     private static final void showConfirmDialog$runOnConfirm(Function0 callback, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(callback, "$onAction");
-        callback.b();
+        callback.invoke();
     }
 
     /**
@@ -25,15 +27,15 @@ public final class AndroidKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(onAction, "onAction");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.i(context.getResources().getString(messageRes));
-        alertDialogBuilder.o(R.string.ok, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(context.getResources().getString(messageRes));
+        alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 AndroidKt.showConfirmDialog$runOnConfirm(onAction, dialogInterface, which);
             }
         });
-        alertDialogBuilder.j(R.string.cancel, null);
-        alertDialogBuilder.t();
+        alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+        alertDialogBuilder.show();
     }
 
     /** Converts a dp value to pixels using the display density. */

@@ -165,4 +165,26 @@ public final class DateKt {
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
+
+    /**
+     * Month key "yyyy-MM" (formatYearMonth); mask as in the $default wrappers.
+     */
+    public static String formatMonth(Date date, TimeZone timeZone, int mask, Object marker) {
+        return formatYearMonth$default(date, timeZone, mask, marker);
+    }
+
+    public static String formatDateKey(Date date, TimeZone timeZone, int mask, Object marker) {
+        return formatYearMonth$default(date, timeZone, mask, marker);
+    }
+
+    /**
+     * Day key "yyyy-MM-dd" (formatDate); mask as in the $default wrappers.
+     */
+    public static String formatDay(Date date, TimeZone timeZone, int mask, Object marker) {
+        return formatDate$default(date, timeZone, mask, marker);
+    }
+
+    public static Date previousMonth(Date date, TimeZone timeZone, int mask, Object marker) {
+        return minusMonths$default(date, timeZone, mask, marker);
+    }
 }

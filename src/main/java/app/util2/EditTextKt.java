@@ -25,17 +25,17 @@ public final class EditTextKt {
         Intrinsics.checkNotNullParameter(originalText, "$originalText");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         String current = editText.getText().toString();
-        latestText.d = current;
+        latestText.element = current;
         // Gaining focus only records the baseline text. Nothing is submitted at this point.
         if (hasFocus) {
-            originalText.d = editText.getText().toString();
+            originalText.element = editText.getText().toString();
             return;
         }
-        String original = originalText.d;
+        String original = originalText.element;
         // No callback fires if focus is lost before any focus gain has set a baseline, or if the
         // text is unchanged.
         if (original != null && current != null && !Intrinsics.areEqual(original, current)) {
-            callback.d(original, current);
+            callback.invoke(original, current);
         }
     }
 
@@ -68,7 +68,7 @@ public final class EditTextKt {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                latestText.d = String.valueOf(editable);
+                latestText.element = String.valueOf(editable);
             }
 
             @Override

@@ -26,6 +26,18 @@ public final class FragmentRetrofitKt {
         Intrinsics.checkNotNullParameter(retrofitClientClass, "retrofitClientClass");
         Retrofit retrofit = RetrofitClients.factory.getRetrofit(retrofitClientClass);
         Intrinsics.checkNotNull(retrofit);
-        return (T) retrofit.d(clazz);
+        return (T) retrofit.create(clazz);
+    }
+
+    public static <T> T getService(Fragment fragment, Class<T> clazz, RetrofitClients.ClientMode clientMode, int mask, Object marker) {
+        return (T) getService$default(fragment, clazz, clientMode, mask, marker);
+    }
+
+    public static <T> T createService(Fragment fragment, Class<T> clazz, RetrofitClients.ClientMode clientMode, int mask, Object marker) {
+        return (T) getService$default(fragment, clazz, clientMode, mask, marker);
+    }
+
+    public static final <T> T getService(Fragment fragment, Class<T> clazz) {
+        return getService(fragment, clazz, RetrofitClients.ClientMode.DEFAULT);
     }
 }

@@ -29,4 +29,8 @@ public final class IntFormatKt {
         Intrinsics.checkNotNullExpressionValue(str, "format(this, *args)");
         return str;
     }
+
+    public static final String formatThousandsInt(int value) {
+        return formatThousands(value);
+    }
 }

@@ -51,8 +51,8 @@ public final class NumberFormatKt {
             if (trimZeros) {
                 // Strips trailing fraction zeros and a bare decimal point. "1,200.500" becomes
                 // "1,200.5" and "3.000" becomes "3".
-                String trimmed = new Regex("^(-?)([\\d,]+)$|^(-?)([\\d,]+)\\.0*$|^(-?)([\\d,]+\\.[0-9]*?)0*$").c(formatted, "$1$2$3$4$5$6");
-                String cleaned = new Regex("[a-zA-Z]").c(trimmed, "");
+                String trimmed = new Regex("^(-?)([\\d,]+)$|^(-?)([\\d,]+)\\.0*$|^(-?)([\\d,]+\\.[0-9]*?)0*$").replace(formatted, "$1$2$3$4$5$6");
+                String cleaned = new Regex("[a-zA-Z]").replace(trimmed, "");
                 // A small negative that rounds to zero, such as -0.001 at 2 decimals, trims to
                 // "-0" and is returned as "0".
                 return Intrinsics.areEqual(cleaned, "-0") ? "0" : cleaned;
@@ -62,7 +62,7 @@ public final class NumberFormatKt {
             }
             // Only zeros after the first decimal digit are cut. "2.500" becomes "2.5", while
             // "2.050" stays as it is.
-            string = new Regex("\\.([0-9])0+$").c(formatted, ".$1");
+            string = new Regex("\\.([0-9])0+$").replace(formatted, ".$1");
         }
         return string;
     }

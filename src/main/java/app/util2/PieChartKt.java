@@ -8,6 +8,8 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import kotlin.Pair;
 
+import net.dalsafen.pricetarandroid.R;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +49,7 @@ public final class PieChartKt {
         Iterator it = pairs.iterator();
         while (it.hasNext()) {
             // Fractions become percentages here, so 0.25 is stored as 25.
-            arrayList.add(new PieEntry(((float) ((Number) ((Pair) it.next()).d()).doubleValue()) * 100.0f));
+            arrayList.add(new PieEntry(((float) ((Number) ((Pair) it.next()).getSecond()).doubleValue()) * 100.0f));
         }
         PieDataSet pieDataSet = new PieDataSet(arrayList, "");
         Iterable pairs2 = (Iterable) CollectionsKt.listOf(new Pair[]{valuePair, restPair});
@@ -56,10 +58,10 @@ public final class PieChartKt {
         while (it2.hasNext()) {
             // Colors follow the same order as the entries, so the first color always belongs to
             // the value slice.
-            arrayList2.add(Integer.valueOf(pieChart.getResources().getColor(((Number) ((Pair) it2.next()).c()).intValue(), null)));
+            arrayList2.add(Integer.valueOf(pieChart.getResources().getColor(((Number) ((Pair) it2.next()).getFirst()).intValue(), null)));
         }
-        pieDataSet.H0(arrayList2);
-        pieDataSet.I0(false);
+        pieDataSet.setColors(arrayList2);
+        pieDataSet.setDrawValues(false);
         pieChart.setData(new PieData(pieDataSet));
         String string;
         if (rate != null) {
@@ -75,7 +77,7 @@ public final class PieChartKt {
         pieChart.setCenterText(string);
         pieChart.setCenterTextSize(11.0f);
         pieChart.setDescription(null);
-        pieChart.getLegend().g(false);
+        pieChart.getLegend().setEnabled(false);
         pieChart.setTouchEnabled(false);
         pieChart.setHoleRadius(70.0f);
         pieChart.invalidate();

@@ -25,7 +25,7 @@ public final class StringKt {
     public static final String escapeLessThan(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // Only "<" is replaced. ">" and "&" are left as they are.
-        return StringsKt.replace$default(str, "<", "&lt;", false, 4, null);
+        return StringsKt.replace(str, "<", "&lt;", false);
     }
 
     public static final CharSequence formatString(CharSequence charSequence, Context context, int stringKey) {
@@ -55,17 +55,17 @@ public final class StringKt {
 
     public static final boolean isDecimal(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return new Regex("[0-9]+(\\.[0-9]+)?").a(str);
+        return new Regex("[0-9]+(\\.[0-9]+)?").matches(str);
     }
 
     public static final boolean isEmail(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return new Regex("[A-Z0-9a-z._%+-:;<=>@$*!#%]+").a(str);
+        return new Regex("[A-Z0-9a-z._%+-:;<=>@$*!#%]+").matches(str);
     }
 
     public static final boolean isInteger(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return new Regex("[0-9]+").a(str);
+        return new Regex("[0-9]+").matches(str);
     }
 
     public static final boolean isTrue(String str) {
@@ -86,7 +86,7 @@ public final class StringKt {
         Intrinsics.checkNotNullExpressionValue(ENGLISH, "ENGLISH");
         String lowerCase = str.toLowerCase(ENGLISH);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        return nonLetterPattern.c(lowerCase, "");
+        return nonLetterPattern.replace(lowerCase, "");
     }
 
     public static final String orEmpty(String str) {
@@ -125,5 +125,19 @@ public final class StringKt {
         // The (int) cast truncates toward zero, so 2.9 gives 2 and -2.9 gives -2. Values beyond
         // the int range clamp to Integer.MAX_VALUE or Integer.MIN_VALUE.
         return (int) doubleValue.doubleValue();
+    }
+
+    /**
+     * Like toIntOrThrow, but null or text that is not a number gives 0.
+     */
+    public static final int toIntOrZero(String str) {
+        if (str == null) {
+            return 0;
+        }
+        try {
+            return toIntOrThrow(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

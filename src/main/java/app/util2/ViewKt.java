@@ -1,5 +1,7 @@
 package app.util2;
 
+import net.dalsafen.pricetarandroid.R;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;

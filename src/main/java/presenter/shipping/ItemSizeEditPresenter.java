@@ -65,7 +65,7 @@ public final class ItemSizeEditPresenter extends BasePresenter<ShipmentEditView>
         // If any field fails, no request is sent. For example, width "abc" and weight "0.05"
         // produce the list "[幅,重さ]".
         if (!refs.isEmpty()) {
-            String invalidFields = CollectionsKt.joinToString$default(refs, ",", null, null, 0, null, null, 62, null);
+            String invalidFields = CollectionsKt.joinToString(refs, ",", "", "", -1, "...", null);
             ShipmentEditView view = this.getView();
             if (view != null) {
                 view.hideProgress();

@@ -53,10 +53,15 @@ public final class OrderPresenter implements AsinPerformancePresenter {
         return this.view;
     }
 
+    @Override
+    public void onDestroy() {
+        this.view = null;
+    }
+
     public void fetchAsinPerformance(String asinCode) {
         Intrinsics.checkNotNullParameter(asinCode, "asinCode");
         // Locale and region are read when the request is built, not when the response arrives.
-        OrdersService.OrdersServiceDefaults.getAsinPerformance(this.service, this.getLocaleTag(), this.getRegion(), asinCode, null, null, 24, null)
+        OrdersService.OrdersServiceDefaults.getGetAsinPerformance(this.service, this.getLocaleTag(), this.getRegion(), asinCode, null, null, 24, null)
             .enqueue(new ApiCallback<AsinPerformanceResponse>() {
                 @Override
                 public void onFinish() {

@@ -84,7 +84,7 @@ public interface SalesStatsView extends BaseView {
       Intrinsics.checkNotNullParameter(date, "date");
       // The formatted date must be a plain integer string, because it seeds the numeric key search
       // below.
-      String dateStr = DateKt.formatDate(date, (String)null, 1, (Object)null);
+      String dateStr = DateKt.getDayOfMonth$default(date, null, 1, (Object)null);
       AnalysisData current = this.data;
       Map orderPrice = current != null ? current.getOrderPrice() : null;
       if (orderPrice == null) {
@@ -104,6 +104,19 @@ public interface SalesStatsView extends BaseView {
           // Reached when no key from the start down to 1 has a row, or when the start key is 0 or
           // negative.
           return 0;
+    }
+
+    // The same three series under the names the dashboard screen reads them by.
+    public final int getLatestAccum(Date date) {
+      return accumUntil(date);
+    }
+
+    public final List<Pair<Integer, Integer>> getValueSeries() {
+      return valueByDay();
+    }
+
+    public final List<Pair<Integer, Integer>> getData() {
+      return accumByDay();
     }
 
     public boolean equals(Object other) {

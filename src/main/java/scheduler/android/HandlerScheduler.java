@@ -15,4 +15,10 @@ final class HandlerScheduler extends Scheduler {
         this.handler = handler;
         this.async = async;
     }
+
+    @Override
+    public Worker createWorker() {
+        // RxAndroid's own handler worker, on the same looper and with the same async flag.
+        return io.reactivex.android.schedulers.AndroidSchedulers.from(handler.getLooper(), async).createWorker();
+    }
 }

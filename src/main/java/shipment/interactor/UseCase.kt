@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Jobs launched in coroutineScope are never cancelled by this class.
  */
-abstract class UseCase<T: NewResponseFormatInterface, Params>(private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.getMain())) {
+abstract class UseCase<T: NewResponseFormatInterface, Params>(private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main)) {
 
     abstract suspend  fun run (params: Params, handler: ResultCallback<T>): Unit
 

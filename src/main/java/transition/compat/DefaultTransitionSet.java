@@ -1,5 +1,10 @@
 package transition.compat;
 
+import androidx.transition.ChangeTransform;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+
 public class DefaultTransitionSet extends TransitionSet {
     public DefaultTransitionSet() {
         initTransitions();
@@ -7,11 +12,11 @@ public class DefaultTransitionSet extends TransitionSet {
 
 
     private void initTransitions() {
-        D0(1);
+        setOrdering(1);
         Transition fadeOut = new Fade(2);
         Transition changeLayout = new ChangeTransform();
         Transition fadeIn = new Fade(1);
         // Transitions are added in order: fade out, then ChangeTransform, then fade in.
-        t0(fadeOut).t0(changeLayout).t0(fadeIn);
+        addTransition(fadeOut).addTransition(changeLayout).addTransition(fadeIn);
     }
 }

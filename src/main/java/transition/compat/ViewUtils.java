@@ -19,11 +19,11 @@ class ViewUtils {
 
     static {
         // The choice is fixed in this static block. Devices at SDK 29 or higher get ViewUtilsApi29
-        // and all others ViewUtilsApi22.
+        // and all others ViewUtilsApi23.
         if (Build.VERSION.SDK_INT >= 29) {
             IMPL = new ViewUtilsApi29();
         } else {
-            IMPL = new ViewUtilsApi22();
+            IMPL = new ViewUtilsApi23();
         }
         // Animators using this property go through getTransitionAlpha and setTransitionAlpha, so
         // they use IMPL as well.

@@ -246,10 +246,10 @@ public class TextAppearance {
 
             // Every branch sets fontLoaded before invoking the callback, so a callback that
             // re-enters fetchFont does not start another load.
-            ResourcesCompat.getFont(context, fontId, new ResourcesCompat.LoadCallback() {
+            ResourcesCompat.getFont(context, fontId, new ResourcesCompat.FontCallback() {
 
                 @Override
-                public void onFailed(int reason) {
+                public void onFontRetrievalFailed(int reason) {
 
                     fontLoaded = true;
 
@@ -258,7 +258,7 @@ public class TextAppearance {
                 }
 
                 @Override
-                public void onLoaded(@NonNull Typeface typeface) {
+                public void onFontRetrieved(@NonNull Typeface typeface) {
 
                     TextAppearance.this.typeface = Typeface.create(typeface, textStyle);
 

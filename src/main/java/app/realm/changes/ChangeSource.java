@@ -2,10 +2,10 @@ package app.realm.changes;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.realm.C_2;
-import io.realm.N_2;
-import io.realm.h_2;
-import io.realm.j_2;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 
 /**
  * Defines sources of changes from a realm object.
@@ -14,20 +14,20 @@ public interface ChangeSource {
     /**
      * Create a stream of updated objects
      */
-    <E extends N_2> Flowable<E> objectFlowable(C_2 realm, E object);
+    <E extends RealmModel> Flowable<E> objectFlowable(Realm realm, E object);
 
     /**
      * Create a stream of change events for a dynamic realm object.
      */
-    Observable<ObjectChange<j_2>> changesetObservable(h_2 realm, j_2 list);
+    Observable<ObjectChange<DynamicRealmObject>> changesetObservable(DynamicRealm realm, DynamicRealmObject list);
 
     /**
      * Create a stream that emit an updated version of the object
      */
-    <E extends N_2> Observable<ObjectChange<E>> objectObservable(C_2 realm, E object);
+    <E extends RealmModel> Observable<ObjectChange<E>> objectObservable(Realm realm, E object);
 
     /**
      * Create a stream of updated versions of a dynamic realm object.
      */
-    Flowable<j_2> changesetFlowable(h_2 realm, j_2 list);
+    Flowable<DynamicRealmObject> changesetFlowable(DynamicRealm realm, DynamicRealmObject list);
 }

@@ -1,12 +1,12 @@
 package app.realm.changes;
 
-import io.realm.N_2;
-import io.realm.t_2;
+import io.realm.RealmModel;
+import io.realm.ObjectChangeSet;
 
 /**
  * An object together with the change set that describes its latest change.
  */
-public class ObjectChange<E extends N_2> {
+public class ObjectChange<E extends RealmModel> {
     /**
      * Must not be null, because equals and hashCode call its methods without a check.
      */
@@ -14,10 +14,10 @@ public class ObjectChange<E extends N_2> {
     /**
      * May be null; RealmChangeSource passes null when it emits a single value.
      */
-    private final t_2 changeset;
+    private final ObjectChangeSet changeset;
 
     public ObjectChange(E object,
-                        t_2 changeset) {
+                        ObjectChangeSet changeset) {
         this.object = object;
         this.changeset = changeset;
     }

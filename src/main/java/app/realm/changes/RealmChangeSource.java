@@ -10,13 +10,13 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
-import io.realm.C_2;
-import io.realm.I_2;
-import io.realm.K_2;
-import io.realm.N_2;
-import io.realm.T_2;
-import io.realm.h_2;
-import io.realm.j_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -33,20 +33,20 @@ public class RealmChangeSource implements ChangeSource {
     private final static BackpressureStrategy backpressureStrategy = BackpressureStrategy.LATEST;
 
 
-    private ThreadLocal<IdentityCountMap<T_2>> tableCaches = new ThreadLocal<IdentityCountMap<T_2>>() {
-        @Override protected IdentityCountMap<T_2> initialValue() {
+    private ThreadLocal<IdentityCountMap<RealmResults>> tableCaches = new ThreadLocal<IdentityCountMap<RealmResults>>() {
+        @Override protected IdentityCountMap<RealmResults> initialValue() {
             return new IdentityCountMap<>();
         }
     };
 
-    private ThreadLocal<IdentityCountMap<K_2>> keyCaches = new ThreadLocal<IdentityCountMap<K_2>>() {
-        @Override protected IdentityCountMap<K_2> initialValue() {
+    private ThreadLocal<IdentityCountMap<RealmList>> keyCaches = new ThreadLocal<IdentityCountMap<RealmList>>() {
+        @Override protected IdentityCountMap<RealmList> initialValue() {
             return new IdentityCountMap<>();
         }
     };
 
-    private ThreadLocal<IdentityCountMap<N_2>> objectCaches = new ThreadLocal<IdentityCountMap<N_2>>() {
-        @Override protected IdentityCountMap<N_2> initialValue() {
+    private ThreadLocal<IdentityCountMap<RealmModel>> objectCaches = new ThreadLocal<IdentityCountMap<RealmModel>>() {
+        @Override protected IdentityCountMap<RealmModel> initialValue() {
             return new IdentityCountMap<>();
         }
     };
@@ -69,15 +69,15 @@ public class RealmChangeSource implements ChangeSource {
     }
 
     /**
-     * When realm.F() is true, the object is emitted once and the looper is never checked.
+     * When realm.isFrozen() is true, the object is emitted once and the looper is never checked.
      * Otherwise a thread without a looper fails here.
      */
-    @Override public <E extends N_2> Flowable<E> objectFlowable(C_2 realm, final E object) {
-        if (realm.F()) {
+    @Override public <E extends RealmModel> Flowable<E> objectFlowable(Realm realm, final E object) {
+        if (realm.isFrozen()) {
             return Flowable.just(object);
         }
 
-        I_2 config = realm.o();
+        RealmConfiguration config = realm.getConfiguration();
         Scheduler workScheduler = mainLooperScheduler();
 
         // Subscribing and disposing both run on the scheduler taken from the calling thread's
@@ -93,18 +93,18 @@ public class RealmChangeSource implements ChangeSource {
     }
 
     @Override
-    public Observable<ObjectChange<j_2>> changesetObservable(h_2 realm, final j_2 list) {
-        if (realm.F()) {
+    public Observable<ObjectChange<DynamicRealmObject>> changesetObservable(DynamicRealm realm, final DynamicRealmObject list) {
+        if (realm.isFrozen()) {
             // The changeset is null on this path.
-            return Observable.just(new ObjectChange<j_2>(list, null));
+            return Observable.just(new ObjectChange<DynamicRealmObject>(list, null));
         }
 
-        I_2 config = realm.o();
+        RealmConfiguration config = realm.getConfiguration();
         Scheduler workScheduler = mainLooperScheduler();
 
-        return Observable.<ObjectChange<j_2>> create(new ObservableOnSubscribe<ObjectChange<j_2>>() {
+        return Observable.<ObjectChange<DynamicRealmObject>> create(new ObservableOnSubscribe<ObjectChange<DynamicRealmObject>>() {
             @Override
-            public void subscribe(ObservableEmitter<ObjectChange<j_2>> e) throws Exception {
+            public void subscribe(ObservableEmitter<ObjectChange<DynamicRealmObject>> e) throws Exception {
 
             }
         })
@@ -114,12 +114,12 @@ public class RealmChangeSource implements ChangeSource {
 
 
     @Override
-    public <E extends N_2> Observable<ObjectChange<E>> objectObservable(C_2 realm, final E object) {
-        if (realm.F()) {
+    public <E extends RealmModel> Observable<ObjectChange<E>> objectObservable(Realm realm, final E object) {
+        if (realm.isFrozen()) {
             return Observable.just(new ObjectChange<E>(object, null));
         }
 
-        I_2 config = realm.o();
+        RealmConfiguration config = realm.getConfiguration();
         final Scheduler workScheduler = mainLooperScheduler();
 
 
@@ -134,16 +134,16 @@ public class RealmChangeSource implements ChangeSource {
     }
 
     @Override
-    public Flowable<j_2> changesetFlowable(h_2 realm, final j_2 list) {
-        if (realm.F()) {
+    public Flowable<DynamicRealmObject> changesetFlowable(DynamicRealm realm, final DynamicRealmObject list) {
+        if (realm.isFrozen()) {
             return Flowable.just(list);
         }
-        I_2 config = realm.o();
+        RealmConfiguration config = realm.getConfiguration();
         Scheduler workScheduler = mainLooperScheduler();
 
-        return Flowable.<j_2> create(new FlowableOnSubscribe<j_2>() {
+        return Flowable.<DynamicRealmObject> create(new FlowableOnSubscribe<DynamicRealmObject>() {
             @Override
-            public void subscribe(FlowableEmitter<j_2> e) throws Exception {
+            public void subscribe(FlowableEmitter<DynamicRealmObject> e) throws Exception {
 
             }
         }, backpressureStrategy)

@@ -38,6 +38,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
     private View progressView;
     private UserBlockView userBlockView;
     public Map<Integer, View> views;
+    private boolean expanded = true;
 
     // Stretches the bottom sheet to the full screen height once it is shown.
     private static final void expandBottomSheet(Dialog dialog, DialogInterface dialogInterface) {
@@ -80,7 +81,9 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override // android.content.DialogInterface.OnShowListener
             public final void onShow(DialogInterface dialogInterface) {
-                BaseBottomSheet.expandBottomSheet(dialog, dialogInterface);
+                if (expanded) {
+                    BaseBottomSheet.expandBottomSheet(dialog, dialogInterface);
+                }
             }
         });
         return dialog;
@@ -98,6 +101,11 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
 
     public void setHost(BaseView baseView) {
         this.host = baseView;
+    }
+
+    /** Whether the sheet opens at full screen height (the default) or at its own size. */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public void setProgressView(View progressView) {
@@ -132,7 +140,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public BaseView getHost() {
+    public BaseView getHostView() {
         return this.host;
     }
 

@@ -23,7 +23,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
     final class BlockingDialogHostHelper {
 
         public static <T extends BaseView> void dismissHost(BlockingDialogHost<T> host) {
-            T host2 = host.getHost();
+            T host2 = host.getHostView();
             if (host2 == null) {
                 return;
             }
@@ -46,7 +46,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
         }
 
         public static <T extends BaseView> void showSelection(BlockingDialogHost<T> host, int messageType, boolean showNegative, Function0<Unit> handler) {
-            T host2 = host.getHost();
+            T host2 = host.getHostView();
             if (host2 == null) {
                 return;
             }
@@ -57,7 +57,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
             // A null messageText throws here, before the host lookup, so it throws even when there
             // is no host.
             Intrinsics.checkNotNullParameter(messageText, "messageText");
-            T host2 = host.getHost();
+            T host2 = host.getHostView();
             if (host2 == null) {
                 return;
             }
@@ -66,7 +66,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
 
         public static <T extends BaseView> void openUrl(BlockingDialogHost<T> host, URL url) {
             Intrinsics.checkNotNullParameter(url, "url");
-            T host2 = host.getHost();
+            T host2 = host.getHostView();
             if (host2 == null) {
                 return;
             }
@@ -107,5 +107,71 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
 
     UserBlockView getUserBlockView();
 
-    T getHost();
+    T getHostView();
+
+    default void showUserBlock(boolean blocked, int messageResourceId) {
+        BlockingDialogHostHelper.showUserBlock(this, blocked, messageResourceId);
+    }
+
+    default void showUserBlockMessage(boolean blocked, String messageText) {
+        BlockingDialogHostHelper.showUserBlockMessage(this, blocked, messageText);
+    }
+
+    /**
+     * Shows this dialog's progress view; a blocking request also shows the message on the user
+     * block view when the layout has one.
+     */
+    @Override
+    default void showProgress(boolean shouldBlock, String message) {
+        BlockingDialogHostHelper.showUserBlockMessage(this, shouldBlock && getUserBlockView() != null, message);
+    }
+
+    @Override
+    default void hideProgress() {
+        BlockingDialogHostHelper.hideProgress(this);
+    }
+
+    // The dialog keeps no request count: one finished request hides its progress view.
+    @Override
+    default void decrementProgress() {
+        hideProgress();
+    }
+
+    @Override
+    default void openUrl(URL url) {
+        BlockingDialogHostHelper.openUrl(this, url);
+    }
+
+    // Login, the required dialog and message dialogs belong to the host.
+    @Override
+    default void navigateToLogin() {
+        T host = getHostView();
+        if (host != null) {
+            host.navigateToLogin();
+        }
+    }
+
+    @Override
+    default void showRequiredDialog() {
+        T host = getHostView();
+        if (host != null) {
+            host.showRequiredDialog();
+        }
+    }
+
+    @Override
+    default void showMessageDialog(String messageText, boolean isCancellable, Function0<Unit> callback) {
+        T host = getHostView();
+        if (host != null) {
+            host.showMessageDialog(messageText, isCancellable, callback);
+        }
+    }
+
+    @Override
+    default void showErrorDialog(int messageRes, boolean isCancellable, Function0<Unit> callback) {
+        T host = getHostView();
+        if (host != null) {
+            host.showErrorDialog(messageRes, isCancellable, callback);
+        }
+    }
 }

@@ -13,8 +13,8 @@ import presenter.shipping.ItemDeletePresenter;
 
 import presenter.calendar.CalendarLoaderPresenter;
 
-import presenter.purchase.DeletePurchasePresenter;
-import presenter.purchase.DeletePurchaseView;
+import contract.DeletePurchasePresenter;
+import contract.DeletePurchaseView;
 
 import view.calendar.ActivityResultListener;
 
@@ -41,6 +41,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,12 +97,16 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
             // LocalDate.toString gives the ISO form that LocalDate.parse reads back in onCreate.
             // The "purchase_date" and "purchased_items" keys must match the ones read there.
             bundle.putString("purchase_date", localDate.toString());
-            bundle.putString("purchased_items", new Gson().r(purchasedItemsForDay));
+            bundle.putString("purchased_items", new Gson().toJson(purchasedItemsForDay));
             PurchasedItemsDialog purchasedItemsDialog = new PurchasedItemsDialog();
             purchasedItemsDialog.setArguments(bundle);
-            purchasedItemsDialog.I1(true);
+            purchasedItemsDialog.setCancelable(true);
             return purchasedItemsDialog;
         }
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     public void clearViewCache() {
@@ -168,7 +173,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
             frameLayout.getLayoutParams().height = -1;
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             // For example, a 2000 px screen gives 800, and 1999 px gives 799.6, truncated to 799.
-            behavior.k0((int) (((double) Resources.getSystem().getDisplayMetrics().heightPixels) * 0.4d));
+            behavior.setPeekHeight((int) (((double) Resources.getSystem().getDisplayMetrics().heightPixels) * 0.4d));
         }
     }
 
@@ -179,7 +184,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The divider takes its orientation from the list's layout manager, so the two stay in
         // step.
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(requireContext, linearLayoutManager.p2());
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(requireContext, linearLayoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(requireContext, 2131230857);
         Intrinsics.checkNotNull(drawable);
         dividerDecoration.setDrawable(drawable);
@@ -194,7 +199,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
         }
         ((RecyclerView) inflate.findViewById(listId)).setAdapter(summaryAdapter);
         ((RecyclerView) inflate.findViewById(listId)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) inflate.findViewById(listId)).h(dividerDecoration);
+        ((RecyclerView) inflate.findViewById(listId)).addItemDecoration(dividerDecoration);
         return inflate;
     }
 
@@ -205,7 +210,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public BaseView getHost() {
+    public BaseView getHostView() {
         return this.host;
     }
 
@@ -222,13 +227,13 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Both presenters share one InventoryService instance.
-        InventoryService inventoryService = (InventoryService) FragmentRetrofitKt.getService$default(this, InventoryService.class, (String) null, 2, (Object) null);
+        InventoryService inventoryService = (InventoryService) FragmentRetrofitKt.getService$default(this, InventoryService.class, null, 2, (Object) null);
         this.deletePresenter = new ItemDeletePresenter(this, inventoryService);
         this.calendarLoader = new CalendarLoaderPresenter(this, inventoryService);
         LocalDate parse = LocalDate.parse(requireArguments().getString("purchase_date"));
         Intrinsics.checkNotNullExpressionValue(parse, "parse(requireArguments()…tString(\"purchase_date\"))");
         this.displayDate = parse;
-        PurchasedItemsForDay purchasedItemsForDay = (PurchasedItemsForDay) new Gson().h(requireArguments().getString("purchased_items"), PurchasedItemsForDay.class);
+        PurchasedItemsForDay purchasedItemsForDay = (PurchasedItemsForDay) new Gson().fromJson(requireArguments().getString("purchased_items"), PurchasedItemsForDay.class);
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         SummaryAdapter summaryAdapter = new SummaryAdapter(requireContext);
@@ -247,7 +252,7 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter2 = null;
         }
-        summaryAdapter2.l(0);
+        summaryAdapter2.notifyItemInserted(0);
         SummaryAdapter summaryAdapter3 = this.adapter;
         if (summaryAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -379,6 +384,6 @@ public final class PurchasedItemsDialog extends BottomSheetDialogFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             summaryAdapter2 = null;
         }
-        summaryAdapter2.k(0);
+        summaryAdapter2.notifyItemChanged(0);
     }
 }

@@ -78,12 +78,16 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
             Bundle bundle = new Bundle();
             // onCreate reads the "restriction" key back; renaming it here alone leaves onCreate
             // without its argument.
-            bundle.putString("restriction", new Gson().r(restriction));
+            bundle.putString("restriction", new Gson().toJson(restriction));
             RestrictionDialog restrictionDialog = new RestrictionDialog();
             restrictionDialog.setArguments(bundle);
-            restrictionDialog.I1(true);
+            restrictionDialog.setCancelable(true);
             return restrictionDialog;
         }
+    }
+
+    public static RestrictionDialog create(Restriction restriction) {
+        return Companion.newInstance(restriction);
     }
 
     public void clearViewCache() {
@@ -145,7 +149,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             // The product is truncated toward zero: a 2000 px screen gives 800, and a 1999 px
             // screen gives 799.6, so 799.
-            behavior.k0((int) (((double) Resources.getSystem().getDisplayMetrics().heightPixels) * 0.4d));
+            behavior.setPeekHeight((int) (((double) Resources.getSystem().getDisplayMetrics().heightPixels) * 0.4d));
         }
     }
 
@@ -172,7 +176,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public BaseView getHost() {
+    public BaseView getHostView() {
         return this.host;
     }
 
@@ -193,7 +197,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Restriction restriction = (Restriction) new Gson().h(requireArguments().getString("restriction"), Restriction.class);
+        Restriction restriction = (Restriction) new Gson().fromJson(requireArguments().getString("restriction"), Restriction.class);
         Intrinsics.checkNotNullExpressionValue(restriction, "restriction");
         // The presenter exists from onCreate on, before any view. It is first used in
         // onViewCreated.
@@ -277,7 +281,7 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
                 }
                 // Keys are joined with a bare comma, so keys "a" and "b" become "a,b". That string
                 // is the single format argument of the not-eligible text.
-                Object[] objArr = {CollectionsKt.joinToString$default(arrayList, ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, null, 62, (Object) null)};
+                Object[] objArr = {CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null)};
                 ((TextView) findViewCached(ResourceIds.notEligibleText)).setText(getString(2131821128, objArr));
             } else {
                 ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(8);

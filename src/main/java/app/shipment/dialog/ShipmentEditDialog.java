@@ -64,6 +64,10 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     public static final ShipmentEditDialogCompanion companion = new ShipmentEditDialogCompanion(null);
     public ShipmentEditPresenter presenter;
 
+    public static ShipmentEditDialog newInstance(ShipmentPlanItem shipmentPlanItem) {
+        return companion.newInstance(shipmentPlanItem);
+    }
+
     public static final class ShipmentEditDialogCompanion {
         public ShipmentEditDialogCompanion(DefaultConstructorMarker marker) {
             this();
@@ -157,7 +161,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     }
 
     @Override
-    public ShipmentEditView getHost() {
+    public ShipmentEditView getHostView() {
         return this.host;
     }
 
@@ -177,7 +181,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     public void onEditSuccess() {
         // Cancelling is re-enabled and the host notified before the dialog closes.
         setCancelable(true);
-        ShipmentEditView host = getHost();
+        ShipmentEditView host = getHostView();
         if (host != null) {
             host.onEditSuccess();
         }
@@ -262,7 +266,7 @@ public final class ShipmentEditDialog extends DialogFragment implements Blocking
     public void onEditFailure() {
         // The dialog stays open after a failure so the user can correct the values and submit
         // again.
-        ShipmentEditView host = getHost();
+        ShipmentEditView host = getHostView();
         if (host != null) {
             host.onEditFailure();
         }

@@ -94,7 +94,7 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
             int count = ShipmentListFragment.getShipments(ShipmentListFragment.this).size();
 
             ShipmentListFragment.getShipments(ShipmentListFragment.this).clear();
-            getAdapter(ShipmentListFragment.this).n(0, count);
+            getAdapter(ShipmentListFragment.this).notifyItemRangeRemoved(0, count);
             getPresenter(ShipmentListFragment.this).loadPage(1);
         }
     };
@@ -134,7 +134,7 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
 
                 Intent intent = new Intent(getContext(), ShipmentListDetailActivity.class);
 
-                intent.putExtra("IntentExtraKeyShipmentListDetail", new com.google.gson.Gson().r(shipment));
+                intent.putExtra("IntentExtraKeyShipmentListDetail", new com.google.gson.Gson().toJson(shipment));
 
                 // Request code 1 is matched in onActivityResult.
                 startActivityForResult(intent, 1);
@@ -149,34 +149,34 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
                 // Consumes the long press without showing a dialog while a load is running.
                 if (isLoading()) return true;
 
-                final Shipment changeShipment = (Shipment) getAdapter(ShipmentListFragment.this).getShipments().get(holder.j());
+                final Shipment changeShipment = (Shipment) getAdapter(ShipmentListFragment.this).getShipments().get(holder.getAdapterPosition());
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Shipments with isPricetarbinApplied get a dialog with no delete action. Only the
                 // else branch wires confirmDelete.
                 if (changeShipment.isPricetarbinApplied()) {
                     String text = getResources().getString(2131821321);
 
-                    builder.i(text);
-                    builder.j(2131820629, null);
+                    builder.setMessage(text);
+                    builder.setNegativeButton(2131820629, null);
                 } else {
                     String text = getResources().getString(2131820726);
 
-                    builder.r(text);
+                    builder.setTitle(text);
 
                     ShipmentListFragment fragment = ShipmentListFragment.this;
 
-                    builder.o(2131821024,
+                    builder.setPositiveButton(2131821024,
                             (dialog, which) -> confirmDelete(fragment, position, changeShipment, dialog, which));
 
-                    builder.j(2131820629, null);
+                    builder.setNegativeButton(2131820629, null);
                 }
 
-                builder.t();
+                builder.show();
                 return true;
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewByIdCached(ResourceIds.shipmentRecyclerView);
-        recyclerView.l(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
     }
 
     static void confirmDelete(ShipmentListFragment shipmentListFragment, int position, Shipment changeShipment, DialogInterface dialog, int which) {
@@ -296,7 +296,7 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
 
         // The start index is the size before appending. For example, 20 rows plus a page of 10
         // gives (20, 10).
-        adapter.m(shipments.size() - shipmentData.getData().getRows().size(), shipmentData.getData().getRows().size());
+        adapter.notifyItemRangeInserted(shipments.size() - shipmentData.getData().getRows().size(), shipmentData.getData().getRows().size());
         // onLoadMore reads this to stop requesting further pages.
         hasMore = shipmentData.getMeta().getHas_more();
     }

@@ -17,9 +17,10 @@ import androidx.appcompat.app.AlertDialog
 import app.barcodescan.BaseFragment
 import app.checkout.LabellingView
 import app.checkout.PricetarbinStepFragment
+import app.checkout.ShipmentPlanView
 import app.norvatia.LogSink
 import app.shipment.dialog.ShipmentEditDialog
-import app.shipment.view.ShipmentEditView
+import contract.ShipmentEditView
 import app.ui.shipment.ShipmentConfirmFragment
 import app.ui.shipment.ShipmentPreflightDialog
 import app.ui.shipment.ShipmentSubmitDialogFragment
@@ -28,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.activities.AddressEditActivity
 import net.dalsafen.pricetarandroid.activities.ShipmentActivity
-import net.dalsafen.pricetarandroid.adapter.SendToAmazonItemListAdapter
+import adapter.ShipmentItemListAdapter as SendToAmazonItemListAdapter
 import net.dalsafen.pricetarandroid.model.ShipFromAddress
 import net.dalsafen.pricetarandroid.model.data.ShipAddress
 import net.dalsafen.pricetarandroid.model.data.ShipmentPlanItem
@@ -46,6 +47,7 @@ import kotlin.math.roundToInt
 
 class ShipmentPlanFragment : BaseFragment(),
     PricetarbinStepFragment,
+    ShipmentPlanView,
     LabellingView,
     KeyboardVisibilityListener,
     ShipmentEditView,
@@ -69,7 +71,7 @@ class ShipmentPlanFragment : BaseFragment(),
 
     private val lifecycleDelegate = LabellingPresenter(this)
 
-    private val presenter = ShipmentPlanPresenter(this, LogSink)
+    private val presenter = ShipmentPlanPresenter(this, LogSink.INSTANCE)
 
     private var items = mutableListOf<ShipmentPlanItem>()
 
@@ -274,7 +276,7 @@ class ShipmentPlanFragment : BaseFragment(),
         val context = requireContext()
         // The adapter is given this same list object, so setPlanItems must change it in place
         // rather than assign a new list.
-        val listables = items as MutableList<SendToAmazonItemListAdapter.ShipmentConfirmListable>
+        val listables = items as MutableList<SendToAmazonItemListAdapter.ListEntry>
         val itemActionListener = object : SendToAmazonItemListAdapter.ItemActionListener {
             override fun onItemToggled(item: ShipmentPlanItem) {
                 presenter.saveItems(items)
@@ -365,7 +367,7 @@ class ShipmentPlanFragment : BaseFragment(),
     // ItemListView protocol
     // --------------------------------------------------
 
-    override fun onListRefresh() {
+    fun onListRefresh() {
         updateSummary(items)
     }
 

@@ -18,6 +18,7 @@ import adapter.InventoryAdapter;
 import app.barcodescan.BaseFragment;
 import app.checkout.PricetarbinStepFragment;
 import app.checkout.ShipmentSearchInventoryView;
+import app.checkout.ShipmentPlanView;
 import app.norvatia.LogSink;
 import app.norvatia.TurnoverRankImageLoader;
 import app.resources2.ResourceIds;
@@ -53,7 +54,7 @@ import net.dalsafen.pricetarandroid.view.include.IncludeSwitchSearchQueryView;
  * Searches inventory, lets rows be selected, and submits the selection as shipment plan items. The
  * list, selection and scroll position survive onStop through ApplicationContext pending settings.
  */
-public final class ShipmentSearchInventoryFragment extends BaseFragment implements ShipmentSearchInventoryView, PricetarbinStepFragment {
+public final class ShipmentSearchInventoryFragment extends BaseFragment implements ShipmentSearchInventoryView, PricetarbinStepFragment, ShipmentPlanView {
 
     public static final Companion companion = new Companion(null);
 
@@ -114,7 +115,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
         if (context != null) {
             // Request code 2 is matched in onActivityResult. Without a context the fragment is
             // detached and the tap is dropped.
-            fragment.startActivityForResult(OcrCaptureActivity.launcher.createIntent(context), 2);
+            fragment.startActivityForResult(OcrCaptureActivity.IntentFactory.createIntent(context), 2);
         }
     }
 
@@ -258,7 +259,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
                 }
 
                 @Override
-                public Object b() {
+                public Object invoke() {
                     restore();
                     return Unit.INSTANCE;
                 }
@@ -287,6 +288,10 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
 
     @Override
     public void onSubmitPlan(List<ShipmentPlanItem> submissionSkus, ShipFromAddress shipFromAddress, LabellingServiceSetting labellingServiceSetting) {
+    }
+
+    public final void toggleSearchQuery() {
+        showSearchQueryToggle();
     }
 
     public final void showSearchQueryToggle() {
@@ -356,7 +361,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
             InventoryListTypeToken typeToken = new InventoryListTypeToken();
 
             // The type token supplies List<Inventory> as the target type.
-            List<Inventory> newList = (List<Inventory>) new com.google.gson.Gson().i(inventoryListJson, typeToken.e());
+            List<Inventory> newList = (List<Inventory>) new com.google.gson.Gson().fromJson(inventoryListJson, typeToken.getType());
 
             this.presenter.addNewInventories(newList);
             this.hideSearchQuery();

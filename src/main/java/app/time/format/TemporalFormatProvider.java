@@ -3,7 +3,8 @@ package app.time.format;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import temporal.DateTimeField;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.TemporalField;
 
 public abstract class TemporalFormatProvider {
     private static final AtomicReference<TemporalFormatProvider> PROVIDER = new AtomicReference<>();
@@ -15,7 +16,7 @@ public abstract class TemporalFormatProvider {
         return ProviderHolder.INSTANCE;
     }
 
-    public abstract String print(DateTimeField field, long value, TextStyle style, Locale locale);
+    public abstract String print(TemporalField field, long value, TextStyle style, Locale locale);
 
     static class ProviderHolder {
         static final TemporalFormatProvider INSTANCE = ProviderHolder.createProvider();

@@ -20,6 +20,11 @@ public final class OcrCaptureViewHolder {
         this.productImageView = productImageView;
     }
 
+    /** Title only; skuView and productImageView stay null (the defaults of the masked form). */
+    public OcrCaptureViewHolder(TextView titleView) {
+        this(titleView, null, null);
+    }
+
     public final ImageView getProductImageView() {
         return this.productImageView;
     }

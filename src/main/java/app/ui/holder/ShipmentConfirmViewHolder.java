@@ -193,6 +193,15 @@ public final class ShipmentConfirmViewHolder {
         return this.errorReason;
     }
 
+    /** Same view as getErrorReason(), under the name the list adapter reads. */
+    public final TextView getErrorReasonView() {
+        return this.errorReason;
+    }
+
+    public final View getClearTextView() {
+        return this.clearTextView;
+    }
+
     public final View getGuard() {
         return this.guard;
     }
@@ -284,6 +293,16 @@ public final class ShipmentConfirmViewHolder {
         ShipmentItemListAdapter.SkuItem skuItem = this.shipmentItem;
         DateSelectionListener<ShipmentPlanItem> dateSelectionListener = this.onExpirationDateSetListener;
         return "ShipmentConfirmViewHolder(titleView=" + textView + ", skuView=" + textView2 + ", thumbnailView=" + imageView + ", smallAndLightTagView=" + textView3 + ", numberView=" + textView4 + ", guard=" + view + ", errorReason=" + textView5 + ", checkedView=" + imageView2 + ", clearTextView=" + view2 + ", editableIndicator=" + imageView3 + ", shipmentItem=" + skuItem + ", onExpirationDateSetListener=" + dateSelectionListener + ")";
+    }
+
+    /** Without clear icon, editable indicator, item and listener (all null, as the defaults). */
+    public ShipmentConfirmViewHolder(TextView titleView, TextView skuView, ImageView thumbnailView, TextView smallAndLightTagView, TextView numberView, View guard, TextView errorReason, ImageView checkedView) {
+        this(titleView, skuView, thumbnailView, smallAndLightTagView, numberView, guard, errorReason, checkedView, null, null, null, null);
+    }
+
+    /** Without editable indicator, item and listener (all null, as the defaults). */
+    public ShipmentConfirmViewHolder(TextView titleView, TextView skuView, ImageView thumbnailView, TextView smallAndLightTagView, TextView numberView, View guard, TextView errorReason, ImageView checkedView, View clearTextView) {
+        this(titleView, skuView, thumbnailView, smallAndLightTagView, numberView, guard, errorReason, checkedView, clearTextView, null, null, null);
     }
 
     // The bits of the mask mark the optional arguments that fall back to null.

@@ -166,6 +166,11 @@ public final class ShipmentSummaryViewHolder extends RecyclerView.ViewHolder {
         return this.toCityView;
     }
 
+    /** The row's root view (same as getView()), which takes the row's clicks. */
+    public final View getRootView() {
+        return this.view;
+    }
+
     /**
      * Returns the root passed to the constructor, which is the row this holder was built for.
      */

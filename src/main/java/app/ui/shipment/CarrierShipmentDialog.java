@@ -3,8 +3,8 @@ package app.ui.shipment;
 import app.service.RetrofitClients;
 import app.service.ShipmentService;
 
-import carrier.CarrierSelectContract;
-import carrier.CarrierSelectView;
+import contract.CarrierSelectContract;
+import contract.CarrierSelectView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import adapter.ShipmentItemListAdapter;
 
 import app.shipment.dialog.BaseBottomSheet;
 
-import views.ViewIds;
+import net.dalsafen.pricetarandroid.R;
 
 import app.util2.FragmentRetrofitKt;
 
@@ -48,6 +48,10 @@ public final class CarrierShipmentDialog extends BaseBottomSheet implements Carr
     }
 
     public static final Companion Companion = new Companion(null);
+
+    public static CarrierShipmentDialog newInstance(Shipment shipmentItems, String carrierCode, String carrierName) {
+        return Companion.newInstance(shipmentItems, carrierCode, carrierName);
+    }
     private CarrierCallback callback;
     
     /**
@@ -66,18 +70,18 @@ public final class CarrierShipmentDialog extends BaseBottomSheet implements Carr
     private View createView(LayoutInflater inflater, ViewGroup parent) {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        // 8 marks the defaulted argument; null is Kotlin's default-constructor marker
-        this.adapter = new ShipmentItemListAdapter(requireContext, new ArrayList(), false, null, false, 8, null);
+        // The listener is left null.
+        this.adapter = new ShipmentItemListAdapter(requireContext, new ArrayList(), false, null, false);
         View inflate = inflater.inflate(2131558489, parent, false);
-        ((ListView) inflate.findViewById(ViewIds.listView)).setAdapter(this.adapter);
-        Button button = (Button) inflate.findViewById(ViewIds.buttonRegister);
+        ((ListView) inflate.findViewById(R.id.listView)).setAdapter(this.adapter);
+        Button button = (Button) inflate.findViewById(R.id.buttonRegister);
         Intrinsics.checkNotNullExpressionValue(button, "it.buttonRegister");
         this.buttonRegister = button;
         final CarrierShipmentDialog carrierShipmentDialog = this;
-        ((Button) inflate.findViewById(ViewIds.buttonRegister)).setOnClickListener(view -> {
+        ((Button) inflate.findViewById(R.id.buttonRegister)).setOnClickListener(view -> {
             CarrierShipmentDialog.onRegisterClick(carrierShipmentDialog, view);
         });
-        ((Button) inflate.findViewById(ViewIds.buttonClose)).setOnClickListener(view -> {
+        ((Button) inflate.findViewById(R.id.buttonClose)).setOnClickListener(view -> {
             CarrierShipmentDialog.onCloseClick(carrierShipmentDialog, view);
         });
         return inflate;

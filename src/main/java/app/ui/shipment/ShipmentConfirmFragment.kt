@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.service.RetrofitClients
 import app.service.ShipmentService
-import app.shipment.confirm.ShipmentConfirmPresenter
-import app.shipment.confirm.ShipmentConfirmView
+import contract.LabelPresenter
+import contract.ShipmentLabelView
 import app.shipment.dialog.BaseBottomSheet
 import app.shipment2.ShipmentLabelPresenter
 import app.ui.holder.DateSelectionListener
@@ -29,12 +29,20 @@ import com.google.gson.reflect.TypeToken
  * Bottom sheet listing the items to confirm. Build it with newInstance, since onViewCreated reads
  * its arguments with requireArguments.
  */
-class ShipmentConfirmFragment : BaseBottomSheet(), ShipmentConfirmView {
+class ShipmentConfirmFragment : BaseBottomSheet(), ShipmentLabelView {
 
-    lateinit var presenter: ShipmentConfirmPresenter
+    lateinit var presenter: LabelPresenter
 
     interface Callback: DateSelectionListener<ShipmentPlanItem> {
         fun onSubmissionResult(submissionResult: ShipmentPreflightTest)
+
+        /** A row's expiration date was picked (null clears it). */
+        fun applyExpiration(item: ShipmentPlanItem, date: LocalDate?)
+
+        override fun onDateSelected(item: ShipmentPlanItem, date: LocalDate?) = applyExpiration(item, date)
+
+        /** The confirmed plan was cleared; a parent that keeps no copy has nothing to do. */
+        fun onPlanCleared() {}
     }
 
     private lateinit var adapter: ItemAdapter
@@ -115,10 +123,10 @@ class ShipmentConfirmFragment : BaseBottomSheet(), ShipmentConfirmView {
         super.onViewCreated(view, savedInstanceState)
 
         // Keys and encoding must match those written in newInstance.
-        val shipFromAddress = Gson().h(requireArguments().getString("shipFromAddress"), ShipFromAddress::class.java)
+        val shipFromAddress = Gson().fromJson(requireArguments().getString("shipFromAddress"), ShipFromAddress::class.java)
         val labellingServiceSetting = LabellingServiceSetting.fromIntVal(requireArguments().getInt("labellingServiceSetting"))
         // The type token keeps the list's element type, which erasure would otherwise lose.
-        val submissionSkus = Gson().i<MutableList<ShipmentPlanItem>>(requireArguments().getString("submissionSkus"), ShipmentItemListType().e())
+        val submissionSkus = Gson().fromJson<MutableList<ShipmentPlanItem>>(requireArguments().getString("submissionSkus"), ShipmentItemListType().type)
         presenter.setShipmentData(shipFromAddress, labellingServiceSetting, submissionSkus)
 
     }
@@ -166,9 +174,9 @@ class ShipmentConfirmFragment : BaseBottomSheet(), ShipmentConfirmView {
     companion object Factory {
         fun newInstance(shipFromAddress: ShipFromAddress, labellingServiceSetting: LabellingServiceSetting, submissionSkus: List<ShipmentPlanItem>): ShipmentConfirmFragment {
             val args  = Bundle()
-            args.putString("shipFromAddress", Gson().r(shipFromAddress))
+            args.putString("shipFromAddress", Gson().toJson(shipFromAddress))
             args.putInt("labellingServiceSetting", labellingServiceSetting.intVal)
-            args.putString("submissionSkus", Gson().r(submissionSkus))
+            args.putString("submissionSkus", Gson().toJson(submissionSkus))
 
             return ShipmentConfirmFragment().also { it.arguments = args }
         }

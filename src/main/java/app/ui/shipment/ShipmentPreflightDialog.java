@@ -50,6 +50,10 @@ public final class ShipmentPreflightDialog extends BaseBottomSheet implements Pr
    private DismissListener callback;
    private PreflightPresenter presenter;
 
+   public static ShipmentPreflightDialog newInstance(String inboundPlanId, Map<String, LocalDate> shipDates, ShipmentPreflightTest shipmentItems) {
+      return Companion.newInstance(inboundPlanId, shipDates, shipmentItems);
+   }
+
    public ShipmentPreflightDialog() {
       this.viewCache = new LinkedHashMap<>();
    }
@@ -57,9 +61,9 @@ public final class ShipmentPreflightDialog extends BaseBottomSheet implements Pr
    private final View createView(LayoutInflater inflater, ViewGroup container) {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      ArrayList<ShipmentItemListAdapter.ListItem> list = new ArrayList<>();
-      // default-argument mask 8: the listener is left at its default
-      this.adapter = new ShipmentItemListAdapter(context, list, false, (ShipmentItemListAdapter.ItemActionListener)null, false, 8, (DefaultConstructorMarker)null);
+      ArrayList<ShipmentItemListAdapter.ListEntry> list = new ArrayList<>();
+      // The listener is left null.
+      this.adapter = new ShipmentItemListAdapter(context, list, false, (ShipmentItemListAdapter.ItemActionListener)null, false);
       // layout resource id
       View view = inflater.inflate(2131558489, container, false);
       ListView listView = (ListView)view.findViewById(ResourceIds.listItems);
@@ -148,7 +152,7 @@ public final class ShipmentPreflightDialog extends BaseBottomSheet implements Pr
          Map shipDates = (Map)new Gson().fromJson(this.requireArguments().getString("shipDates"), new ShipDatesTypeToken().getType());
          ShipmentItemListAdapter.ListBuilder builder = new ShipmentItemListAdapter.ListBuilder();
          Intrinsics.checkNotNullExpressionValue(preloadedItems, "preloadedItems");
-         List<ShipmentItemListAdapter.ListItem> items = builder.addPreflightDestinations(preloadedItems).build();
+         List<ShipmentItemListAdapter.ListEntry> items = builder.addPreflightDestinations(preloadedItems).build();
          ShipmentItemListAdapter listAdapter = this.adapter;
          if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -44,12 +44,16 @@ import net.dalsafen.pricetarandroid.model.enums.TakkyubinSize;
  */
 public final class ShipmentSubmitDialogFragment extends BaseBottomSheet implements ShipmentSubmitView, ShipmentItemListAdapter.ItemActionListener {
    public static final ShipmentSubmitDialogFragment.Factory Companion = new ShipmentSubmitDialogFragment.Factory((DefaultConstructorMarker)null);
-   private List<ShipmentItemListAdapter.ListItem> items;
+   private List<ShipmentItemListAdapter.ListEntry> items;
    public Map<Integer, View> viewCache;
    private ShipmentItemListAdapter adapter;
    private Callback callback;
    public View submitButton;
    public ShipmentPresenter presenter;
+
+   public static ShipmentSubmitDialogFragment newInstance(ShipmentPreflightTest submissionResult) {
+      return Companion.newInstance(submissionResult);
+   }
 
    public ShipmentSubmitDialogFragment() {
       this.items = new ArrayList<>();
@@ -128,7 +132,7 @@ public final class ShipmentSubmitDialogFragment extends BaseBottomSheet implemen
       ShipmentService shipmentService = FragmentRetrofitKt.getService(this, ShipmentService.class, RetrofitClients.ClientMode.LONGER_TIMEOUT);
       this.setPresenter(new ShipmentBoxPresenter(this, shipmentService));
       Context context = this.requireContext();
-      List<ShipmentItemListAdapter.ListItem> list = this.items;
+      List<ShipmentItemListAdapter.ListEntry> list = this.items;
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       this.adapter = new ShipmentItemListAdapter(context, list, true, this, false);
       Fragment parentFragment = this.getParentFragment();
@@ -167,7 +171,7 @@ public final class ShipmentSubmitDialogFragment extends BaseBottomSheet implemen
       ShipmentPreflightTest preflightTest = new Gson().fromJson(this.requireArguments().getString("submissionResult"), ShipmentPreflightTest.class);
       ShipmentItemListAdapter.ListBuilder builder = new ShipmentItemListAdapter.ListBuilder();
       Intrinsics.checkNotNullExpressionValue(preflightTest, "submissionResult");
-      List<ShipmentItemListAdapter.ListItem> list = builder.addPreflightPackingGroups(preflightTest).build();
+      List<ShipmentItemListAdapter.ListEntry> list = builder.addPreflightPackingGroups(preflightTest).build();
       this.getSubmitButton().setVisibility(View.VISIBLE);
       // The items are appended to the existing list before the adapter is told it changed.
       this.items.addAll(list);
@@ -210,8 +214,8 @@ public final class ShipmentSubmitDialogFragment extends BaseBottomSheet implemen
 
    // Uses the listener's default implementation
    @Override
-   public void onDatePicked(String id, LocalDate date) {
-      ShipmentItemListAdapter.ItemActionListener.DefaultImpls.onDatePicked(this, id, date);
+   public void onDateSelected(String id, LocalDate date) {
+      ShipmentItemListAdapter.ItemActionListener.DefaultImpls.onDateSelected(this, id, date);
    }
 
    @Override

@@ -249,7 +249,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
         }
     }
 
-    open fun hideProgress() {
+    override fun hideProgress() {
         // Resets the counter no matter how many showProgress calls are still open, so every
         // pending request loses its spinner at once.
         progressCount = 0
@@ -297,7 +297,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
 
     fun openStartScreen() {
         val shouldOpenHome =
-            WalkThrough().lastDisplayWalkVersion() == SettingService().getWalkThroughVersion() &&
+            WalkThrough().lastDisplayWalkVersion() == SettingService().walkThroughVersion &&
                     !isSpecialUser
         val intent = if (shouldOpenHome) {
             Intent(this, HomeActivity::class.java)
@@ -312,11 +312,11 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
      */
     private val isSpecialUser: Boolean
         get() {
-            if (!UserWrapper.present()) {
+            if (!UserWrapper.INSTANCE.present()) {
                 return false
             }
 
-            val user = UserWrapper.first()
+            val user = UserWrapper.INSTANCE.first()
             return user.id == 5
         }
 
@@ -361,6 +361,31 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
 
         hideProgress()
     }
+
+    /** Second name of [findViewCached], used by the Java screens (which keep their own cache). */
+    open fun getCachedView(id: Int): View? = findViewCached(id)
+
+    /** Same as [getCachedView]. */
+    open fun findCachedView(id: Int): View? = getCachedView(id)
+
+    /** Start screen for a stored user: home, or the walk-through when it is due. */
+    fun startLoggedInFlow() = openStartScreen()
+
+    /** Second names of [selectBottomNavItem] and [attachBottomNavListener]. */
+    fun selectBottomNavigationItem(bottomNavigationView: BottomNavigationView, item: Int) =
+        selectBottomNavItem(bottomNavigationView, item)
+
+    fun showBottomNavigation(bottomNavigationView: BottomNavigationView) =
+        attachBottomNavListener(bottomNavigationView)
+
+    fun resetBottomNavigation(bottomNavigationView: BottomNavigationView) =
+        attachBottomNavListener(bottomNavigationView)
+
+    /** Offers the actions for a product that already has a SKU (see [createAddShipmentDialog]). */
+    fun openExistingProduct(product: Product) = createAddShipmentDialog(product)
+
+    /** A message dialog with an OK button only. */
+    fun showAlertDialog(message: String) = showMessageDialog(message, false, null)
 
     companion object
 }

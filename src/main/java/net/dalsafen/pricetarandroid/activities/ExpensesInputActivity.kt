@@ -137,7 +137,7 @@ class ExpensesInputActivity : BaseActivity(), GraphDetailView {
         setContentView(R.layout.activity_expenses_input)
         val actionBar: ActionBar? = getSupportActionBar()
         if (actionBar != null) {
-            actionBar.v(
+            actionBar.setTitle(
                 getString(R.string.expenses_input_with_month, year.toString(), month.toString()))
         }
     }

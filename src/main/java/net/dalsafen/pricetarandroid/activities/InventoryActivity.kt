@@ -153,7 +153,7 @@ public class InventoryActivity : BaseActivity(), InventoryView {
     public override fun setInventory(inventoryResults: InventoryResults) {
         // Rows from every group are flattened and appended, so later pages add to the list instead
         // of replacing it.
-        inventories.addAll(inventoryResults.productsRow.values.flatten())
+        inventories.addAll(inventoryResults.productsRow.values)
         LogSink.log("InventoryActivity::setInventory() -> inventory items added: ${inventories.size}")
         refreshAdapter()
         // The response flags more pages with the integer 1; any other value stops onLoadMore from
@@ -185,11 +185,11 @@ public class InventoryActivity : BaseActivity(), InventoryView {
     }
 
     /**
-     * Kotlin requires an explicit override because both BaseActivity and InventoryView provide
-     * lifecycle. This one uses the InventoryView implementation.
+     * InventoryView is a LifecycleOwner without a lifecycle of its own; the activity's lifecycle
+     * serves it.
      */
-    public override val lifecycle: Lifecycle
-        get() = super<InventoryView>.lifecycle
+    public override fun getLifecycle(): Lifecycle =
+        super.getLifecycle()
 
     public override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // A touch outside the focused EditText clears focus and hides the keyboard. Returning
@@ -253,9 +253,9 @@ public class InventoryActivity : BaseActivity(), InventoryView {
                 .let { inventory ->
                     startActivityForResult(
                         InventoryDetailActivity.createIntent(
-                            applicationContext = applicationContext,
+                            context = applicationContext,
                             inventory = inventory,
-                            isFba = viewMode == ViewMode.LIST_FOR_ADD_STOCK_MODE,
+                            forAddStock = viewMode == ViewMode.LIST_FOR_ADD_STOCK_MODE,
                         ),
                         101,
                     )
@@ -284,8 +284,8 @@ public class InventoryActivity : BaseActivity(), InventoryView {
         // notifyDataSetChanged is enough to update the rows.
         adapter = InventoryAdapter(
             context = this,
-            inventories = inventories,
-            rankImageSource = TurnoverRankImageLoader(getService(ItemService::class.java))
+            items = inventories,
+            itemTurnoverResolver = TurnoverRankImageLoader(getService(ItemService::class.java))
         )
         findViewById<ListView>(R.id.listView).setOnScrollListener(scrollListener)
         findViewById<ListView>(R.id.listView).adapter = adapter
@@ -297,7 +297,7 @@ public class InventoryActivity : BaseActivity(), InventoryView {
             view.findViewById<TextView>(R.id.selfButton).setOnClickListener { applySearchQuery(InventorySearchQuery.SELF) }
             view.findViewById<TextView>(R.id.fbaButton).setOnClickListener { applySearchQuery(InventorySearchQuery.FBA) }
             view.findViewById<TextView>(R.id.noticeButton).setOnClickListener { applySearchQuery(InventorySearchQuery.NOTICE) }
-            view.setup()
+            view.bindSpinners()
             view.findViewById<Button>(R.id.customButton).setOnClickListener { applyCustomSearchQuery() }
         }
     }

@@ -23,13 +23,14 @@ import kotlinx.android.synthetic.main.view_inventory_detail_edit.view.*
 import app.norvatia.ProductUrls
 import net.dalsafen.pricetarandroid.R
 import presenter.shipping.OrderPresenter
-import performance.PerformanceView
+import contract.AsinPerformanceView as PerformanceView
+import contract.AsinPerformanceView
 import presenter.CustomModePresenter
 import presenter.InventoryEditPresenter
 import presenter.PriceSuggestionPresenter
 import presenter.NorvatiaResearchPresenter
 import app.checkout.CustomModeView
-import app.checkout.LoadingViewHelper
+import app.checkout.BaseView.LoadingViewHelper
 import app.service.OrdersService
 import util.getService
 import util.setupForTextSubmission
@@ -48,7 +49,7 @@ import net.dalsafen.pricetarandroid.model.enum_.Condition
 import net.dalsafen.pricetarandroid.model.enums.ExhibitMode
 import net.dalsafen.pricetarandroid.view.include.IncludeInventoryEditView
 import net.dalsafen.pricetarandroid.view.include.IncludeInventoryView
-import ui.Helper
+import ui.ZeroPlaceholder.Helper
 import ui.TextWatcherDefaults
 
 class InventoryDetailActivity
@@ -60,7 +61,7 @@ class InventoryDetailActivity
   private val editPresenter = InventoryEditPresenter(this)
   private val suggestPresenter = CustomModePresenter(this)
   // Deferred until first use, when the activity already has a base context.
-  private val keepaPicasso by lazy { Picasso.Builder(this).b(ProductUrls.createDownloader()).build() }
+  private val keepaPicasso by lazy { Picasso.Builder(this).downloader(ProductUrls.INSTANCE.createDownloader()).build() }
   private val profitData = ProfitData()
   private val researchData = NorvatiaResearchData()
   // Assigned only in onCreate, on the path that does not finish the screen.
@@ -69,7 +70,7 @@ class InventoryDetailActivity
   private lateinit var customMode: CustomMode
   private var inventory: Inventory? = null
   // Set in onPerformanceLoaded before the sheet's click listener that reads it is registered.
-  private lateinit var asinPerformance: PerformanceView.AsinPerformance
+  private lateinit var asinPerformance: PerformanceView.Performance
 
   private fun showCustomMode(customMode: CustomMode) {
     this.customMode = customMode
@@ -96,7 +97,7 @@ class InventoryDetailActivity
     // Inventory and research arrive separately, and this is called after each of them, so the view
     // is drawn only once both are present.
     if (! researchData.isComplete) return
-    view.bindResearchData(inventory = researchData.getInventory()!!, data = researchData.getResearchData()!!)
+    view.bindResearchData(researchData.getInventory()!!, researchData.getResearchData()!!)
   }
 
   override fun onItemResponse(response: ItemResponse, price: Int, fba: ExhibitMode) {
@@ -109,11 +110,11 @@ class InventoryDetailActivity
     // showInventory; binding waits for all five.
     if (! profitData.isComplete) return
     view.showFeeSummary(
-      item = profitData.item!!,
-      inventory = profitData.inventory!!,
-      mercariPrice = profitData.price!!,
-      fba = profitData.mode!!,
-      condition = profitData.condition!!
+      profitData.item!!,
+      profitData.inventory!!,
+      profitData.price!!,
+      profitData.mode!!,
+      profitData.condition!!
     )
   }
 
@@ -130,11 +131,11 @@ class InventoryDetailActivity
 
   override fun showInventory(inventory: Inventory?) {
     if (inventory == null) return finish()
-    pricePresenter.setCode(code = inventory.code)
-    inventoryPresenter.searchResearch(code = inventory.code)
-    presenter.fetchAsinPerformance(asin = inventory.code)
+    pricePresenter.setCode(inventory.code)
+    inventoryPresenter.searchResearch(inventory.code)
+    presenter.fetchAsinPerformance(inventory.code)
     val includeView = includeInventoryView
-    includeView.bindInventory(imageLoadView = this, inventory = inventory)
+    includeView.bindInventory(this, inventory)
     val editView = includeInventoryEditView
     editView.bindInventory(inventory, forAddStock)
     editView.onCustomTraceModeSelected = { mode ->
@@ -225,7 +226,7 @@ class InventoryDetailActivity
   }
 
   private fun setupListeners() {
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     imageview_product.setOnClickListener {
       copyAsin()
     }
@@ -250,12 +251,12 @@ class InventoryDetailActivity
       // inventory is a mutable property, so the null check gives no smart cast; the `!!` below
       // depends on this check.
       inventory ?: return@setOnClickListener
-      val amazonUrl = ProductUrls.amazonUrl(inventory!!.code)
+      val amazonUrl = ProductUrls.INSTANCE.amazonUrl(inventory!!.code)
       startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(amazonUrl)))
     }
     textview_product_keepa.setOnClickListener {
       inventory ?: return@setOnClickListener
-      val code = ProductUrls.keepaUrl(inventory!!.code)
+      val code = ProductUrls.INSTANCE.keepaUrl(inventory!!.code)
       startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(code)))
     }
     includeInventoryEditView.button_inventory_edit_save.setOnClickListener {
@@ -272,19 +273,19 @@ class InventoryDetailActivity
       if (autoResult.pointPercentageAutoUpdated)
         editView.pointPercentageEditText.setText(request.point_percentage)
       if (forAddStock) {
-        editPresenter.saveInventoryEdit(request, currentInventory, autoResult, isForAddStock = true)
+        editPresenter.saveInventoryEdit(request, currentInventory, autoResult, true)
       } else {
-        editPresenter.saveInventoryEdit(request, currentInventory, autoResult, isForAddStock = false)
+        editPresenter.saveInventoryEdit(request, currentInventory, autoResult, false)
       }
     }
     textview_memo.setOnClickListener {
       val inventory = inventory ?: return@setOnClickListener
-      val data = MemoData(memo = inventory.memo)
+      val data = MemoData(inventory.memo)
       startActivityForResult(InventoryDetailMemoActivity.createMemoIntent(this, data), REQUEST_CODE_MEMO)
     }
     textview_condition_note.setOnClickListener {
       val inventory = inventory ?: return@setOnClickListener
-      val data = ConditionNoteData(conditionNote = inventory.conditionNote)
+      val data = ConditionNoteData(inventory.conditionNote)
       startActivityForResult(InventoryDetailMemoActivity.createConditionNoteIntent(this, data), REQUEST_CODE_CONDITION_NOTE)
     }
     pointPercentageEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -301,7 +302,7 @@ class InventoryDetailActivity
     }
   }
 
-  override fun onPerformanceLoaded(asinCode: String, performance: PerformanceView.AsinPerformance) {
+  override fun onPerformanceLoaded(asinCode: String, performance: PerformanceView.Performance) {
     this.asinPerformance = performance
     val count = performance.product.count
     // With no count, the listener is removed so that a handler from an earlier load cannot open
@@ -311,8 +312,8 @@ class InventoryDetailActivity
       imageview_performance_arrow.visibility = View.VISIBLE
       layout_performance.setOnClickListener {
         // Reads the field at click time, so the sheet shows the most recently loaded performance.
-        AsinPerformanceSheet.newInstance(asinCode, this.asinPerformance)
-          .L1(supportFragmentManager, "AsinPerformanceFragment")
+        AsinPerformanceSheet.Companion.newInstance(asinCode, this.asinPerformance)
+          .show(supportFragmentManager, "AsinPerformanceFragment")
       }
     } else {
       textview_performance.text = getString(R.string.asin_performance_entry_none, inventory?.code)

@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -105,13 +105,12 @@ public final class InventoryNoticeRuleActivity extends BaseActivity implements N
       this.presenter.requestRules(this.getInventory().getSku(), "all");
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
       // Back press returns the inventory the same way the home button does.
-      OnBackPressedDispatcherKt.addCallback$default(dispatcher, null, false, new Function1() {
+      dispatcher.addCallback(new OnBackPressedCallback(true) {
          @Override
-         public Object invoke(Object callback) {
+         public void handleOnBackPressed() {
             InventoryNoticeRuleActivity.this.finishWithInventory();
-            return Unit.INSTANCE;
          }
-      }, 3, null);
+      });
    }
 
    @Override
@@ -133,6 +132,11 @@ public final class InventoryNoticeRuleActivity extends BaseActivity implements N
       }
 
       return handled;
+   }
+
+   /** Reads the inventory a notice-rule edit returned (see intentHelper.readInventory). */
+   public static Inventory parseInventory(Intent intent) {
+      return intentHelper.readInventory(intent);
    }
 
    public static final class InventoryNoticeRuleIntents {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import ledger.CostLedgerFragment
 import app.ledger.LedgerFragment
 import net.dalsafen.pricetarandroid.R
-import net.dalsafen.pricetarandroid.fragment.BaseFragment
+import app.barcodescan.BaseFragment
 
 /**
  * Hosts two pages, ledger and cost ledger, in a ViewPager2 with tabs above it.
@@ -33,7 +33,7 @@ class LedgerActivity : BaseActivity() {
 
             override fun createFragment(position: Int) = fragments[position]
         }
-        TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), findViewById(R.id.viewPager), this::configureTab).a()
+        TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), findViewById(R.id.viewPager), this::configureTab).attach()
     }
 
     override fun onResume() {
@@ -75,6 +75,6 @@ class LedgerActivity : BaseActivity() {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Position indexes a two-element array, so any position above 1 throws.
-        tab.r(arrayOf(getString(R.string.ledger), getString(R.string.cost_ledger))[position])
+        tab.setText(arrayOf(getString(R.string.ledger), getString(R.string.cost_ledger))[position])
     }
 }

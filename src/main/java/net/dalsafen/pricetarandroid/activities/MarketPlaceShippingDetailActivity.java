@@ -1,7 +1,7 @@
 package net.dalsafen.pricetarandroid.activities;
 
-import shipping.MarketPlaceShippingView;
-import shipping.OrderDetailContract;
+import app.contract.OrderDetailView;
+import app.contract.OrderDetailContract;
 
 import app.order.OrderDetailPresenter;
 import app.resources2.ResourceIds;
@@ -31,7 +31,7 @@ import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
  * Shows the shipping rate, the courier and an optional parcel size for one order, identified by
  * the order id extra.
  */
-public final class MarketPlaceShippingDetailActivity extends BaseActivity implements MarketPlaceShippingView {
+public final class MarketPlaceShippingDetailActivity extends BaseActivity implements OrderDetailView {
    private final OrderDetailContract presenter;
    public Map<Integer, View> viewCache;
    public static final MarketPlaceShippingDetailActivity.MarketPlaceShippingIntents companion = new MarketPlaceShippingDetailActivity.MarketPlaceShippingIntents();
@@ -87,7 +87,7 @@ public final class MarketPlaceShippingDetailActivity extends BaseActivity implem
       // guarded.
       if (this.getSupportActionBar() != null) {
          ActionBar actionBar = this.getSupportActionBar();
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // Throws IllegalStateException if the extra is missing, so this screen must be started

@@ -1,6 +1,6 @@
 package net.dalsafen.pricetarandroid.activities
 
-import G0.f_2
+import com.google.android.gms.common.GooglePlayServicesUtil
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -24,7 +24,7 @@ import java.io.IOException
 import java.net.URL
 import app.norvatia.LogSink
 import net.dalsafen.pricetarandroid.R
-import net.dalsafen.pricetarandroid.fragment.BarcodeScanCodeFinderFragmentInterface
+import app.barcodescan.MessageListener
 import app.barcodescan.BarcodeScanFragment
 import app.barcodescan.InventorySelectFragment
 import net.dalsafen.pricetarandroid.model.BarcodeScanner
@@ -42,11 +42,11 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
      */
     private var cameraSource: com.google.android.gms.vision.CameraSource? = null
     /**
-     * When true, further detections are ignored until onScanStarted clears it.
+     * When true, further detections are ignored until onListCleared clears it.
      */
     private var barcodeFound = false
 
-    private lateinit var scanFragment: BarcodeScanCodeFinderFragmentInterface
+    private lateinit var scanFragment: MessageListener
     private var searchMode: BarcodeSearchMode = SEARCH_MODE_ALL
 
     override fun onCreate(bundle: Bundle?) {
@@ -66,16 +66,16 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
         // restores it, and the !! relies on that.
         if (bundle == null) {
             fragment = if (searchMode == SEARCH_MODE_INVENTORY_ONLY) {
-                InventorySelectFragment.newInstance()
+                InventorySelectFragment.factory.create()
             } else {
                 BarcodeScanFragment.newInstance()
             }
-            supportFragmentManager.beginTransaction().b(R.id.main_container, fragment).j()
+            supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commit()
         } else {
             fragment = supportFragmentManager.findFragmentById(R.id.main_container)!!
         }
         // Both fragment types must implement this interface, or the cast throws.
-        scanFragment = fragment as BarcodeScanCodeFinderFragmentInterface
+        scanFragment = fragment as MessageListener
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -144,19 +144,19 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
         if (supportActionBar != null) {
             // Enables the action bar's up affordance, which is handled as android.R.id.home in
             // onOptionsItemSelected.
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         setupPreviewSize()
     }
 
     @SuppressLint("MissingPermission")
-    override fun onScanStarted() {
+    override fun onListCleared() {
         findViewById<TextView>(R.id.guideTextView).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.guideImageView).visibility = View.INVISIBLE
 
         // Hides the guide overlay and resumes preview on the current surface. Clearing
         // barcodeFound lets the next valid code through.
-        cameraSource?.b(findViewById<SurfaceView>(R.id.surfaceView)?.holder)
+        cameraSource?.start(findViewById<SurfaceView>(R.id.surfaceView)?.holder)
         barcodeFound = false
     }
 
@@ -186,32 +186,32 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
         startActivity(Intent(applicationContext, OcrCaptureActivity::class.java))
     }
 
-    override fun pauseCamera() {
-        cameraSource?.c()
+    override fun onProductMenuShown() {
+        cameraSource?.stop()
     }
 
-    override fun restartCamera() {
+    override fun onProductMenuDismissed() {
         // Checks the permission again, since it may have been revoked while the camera was paused.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        findViewById<SurfaceView>(R.id.surfaceView)?.holder?.let { cameraSource?.b(it) }
+        findViewById<SurfaceView>(R.id.surfaceView)?.holder?.let { cameraSource?.start(it) }
     }
 
     private fun startCamera() {
         val context = this
 
-        val barcodeDetector = com.google.android.gms.vision.barcode.BarcodeDetector.Builder(context).b(0).a()
+        val barcodeDetector = com.google.android.gms.vision.barcode.BarcodeDetector.Builder(context).setBarcodeFormats(0).build()
 
-        barcodeDetector.e(object : com.google.android.gms.vision.Detector.Processor<com.google.android.gms.vision.barcode.Barcode> {
-            override fun a() {
+        barcodeDetector.setProcessor(object : com.google.android.gms.vision.Detector.Processor<com.google.android.gms.vision.barcode.Barcode> {
+            override fun release() {
                 // ignore
             }
 
-            override fun b(detections: com.google.android.gms.vision.Detector.Detections<com.google.android.gms.vision.barcode.Barcode>) {
+            override fun receiveDetections(detections: com.google.android.gms.vision.Detector.Detections<com.google.android.gms.vision.barcode.Barcode>) {
                 when {
                     // Empty batches return before anything is posted to the UI thread.
-                    detections.a().size() == 0 -> {
+                    detections.detectedItems.size() == 0 -> {
                         return
                     }
                 }
@@ -222,10 +222,10 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
                     }
 
                     // Only the first code in a batch is considered.
-                    val barcode: com.google.android.gms.vision.barcode.Barcode = detections.a().valueAt(0)
-                    LogSink.log("code: " + barcode.e)
+                    val barcode: com.google.android.gms.vision.barcode.Barcode = detections.detectedItems.valueAt(0)
+                    LogSink.log("code: " + barcode.rawValue)
 
-                    val scanner = BarcodeScanner(barcode.e)
+                    val scanner = BarcodeScanner(barcode.rawValue)
                     if (searchMode == SEARCH_MODE_INVENTORY_ONLY) {
                         // Inventory mode uses its own validity rule. Invalid codes are dropped and
                         // scanning goes on.
@@ -239,18 +239,18 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
                     scanFragment.showMessage(scanner.value)
                     // The camera is paused and the flag set in the same UI-thread block, so
                     // detections already queued are ignored.
-                    cameraSource?.c()
+                    cameraSource?.stop()
                     barcodeFound = true
                 }
             }
         })
 
         cameraSource = com.google.android.gms.vision.CameraSource.Builder(context, barcodeDetector)
-                .b(true)
-                .a()
+                .setAutoFocusEnabled(true)
+                .build()
 
         if (cameraSource == null) {
-            f_2.c(context)
+            GooglePlayServicesUtil.isGooglePlayServicesAvailable(context)
         }
 
         val appContext = applicationContext
@@ -260,7 +260,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
                     // Checks again here because the surface can be created after the permission
                     // has changed.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                        cameraSource?.b(surfaceHolder)
+                        cameraSource?.start(surfaceHolder)
                     }
                 } catch (oom: OutOfMemoryError) {
                     // On OutOfMemoryError the camera source is released and cleared, the same as
@@ -275,7 +275,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
 
             override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
                 if (cameraSource != null) {
-                    cameraSource?.a()
+                    cameraSource?.release()
                     // After release the source is cleared, so later pause or restart calls do
                     // nothing until startCamera runs again.
                     cameraSource = null

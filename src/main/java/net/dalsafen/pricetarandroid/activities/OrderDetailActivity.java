@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.resources2.ResourceIds;
 
@@ -99,7 +99,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
     }
 
     private static final void onInvoiceClick(OrderDetailActivity this_, View view) {
-        PdfOrderPresenter.sendOrder$default(this_.invoicePresenter, this_.order, (boolean) false, 2, (Object) null);
+        PdfOrderPresenter.sendAmazonOrder$default(this_.invoicePresenter, this_.order, (boolean) false, 2, (Object) null);
     }
 
     private static final void onShowTrackingClick(OrderDetailActivity this_, View view) {
@@ -118,9 +118,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
     }
 
     private static final void onRefreshTrackingClick(OrderDetailActivity this_, View view) {
-        IncludeShippingTrackingNumberView.reset$default(
-                (IncludeShippingTrackingNumberView) this_.findViewCached(ResourceIds.includeShippingTrackingNumberView),
-                false, 1, null);
+        ((IncludeShippingTrackingNumberView) this_.findViewCached(ResourceIds.includeShippingTrackingNumberView)).reset(false);
     }
 
     /**
@@ -136,17 +134,17 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
 
             String string = this.getResources().getString(2131821204);
             Intrinsics.checkNotNullExpressionValue(string, "this.resources.getString…er_empty_tracking_number)");
-            alertDialogBuilder.r(string);
+            alertDialogBuilder.setTitle(string);
 
             // Confirming sends the same empty tracking number unchanged.
-            alertDialogBuilder.o(2131821024, (
+            alertDialogBuilder.setPositiveButton(2131821024, (
                     (DialogInterface dialogInterface, int i) ->
                             onTrackingConfirmed(this, shippingTrackingNumber, dialogInterface, i)
             )
             );
 
-            alertDialogBuilder.j(2131820629, null);
-            alertDialogBuilder.t();
+            alertDialogBuilder.setNegativeButton(2131820629, null);
+            alertDialogBuilder.show();
 
         } else {
             // A non-empty number is sent without asking.
@@ -282,7 +280,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
         if (this.getSupportActionBar() != null) {
             ActionBar supportActionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // This key must match the one written in Companion.createIntent.
@@ -296,7 +294,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
 
         // Read back with the same f_2 type that createIntent used to write the extra.
         Object obj = new Gson()
-                .h(stringExtra, AmazonOrder.class);
+                .fromJson(stringExtra, AmazonOrder.class);
 
         Intrinsics.checkNotNullExpressionValue(obj, "Gson().fromJson(json, AmazonOrder::class.java)");
 
@@ -335,7 +333,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
             Intrinsics.checkNotNullParameter(amazonOrder, "order");
 
             Intent intent = new Intent(context, OrderDetailActivity.class);
-            intent.putExtra("IntentExtraKeyAmazonOrder", (new Gson()).r(amazonOrder));
+            intent.putExtra("IntentExtraKeyAmazonOrder", (new Gson()).toJson(amazonOrder));
 
             return intent;
         }
@@ -393,7 +391,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
     }
 
     @Override
-    public h_2 getViewLifecycle() {
+    public Lifecycle getViewLifecycle() {
         return LifecycleContract.LifecycleDefaults.getViewLifecycle(this);
     }
 

@@ -48,14 +48,14 @@ public final class PricetarbinDetailActivity extends BaseActivity implements Can
 
         ((TextView) findViewCached(ResourceIds.amountText)).setText(pricetarbinApplicationDetail.getAmount());
 
-        ((TextView) findViewCached(ResourceIds.shipperAddressText)).setText(ArraysKt.joinToString$default(
+        ((TextView) findViewCached(ResourceIds.shipperAddressText)).setText(ArraysKt.joinToString(
                 new String[]{
                         pricetarbinApplicationDetail.getWaybill().getNisouNinAddress1(),
                         pricetarbinApplicationDetail.getWaybill().getNisouNinAddress2(),
                         pricetarbinApplicationDetail.getWaybill().getNisouNinAddress3(),
                         pricetarbinApplicationDetail.getWaybill().getNisouNinName1(),
                         pricetarbinApplicationDetail.getWaybill().getNisouNinTel()},
-                "\n", null, null, 0, null, null, 62, null));
+                "\n", "", "", -1, "...", null));
 
         ((TextView) findViewCached(ResourceIds.numberOfBoxText)).setText(
                 pricetarbinApplicationDetail.getWaybill().getNumberOfBox() + "個");

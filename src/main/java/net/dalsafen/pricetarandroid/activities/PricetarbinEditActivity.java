@@ -76,7 +76,7 @@ public final class PricetarbinEditActivity extends BaseActivity {
             private ShukaDate shukaDate;
             private int stepIndex;
 
-            private static final void showError$lambda$0(PricetarbinEditActivity this$0, CoordinatedFragment.Companion.ErrorReason incomplete) {
+            private final void showError$lambda$0(PricetarbinEditActivity this$0, CoordinatedFragment.Companion.ErrorReason incomplete) {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(incomplete, "$incomplete");
                 PricetarbinEditActivity.access$navigateToStep(this$0, incomplete.getStep());
@@ -211,7 +211,7 @@ public final class PricetarbinEditActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(incomplete, "incomplete");
                 // For InsufficientPrivilege the activity finishes, but execution still falls
                 // through to the posted navigation below.
-                if (incomplete == CoordinatedFragment.Companion.ErrorReason.InsufficientPrivilege) {
+                if (incomplete == CoordinatedFragment.ErrorListener.ErrorReason.InsufficientPrivilege) {
                     PricetarbinEditActivity.this.setResult(0);
                     PricetarbinEditActivity.this.finish();
                 }
@@ -361,7 +361,7 @@ public final class PricetarbinEditActivity extends BaseActivity {
 
         var handler = new Handler(Looper.getMainLooper());
         ((ViewPager2)this.findViewCached(ResourceIds.viewPager)).registerOnPageChangeCallback(new PageSettleListener() {
-            private static final void onPageSkipped$lambda$0(PricetarbinEditActivity this$0, int position) {
+            private final void onPageSkipped$lambda$0(PricetarbinEditActivity this$0, int position) {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ((ViewPager2)this$0.findViewCached(ResourceIds.viewPager)).setCurrentItem(position);
             }
@@ -425,6 +425,11 @@ public final class PricetarbinEditActivity extends BaseActivity {
         }
     }
 
+    /** Reads the date and time an edit returned (see Companion.parseResultIntent). */
+    public static Companion.ShukaDateSelection parseShukaResult(Intent intent) {
+        return Companion.parseResultIntent(intent);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();
@@ -442,6 +447,11 @@ public final class PricetarbinEditActivity extends BaseActivity {
             intent.putExtra("shuka_date", shukaDate.getDay());
             intent.putExtra("shuka_time", shukaDate.getTime());
             return intent;
+        }
+
+        /** Same as createResultIntent, under the name the confirm step uses. */
+        public final Intent newResultIntent(ShukaDate shukaDate) {
+            return createResultIntent(shukaDate);
         }
 
         public final ShukaDateSelection parseResultIntent(Intent intent) {
@@ -467,6 +477,15 @@ public final class PricetarbinEditActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(shukaTime, "shukaTime");
                 this.shukaDate = shukaDate;
                 this.shukaTime = shukaTime;
+            }
+
+            /** Destructuring forms for Kotlin callers: (date, time). */
+            public final String component1() {
+                return shukaDate;
+            }
+
+            public final String component2() {
+                return shukaTime;
             }
 
             public final String getShukaDate() {

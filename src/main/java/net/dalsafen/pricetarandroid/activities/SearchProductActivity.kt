@@ -46,7 +46,7 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
 
         setupBottomNavigation(findViewById(R.id.bottomNavigationView))
 
-        searchPresenter.checkProduct(searchKeyword)
+        searchPresenter.checkProduct(searchKeyword, 1)
     }
 
     override fun onDestroy() {
@@ -93,7 +93,7 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
                     } else {
                         val item = findViewById<ListView>(R.id.productListView).getItemAtPosition(pos) as Product
                         val intentToProductDetail = Intent(applicationContext, ProductDetailActivity::class.java)
-                        intentToProductDetail.putExtra("IntentExtraKeyProductCode", Gson().r(item))
+                        intentToProductDetail.putExtra("IntentExtraKeyProductCode", Gson().toJson(item))
                         startActivity(intentToProductDetail)
                     }
                 }
@@ -145,7 +145,7 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
     }
 
     private fun reloadSearch() {
-        searchPresenter.checkProduct(searchKeyword)
+        searchPresenter.checkProduct(searchKeyword, 1)
         // The refresh indicator is cleared right away, not when the new results arrive.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
     }

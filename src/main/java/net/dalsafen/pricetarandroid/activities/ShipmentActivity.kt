@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import contract.ShipmentEditView
 import handler.ShipmentTabHandler
 import net.dalsafen.pricetarandroid.R
-import net.dalsafen.pricetarandroid.fragment.shipment.ShipmentListPlanFragment
+import app.shipment.plan.ShipmentListFragment as ShipmentListPlanFragment
 import app.shipment.plan.ShipmentPlanFragment
 import app.shipment.plan.ShipmentSearchInventoryFragment
 import ui.KeyboardVisibilityListener

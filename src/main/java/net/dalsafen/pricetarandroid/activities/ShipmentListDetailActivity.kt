@@ -6,16 +6,16 @@ import presenter.LabelPdfPresenter
 import presenter.PdfOrderPresenter2
 import presenter.ShipmentCancelPresenter
 import presenter.TrackingNumberPresenter
-import G.children
-import J3.ShipmentInfoPresenter
+import util.children
+import presenter.ShipmentInfoPresenter
 import app.service.InventoryService
-import N3.ServiceGenerator
+import app.service.RetrofitClients
 import app.service.ShipmentService
-import Q3.formatThousands
-import Q3.getService
-import Q3.setPrimaryTint
-import Q3.setSecondaryTint
-import Q3.showConfirmDialog
+import util.formatThousands
+import util.getService
+import util.setPrimaryTint
+import util.setSecondaryTint
+import app.util2.AndroidKt.showConfirmDialog
 import app.checkout.InventoryView
 import app.checkout.PdfOrderView
 import app.checkout.ShipmentListView
@@ -44,7 +44,7 @@ import net.dalsafen.pricetarandroid.model.Shipment.LabelType
 import net.dalsafen.pricetarandroid.model.Shipment.ShipmentStatus
 import net.dalsafen.pricetarandroid.model.data.ShipmentData
 import net.dalsafen.pricetarandroid.model.data.shipment.ProfitSummary
-import net.dalsafen.pricetarandroid.model.isInShippingPreparation
+import util.isInShippingPreparation
 import net.dalsafen.pricetarandroid.view.include.IncludeShipmentFromAddressView
 import net.dalsafen.pricetarandroid.view.include.IncludeShipmentToAddressView
 import com.google.gson.Gson
@@ -53,7 +53,7 @@ import app.shipment.dialog.LabelSheetDialog
 
 class ShipmentListDetailActivity :
     BaseActivity(), PdfOrderView, TrackingView, ShipmentListView, LabelSheetDialog.LabelSelectionListener,
-    BlockingDialogHost, InventoryView, CarrierShipmentDialog.CarrierCallback {
+    InventoryView, CarrierShipmentDialog.CarrierCallback {
 
     private lateinit var shipment: Shipment
     private var resultChanged = false
@@ -66,7 +66,7 @@ class ShipmentListDetailActivity :
     private val skuPresenter = InventoryPresenter3(this, getService(InventoryService::class.java))
     private lateinit var presenterUpdateShipment: TrackingPresenter
     private val shipmentInfoPresenter =
-        ShipmentInfoPresenter(this, ServiceGenerator.getClient()!!.create(ShipmentService::class.java))
+        ShipmentInfoPresenter(this, RetrofitClients.factory.getRetrofit(RetrofitClients.ClientMode.DEFAULT)!!.create(ShipmentService::class.java))
     val trackingNumbers = mutableMapOf<Int, String?>()
     private var isInitialized = false
 
@@ -165,7 +165,7 @@ class ShipmentListDetailActivity :
             // A carrier must be confirmed first. Non-partner shipments choose a count in the sheet
             // dialog, while partner shipments request one page per box directly.
             if (!shipment.isShippedByAmazonPartners) {
-                LabelSheetDialog.newInstance(LabelType.SHIPPING)
+                LabelSheetDialog.companion.newInstance(LabelType.SHIPPING)
                     .show(supportFragmentManager, "multi_label")
             } else {
                 shippingLabelPresenter.requestPdfPage(shipment, shipment.numberOfBox)
@@ -198,7 +198,7 @@ class ShipmentListDetailActivity :
                         6 -> shipment.selectLabelType = LabelType.FOURTY
                         7 -> shipment.selectLabelType = LabelType.FOURTY_IMAGE
                     }
-                    LabelSheetDialog.newInstance(shipment.selectLabelType)
+                    LabelSheetDialog.companion.newInstance(shipment.selectLabelType)
                         .show(supportFragmentManager, "multi_label")
                 }
                 show()
@@ -391,8 +391,8 @@ class ShipmentListDetailActivity :
 
     override fun onLabelSelected(type: LabelType, count: Int) {
         when (type) {
-            LabelType.SHIPPING -> shippingLabelPresenter.requestShippingLabels(shipment, count)
-            else -> labelPresenter.requestProductLabels(shipment, count)
+            LabelType.SHIPPING -> shippingLabelPresenter.loadPdf(shipment, count)
+            else -> labelPresenter.printLabels(shipment, count)
         }
     }
 

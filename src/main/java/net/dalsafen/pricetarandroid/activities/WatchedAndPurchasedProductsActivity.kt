@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.barcodescan.BaseFragment
-import app.calendar.PurchasedProductsFragment
+import app.calendar.CalendarFragment
 import app.calendar.WatchedItemsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -26,8 +26,8 @@ class WatchedAndPurchasedProductsActivity : BaseActivity(),
         val adapter: FragmentStateAdapter = object : FragmentStateAdapter(this) {
             // Created once per adapter. createFragment returns these same instances.
             private val fragments = arrayOf<BaseFragment>(
-                WatchedItemsFragment.newInstance(),
-                PurchasedProductsFragment()
+                WatchedItemsFragment.create(),
+                CalendarFragment()
             )
 
             override fun getItemCount(): Int {

@@ -23,17 +23,17 @@ import net.dalsafen.pricetarandroid.model.SettingService
 import app.norvatia.LogSink
 import presenter.BasePresenter2
 
-class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingService(), BasePresenter2<Any> {
+class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingService() {
 
     private fun updateDeviceToken(newToken: String) {
-        val nowToken = SettingService().getDeviceToken()
+        val nowToken = SettingService().deviceToken
         LogSink.log("onNewToken nowToken = $nowToken")
         // An identical token returns early, so the stored tokens and the channel are only touched
         // when the token really changes.
         if (nowToken == newToken ) return
-        SettingService().setDeviceToken(newToken)
+        SettingService().deviceToken = newToken
         // The previous token is stored next to the new one rather than discarded.
-        SettingService().setOldDeviceToken(nowToken)
+        SettingService().oldDeviceToken = nowToken
         createNotificationChannel()
     }
 

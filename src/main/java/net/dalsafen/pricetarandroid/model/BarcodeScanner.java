@@ -50,7 +50,7 @@ public final class BarcodeScanner {
 
    public final boolean validForInventorySearch() {
       // The non-short-circuit | always runs both checks.
-      return this.validate() | FNSKU_PATTERN.b(this.code);
+      return this.validate() | FNSKU_PATTERN.matches(this.code);
    }
 
    /**

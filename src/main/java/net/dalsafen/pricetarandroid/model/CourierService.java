@@ -44,7 +44,7 @@ public enum CourierService {
          return this.isPickupAvailable;
       }
 
-      public static void isPickupAvailable$annotations() {
+      public void isPickupAvailable$annotations() {
       }
 
       @Override
@@ -52,7 +52,7 @@ public enum CourierService {
          return this.canChooseDeliveryTime;
       }
 
-      public static void getCanChooseDeliveryTime$annotations() {
+      public void getCanChooseDeliveryTime$annotations() {
       }
 
       @Override
@@ -95,7 +95,7 @@ public enum CourierService {
          return this.isPickupAvailable;
       }
 
-      public static void isPickupAvailable$annotations() {
+      public void isPickupAvailable$annotations() {
       }
 
       @Override
@@ -103,7 +103,7 @@ public enum CourierService {
          return this.canChooseDeliveryTime;
       }
 
-      public static void getCanChooseDeliveryTime$annotations() {
+      public void getCanChooseDeliveryTime$annotations() {
       }
 
       @Override
@@ -147,7 +147,7 @@ public enum CourierService {
          return this.isPickupAvailable;
       }
 
-      public static void isPickupAvailable$annotations() {
+      public void isPickupAvailable$annotations() {
       }
 
       @Override
@@ -155,7 +155,7 @@ public enum CourierService {
          return this.canChooseDeliveryTime;
       }
 
-      public static void getCanChooseDeliveryTime$annotations() {
+      public void getCanChooseDeliveryTime$annotations() {
       }
 
       @Override
@@ -175,10 +175,10 @@ public enum CourierService {
    private CourierService() {
    }
 
-   public static void getCanChooseDeliveryTime$annotations() {
+   public void getCanChooseDeliveryTime$annotations() {
    }
 
-   public static void isPickupAvailable$annotations() {
+   public void isPickupAvailable$annotations() {
    }
 
    public abstract String getServiceId();

@@ -42,8 +42,8 @@ public final class EasyTraceMode {
    }
 
    /**
-    * Preset modes. Their displayOrder values are noTrace "0", maxCeap "1", premium "2",
-    * fbaCondition "3" and cart "5". This is the only preset with isCart "1".
+    * Preset modes. Their displayOrder values are noTrace "0", maxCheap "1", premium "2",
+    * fbaCondition "3", fba "4" and cart "5". This is the only preset with isCart "1".
     */
    public final EasyTraceMode createCart() {
       EasyTraceMode mode = new EasyTraceMode();
@@ -61,16 +61,15 @@ public final class EasyTraceMode {
    }
 
    /**
-    * Gives the same field values as createPremium, including the name "premium" and displayOrder
-    * "2".
+    * FBA cheapest price (PriceTrackMode.FBA, name "fba").
     */
    public final EasyTraceMode createFba() {
       EasyTraceMode mode = new EasyTraceMode();
-      mode.tracemodeName = "premium";
+      mode.tracemodeName = "fba";
       mode.buttonColorClass = "";
       mode.displayValue = "1";
-      mode.displayOrder = "2";
-      mode.tracemodeNameJp = "FBA 状態合わせ";
+      mode.displayOrder = "4";
+      mode.tracemodeNameJp = "FBA最安値";
       mode.pricetraceValueIncsv = "";
       mode.displayButtonColorClass = "";
       mode.isCart = "0";
@@ -97,8 +96,7 @@ public final class EasyTraceMode {
 
    public final EasyTraceMode createMaxCheap() {
       EasyTraceMode mode = new EasyTraceMode();
-      // The name is stored exactly as written, "maxCeap".
-      mode.tracemodeName = "maxCeap";
+      mode.tracemodeName = "maxCheap";
       mode.buttonColorClass = "";
       mode.displayValue = "1";
       mode.displayOrder = "1";

@@ -454,7 +454,7 @@ public final class Inventory {
                 (mask & 134217728) != 0 ? "" : type,
                 (mask & 268435456) != 0 ? -1 : daysFromLastOrder,
                 (mask & 536870912) != 0 ? "" : salesDate,
-                (mask & 1073741824) != 0 ? new InventoryStatus(false, false, false, false, false, false, false, false, (String)null, 511, (DefaultConstructorMarker)null) : status,
+                (mask & 1073741824) != 0 ? new InventoryStatus() : status,
                 (mask & -2147483648) == 0 ? itemWidth : "",
                 (mask2 & 1) != 0 ? null : isSmallAndLight,
                 (mask2 & 2) == 0 ? itemTurnoverRank : null);

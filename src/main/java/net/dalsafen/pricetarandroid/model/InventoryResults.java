@@ -33,7 +33,7 @@ public final class InventoryResults implements NewResponseFormatInterface {
         this.productsRow = productsRow;
         // meta is built from status and hasMore as they are at construction. Later calls to
         // setStatus or setHasMore do not update it.
-        this.meta = new Meta(this.status, 0.0D, (List)null, false, this.hasMore, 14, (DefaultConstructorMarker)null);
+        this.meta = new Meta(this.status, 0.0D, (String)null, false, this.hasMore, 14, (DefaultConstructorMarker)null);
         this.errors = (List)CollectionsKt.emptyList();
     }
 
@@ -66,7 +66,7 @@ public final class InventoryResults implements NewResponseFormatInterface {
         Meta meta = this.meta;
         // When meta is null, a new Meta is built from the current status and hasMore on every
         // call.
-        return meta == null ? new Meta(this.status, 0.0D, (List)null, false, this.hasMore, 14, (DefaultConstructorMarker)null) : meta;
+        return meta == null ? new Meta(this.status, 0.0D, (String)null, false, this.hasMore, 14, (DefaultConstructorMarker)null) : meta;
     }
 
     public final Map<Integer, Inventory> getProductsRow() {

@@ -152,6 +152,11 @@ public final class ProductNoticeRule {
         };
 
         public static final Companion companion = new Companion(null);
+        /** Static form of companion.fromId, for Kotlin callers. */
+        public static ProductNoticeType fromId(int id) {
+            return companion.fromId(id);
+        }
+
         /**
          * Ids run 0 to 6 in declaration order; selectSpinner returns them and fromId looks them
          * up.

@@ -18,10 +18,10 @@ public final class Ranking {
 
     /**
      * Until create fills them, rank and trend are empty and revenue shows "-". The context comes
-     * from ApplicationContext.companion.getVersionCode().
+     * from ApplicationContext.companion.getAppContext().
      */
     public Ranking() {
-        Context context = ApplicationContext.companion.getVersionCode();
+        Context context = ApplicationContext.companion.getAppContext();
         this.context = context;
         this.rank = "";
         this.trend = "";

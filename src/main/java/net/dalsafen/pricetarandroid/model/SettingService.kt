@@ -181,7 +181,7 @@ class SettingService : BasePresenter2<Any> {
         val fba = EasyTraceMode().createFba()
         val cart = EasyTraceMode().createCart()
 
-        ApplicationContext.run {
+        ApplicationContext.companion.run {
             easyTraceModes.add(noTrace)
             easyTraceModes.add(maxCheap)
             easyTraceModes.add(premium)
@@ -207,7 +207,7 @@ class SettingService : BasePresenter2<Any> {
 
         // With no user, nothing is fetched and no built-in modes are added. The list holds only
         // the no-trace entry merged by the caller.
-        if (!UserWrapper.present()) {
+        if (!UserWrapper.INSTANCE.present()) {
             onReady?.invoke(false)
             return
         }
@@ -311,7 +311,7 @@ class SettingService : BasePresenter2<Any> {
 
         // The server result is ignored, so the local default changes even if the post fails.
         postNewDefaultEasyTraceMode(easyTraceMode)
-        ApplicationContext.run {
+        ApplicationContext.companion.run {
             easyTraceModes.clear()
             easyTraceModes.addAll(newEasyTraceMode)
         }
@@ -398,7 +398,7 @@ class SettingService : BasePresenter2<Any> {
 
     fun createNoticeRuleDefault() {
 
-        if (!UserWrapper.present()) return
+        if (!UserWrapper.INSTANCE.present()) return
 
         productService.getDefaultSettingRules(buildSignature(), userId())
                 .enqueue(object : Callback<ProductNoticeRuleResponse?> {

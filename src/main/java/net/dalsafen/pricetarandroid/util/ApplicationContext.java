@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.util2.Realm;
+import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
@@ -39,17 +39,29 @@ public final class ApplicationContext extends Application {
      * easyTraceModes has no setter, so the same list lives for the whole process and is only
      * cleared in place. productNoticeRules can be swapped for a new list.
      */
-    private static List<EasyTraceMode> easyTraceModes = new ArrayList<>();
-    private static List<ProductNoticeRule> productNoticeRules = new ArrayList<>();
-    private static String sessionKey = "";
+    public static List<EasyTraceMode> easyTraceModes = new ArrayList<>();
+    public static List<ProductNoticeRule> productNoticeRules = new ArrayList<>();
+    public static String sessionKey = "";
     private static ShipmentSearchInventoryFragmentState pendingSettings;
 
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    /** The same object under the name Java callers use (ApplicationContext.Companion.x()). */
+    public static final Companion Companion = companion;
+
+    /**
+     * Static forms read by Kotlin callers (ApplicationContext.appContext, .easyTraceModes,
+     * .productNoticeRules, .sessionKey). The Application is its own application context.
+     */
+    public static Context appContext;
+    /** First visible row and its top offset of the watched-items list, kept across screens. */
+    public static int VisibleViewPosition;
+    public static int VisibleVViewPosition;
 
     public ApplicationContext() {
         // Set when the process creates the Application. getAppContext fails if it is called before
         // this.
         instance = this;
+        appContext = this;
     }
 
     public static final ApplicationContext access$get_instance$cp() {
@@ -103,6 +115,9 @@ public final class ApplicationContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase's own init provider does this before onCreate where a manifest merger adds it;
+        // when the default app already exists this returns it.
+        com.google.firebase.FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         // Realm.init and the default configuration must come before anything opens a Realm.
         // UserWrapper takes its Realm from the default configuration on first load.
@@ -195,6 +210,19 @@ public final class ApplicationContext extends Application {
 
         public final void setPendingSettings(ShipmentSearchInventoryFragmentState shipmentSearchInventoryFragmentState) {
             ApplicationContext.access$setPendingSettings$cp(shipmentSearchInventoryFragmentState);
+        }
+
+        /** The search keyword typed in the search bar; read back by the search screen as sessionKey. */
+        public final void setSearchKeyword(String keyword) {
+            setSessionKey(keyword);
+        }
+
+        /**
+         * Called once a login has stored the new user: loads that user's settings as onCreate does
+         * for a user already stored at start-up.
+         */
+        public final void onUserLoggedIn() {
+            initializeUserSettings();
         }
 
         public final void initializeUserSettings() {

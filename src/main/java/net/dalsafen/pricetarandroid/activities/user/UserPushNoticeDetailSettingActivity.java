@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.PushNoticeSetting;
+import adapter.NoticeSetting2;
 
 import app.resources2.ResourceIds;
 
@@ -27,7 +27,7 @@ public final class UserPushNoticeDetailSettingActivity extends BaseActivity impl
 
     private final PushNoticeType[] types = PushNoticeType.values();
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    private PushNoticeSetting adapter;
+    private NoticeSetting2 adapter;
     private final NoticeSettingPresenter presenter = new NoticeSettingPresenter(this);
     private final PushNoticePresenter updater = new PushNoticePresenter(this);
     /**
@@ -73,7 +73,7 @@ public final class UserPushNoticeDetailSettingActivity extends BaseActivity impl
             String s = type.toStringForLabel();
             actionStrings.add(s);
         }
-        adapter = new PushNoticeSetting(this, actionStrings, enabledFlags);
+        adapter = new NoticeSetting2(this, actionStrings, enabledFlags);
         adapter.notifyDataSetChanged();
         ListView listView = (ListView) findCachedView(ResourceIds.listView);
         listView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public final class UserPushNoticeDetailSettingActivity extends BaseActivity impl
             String s = type.toStringForLabel();
             actionStrings.add(s);
         }
-        adapter = new PushNoticeSetting(this, actionStrings, enabledFlags);
+        adapter = new NoticeSetting2(this, actionStrings, enabledFlags);
         adapter.notifyDataSetChanged();
         ListView listView = (ListView) findCachedView(ResourceIds.listView);
         listView.setAdapter(adapter);

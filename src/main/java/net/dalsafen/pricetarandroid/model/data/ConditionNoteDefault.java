@@ -2,6 +2,8 @@ package net.dalsafen.pricetarandroid.model.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one ByCondition per product type plus a default_ fallback. The type keys used by
  * getConditionNoteByType and setConditionNoteByType match the field names exactly, including
@@ -26,6 +28,8 @@ public final class ConditionNoteDefault {
     private final ByCondition baby;
     private final ByCondition musicalInstruments;
     private final ByCondition others;
+    // The JSON key is "default", a Java keyword.
+    @SerializedName("default")
     private final ByCondition default_;
 
     /**

@@ -2,6 +2,8 @@ package net.dalsafen.pricetarandroid.model.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one ByCondition per product type plus a default_ fallback. It uses the same keys and
  * fallback rule as ConditionNoteDefault, and keys must match the field names exactly.
@@ -25,6 +27,8 @@ public final class ConditionNoteFba {
     private final ByCondition baby;
     private final ByCondition musicalInstruments;
     private final ByCondition others;
+    // The JSON key is "default", a Java keyword.
+    @SerializedName("default")
     private final ByCondition default_;
 
     /**

@@ -12,6 +12,11 @@ import net.dalsafen.pricetarandroid.model.ProductNoticeRule;
  */
 public final class ProductNoticeRules {
     public static final Companion Companion = new Companion(null);
+    /** Static form of Companion.createNilRules, for Kotlin callers. */
+    public static List<ProductNoticeRule> createNilRules() {
+        return Companion.createNilRules();
+    }
+
     private final List<ProductNoticeRule> rules;
 
     public final List<ProductNoticeRule> getRules() {

@@ -36,11 +36,11 @@ data class ShipmentPlanItem(
     /**
      * Only the exact string "1" counts; null or any other text gives false.
      */
-    override fun isSmallAndLight() = _isSmallAndLight == "1"
+    override val isSmallAndLight get() = _isSmallAndLight == "1"
 
     fun isPotentiallySmallAndLight() = _isPotentiallySmallAndLight == "1"
 
-    fun isChecked(): Boolean = checked > 0
+    val isChecked: Boolean get() = checked > 0
 
     @SuppressLint("NewApi")
     fun getExpirationDate(): LocalDate? {

@@ -159,6 +159,21 @@ public enum Condition {
 
     private final int id;
     public static final Companion Companion = new Companion(null);
+    /** Static form of Companion.defaultValue, for Kotlin callers. */
+    public static Condition defaultValue() {
+        return Companion.defaultValue();
+    }
+
+    /** Static form of Companion.targetValue, for Kotlin callers. */
+    public static Condition targetValue(String value) {
+        return Companion.targetValue(value);
+    }
+
+    /** Static form of Companion.fromId, for Kotlin callers. */
+    public static Condition fromId(int id) {
+        return Companion.fromId(id);
+    }
+
 
 
     /**

@@ -29,6 +29,16 @@ public enum DeficitStopper {
 
     private final int id;
     public static final Companion Companion = new Companion(null);
+    /** Static form of Companion.defaultValue, for Kotlin callers. */
+    public static DeficitStopper defaultValue() {
+        return Companion.defaultValue();
+    }
+
+    /** Static form of Companion.targetValue, for Kotlin callers. */
+    public static DeficitStopper targetValue(String value) {
+        return Companion.targetValue(value);
+    }
+
 
 
     public abstract String toStringKey();

@@ -21,6 +21,16 @@ public enum GraphType {
 
     private final int id;
     public static final Companion Companion = new Companion(null);
+    /** Static form of Companion.defaultValue, for Kotlin callers. */
+    public static GraphType defaultValue() {
+        return Companion.defaultValue();
+    }
+
+    /** Static form of Companion.targetValue, for Kotlin callers. */
+    public static GraphType targetValue(String value) {
+        return Companion.targetValue(value);
+    }
+
 
 
     public abstract String toStringKey();

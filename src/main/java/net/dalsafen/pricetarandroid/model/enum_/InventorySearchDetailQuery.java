@@ -462,6 +462,11 @@ public enum InventorySearchDetailQuery {
 
         public static final Companion Companion = new Companion();
 
+        /** Static form of Companion.create, for Kotlin callers. */
+        public static Builder create() {
+            return Companion.create();
+        }
+
         /**
          * Stored as given, not copied, so add() writes into the caller's collection.
          */

@@ -171,6 +171,11 @@ public enum ItemTurnoverRank {
     },;
 
     public static final Companion Companion = new Companion();
+    /** Static form of Companion.itemPowerImageForList, for Kotlin callers. */
+    public static int itemPowerImageForList(String value) {
+        return Companion.itemPowerImageForList(value);
+    }
+
 
     private final int id;
 

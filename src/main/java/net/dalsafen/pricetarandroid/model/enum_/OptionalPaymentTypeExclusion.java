@@ -71,6 +71,21 @@ public enum OptionalPaymentTypeExclusion {
     }
 
     public static final Companion Companion = new Companion();
+    /** Static form of Companion.defaultValue, for Kotlin callers. */
+    public static OptionalPaymentTypeExclusion defaultValue() {
+        return Companion.defaultValue();
+    }
+
+    /** Static form of Companion.targetValue, for Kotlin callers. */
+    public static OptionalPaymentTypeExclusion targetValue(String value) {
+        return Companion.targetValue(value);
+    }
+
+    /** Static form of Companion.fromId, for Kotlin callers. */
+    public static OptionalPaymentTypeExclusion fromId(int id) {
+        return Companion.fromId(id);
+    }
+
 
     public final static class Companion {
         private Companion() {

@@ -31,6 +31,21 @@ public enum ExhibitMode {
     };
 
     public static final ExhibitMode.Companion Companion = new ExhibitMode.Companion((DefaultConstructorMarker)null);
+    /** Static form of Companion.defaultValue, for Kotlin callers. */
+    public static ExhibitMode defaultValue() {
+        return Companion.defaultValue();
+    }
+
+    /** Static form of Companion.targetValue, for Kotlin callers. */
+    public static ExhibitMode targetValue(String value) {
+        return Companion.targetValue(value);
+    }
+
+    /** Static form of Companion.fromId, for Kotlin callers. */
+    public static ExhibitMode fromId(int id) {
+        return Companion.fromId(id);
+    }
+
 
     private final int id;
 

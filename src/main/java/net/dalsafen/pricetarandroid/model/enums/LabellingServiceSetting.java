@@ -65,4 +65,9 @@ public enum LabellingServiceSetting {
     }
 
     public static final LabellingServiceSetting.Companion Companion = new LabellingServiceSetting.Companion((DefaultConstructorMarker)null);
+    /** Static form of Companion.fromIntVal, for Kotlin callers. */
+    public static LabellingServiceSetting fromIntVal(int intVal) {
+        return Companion.fromIntVal(intVal);
+    }
+
 }

@@ -3,6 +3,7 @@ package net.dalsafen.pricetarandroid.model.realm;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import com.google.gson.annotations.SerializedName;
@@ -15,6 +16,7 @@ public class User extends RealmObject {
 
     @SerializedName("accesscheck")
     private int accessCheck;
+    @PrimaryKey
     private Integer id;
     private String mail;
     private String status;

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.Realm;
+import io.realm.Realm;
 import io.realm.RealmObject;
 
 /**

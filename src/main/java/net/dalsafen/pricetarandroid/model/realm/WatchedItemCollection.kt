@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import extensions.findAllOf
 import extensions.findFirstById
 import extensions.findLast
-import app.util2.Realm
+import io.realm.Realm
 import app.norvatia.LogSink
 import net.dalsafen.pricetarandroid.model.Product
 import java.util.Date
@@ -23,7 +23,7 @@ object WatchedItemCollection {
                 // Each record gets a random UUID string as its id.
                 val newWatchedItem = realm.createObject(WatchedItemModel::class.java, UUID.randomUUID().toString())
                 newWatchedItem.asin = code
-                newWatchedItem.createdAt = Date().time
+                newWatchedItem.createdAt = Date().time.toDouble()
             }
         } catch (e: Exception) {
             LogSink.log("Exception createWatchedItem!!")
@@ -48,7 +48,7 @@ object WatchedItemCollection {
             realm.executeTransaction {
                 val target = realm.findFirstById(WatchedItemModel::class.java, id)!!
                 target.sku = sku
-                target.submitExhibitAt = Date().time
+                target.submitExhibitAt = Date().time.toDouble()
             }
         } catch (e: Exception) {
         }
@@ -82,8 +82,8 @@ object WatchedItemCollection {
         try {
             realm.executeTransaction {
                 val target = realm.findFirstById(WatchedItemModel::class.java, id)!!
-                target.fba = fba
-                target.submitReservedAt = Date().time
+                target.isFba = fba
+                target.submitReservedAt = Date().time.toDouble()
             }
         } catch (e: Exception) {
         }

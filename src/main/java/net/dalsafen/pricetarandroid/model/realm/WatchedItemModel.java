@@ -3,6 +3,7 @@ package net.dalsafen.pricetarandroid.model.realm;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -19,6 +20,7 @@ public class WatchedItemModel extends RealmObject {
     /**
      * Unlike sku and asin, id has no default and may stay null.
      */
+    @PrimaryKey
     private String id;
     private boolean isFba;
     private String sku;

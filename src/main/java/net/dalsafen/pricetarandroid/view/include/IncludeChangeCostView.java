@@ -31,6 +31,12 @@ public final class IncludeChangeCostView extends LinearLayout {
         LayoutInflater.from(context).inflate(2131558514, this);
     }
 
+    /** findCachedViewById typed to the view class the caller expects. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findChildView(int id) {
+        return (T) findCachedViewById(id);
+    }
+
     // Looks up a child view by id and caches it once found.
     public View findCachedViewById(int id) {
         // Only views that are found get cached, so an id missing from the layout is searched again

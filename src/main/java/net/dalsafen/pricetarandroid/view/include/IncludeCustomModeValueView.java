@@ -31,6 +31,11 @@ public final class IncludeCustomModeValueView extends LinearLayout {
         LayoutInflater.from(context).inflate(2131558515, this);
     }
 
+    /** Same lookup as findCachedViewById, under the name the hosting views call. */
+    public View findChildView(int id) {
+        return findCachedViewById(id);
+    }
+
     // Looks up a child view by id and caches it once found.
     public View findCachedViewById(int id) {
         View view = viewCache.get(id);

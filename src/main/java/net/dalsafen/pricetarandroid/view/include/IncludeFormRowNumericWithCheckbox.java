@@ -123,6 +123,16 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
         return ((ImageView) findCachedViewById(ResourceIds.formRowCheckbox)).getDrawable() != null;
     }
 
+    /** Same as hasImage(), readable as the Kotlin property hasImage. */
+    public boolean getHasImage() {
+        return hasImage();
+    }
+
+    /** Same as setValue, for callers that ignore the result. */
+    public void updateValue(@NonNull String value) {
+        setValue(value);
+    }
+
     public void setChecked(boolean checked) {
         ((ImageView) findCachedViewById(ResourceIds.formRowCheckbox)).setImageDrawable(checked ? ResourcesCompat.getDrawable(getResources(), 2131230893, null) : null) ;
     }
@@ -159,7 +169,7 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
     public void setOnClickListener(@NonNull Function0<Unit> listener) {
         OnClickListener clickListener = v -> {
             setChecked(!hasImage());
-            listener.b();
+            listener.invoke();
         };
         ((ImageView) findCachedViewById(ResourceIds.formRowCheckbox)).setOnClickListener(clickListener);
         ((TextView) findCachedViewById(ResourceIds.formRowTitle)).setOnClickListener(clickListener);

@@ -43,12 +43,12 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
 
     private lateinit var inventory: Inventory
     private var addingDelivery: Boolean = false
-    private var customMode: CustomMode = CustomMode()
+    internal var customMode: CustomMode = CustomMode()
     /**
      * Stays -1 until bindInventory runs, so no entered price can match it before then.
      */
     private var price: Int = -1
-    var onCustomTraceModeSelected: CustomTraceModeListener? = null
+    var onCustomTraceModeSelected: ((CustomMode) -> Unit)? = null
     var skuClickListener: View.OnClickListener? = null
 
     init {
@@ -61,7 +61,7 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
             ArrayAdapter(
                 context,
                 android.R.layout.simple_spinner_item,
-                mutableListOf<String>().also { list -> SettingService().getActiveEasyTraceMode().forEach { trace -> list.add(trace.tracemodeNameJp) } })
+                mutableListOf<String>().also { list -> SettingService().activeEasyTraceMode.forEach { trace -> list.add(trace.tracemodeNameJp) } })
 
         // Non-focusable marks the spinner as not yet touched. The listener uses this flag to skip
         // the first selection event.
@@ -90,7 +90,7 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
                 inventory.easytracemode = traceMode.tracemodeName
 
                 if (traceMode.isCustom) {
-                    onCustomTraceModeSelected?.onCustomTraceModeSelected(customMode)
+                    onCustomTraceModeSelected?.invoke(customMode)
                 }
             }
 
@@ -99,7 +99,7 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
 
         // If no active mode matches the stored name, the spinner stays on the adapter's default
         // position.
-        SettingService().getActiveEasyTraceMode().forEachIndexed() { n, e ->
+        SettingService().activeEasyTraceMode.forEachIndexed() { n, e ->
             if (inventory.easytracemode == e.tracemodeName) {
                 findViewById<CustomSpinner>(R.id.tracemode).setSelection(n)
             }

@@ -30,7 +30,7 @@ import net.dalsafen.pricetarandroid.model.enum_.ItemTurnoverRank;
 
 import app.resources2.ResourceIds;
 
-import base.PicassoProvider;
+import image.PicassoProvider;
 
 /**
  * Compound view for one inventory item. The graph-type setting picks either the price-history
@@ -105,7 +105,7 @@ public final class IncludeInventoryView extends LinearLayout {
         // A null or empty URL skips the thumbnail load, and main_image_view keeps its current
         // image.
         if (imagesmallurl != null) {
-            if (!StringsKt.isEmpty(imagesmallurl)) {
+            if (!imagesmallurl.isEmpty()) {
                 Picasso.get().load(inventory.getImagesmallurl()).into((ImageView) _$_findCachedViewById(ResourceIds.main_image_view));
             }
         }

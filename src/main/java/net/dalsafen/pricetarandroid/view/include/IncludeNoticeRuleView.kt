@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import app.checkout.CheckoutView
+import app.checkout.NoticeRuleView as CheckoutView
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.model.Inventory
 import net.dalsafen.pricetarandroid.model.ProductNoticeRule

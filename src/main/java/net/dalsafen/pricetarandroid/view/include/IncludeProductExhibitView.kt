@@ -338,9 +338,9 @@ class IncludeProductExhibitView(
             context, android.R.layout.simple_spinner_item, shippingDayOptions
         )
 
-        (findCachedView(R.id.conditionSpinner) as Spinner).setSelection(SettingService().condition.id)
-        (findCachedView(R.id.exhibitModeSpinner) as Spinner).setSelection(SettingService().exhibitMode.id)
-        (findCachedView(R.id.optionalPaymentSpinner) as Spinner).setSelection(SettingService().optionalPayment.id)
+        (findCachedView(R.id.conditionSpinner) as Spinner).setSelection(SettingService().getCondition().id)
+        (findCachedView(R.id.exhibitModeSpinner) as Spinner).setSelection(SettingService().getExhibitMode().id)
+        (findCachedView(R.id.optionalPaymentSpinner) as Spinner).setSelection(SettingService().getOptionalPayment().id)
         (findCachedView(R.id.easyTraceModeSpinner) as Spinner).setSelection(SettingService().easyTraceModePosition)
         (findCachedView(R.id.shippingDaySpinner) as Spinner).setSelection(0)
 

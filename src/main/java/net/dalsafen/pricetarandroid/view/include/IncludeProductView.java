@@ -35,7 +35,7 @@ import net.dalsafen.pricetarandroid.model.enum_.ItemTurnoverRank;
 
 import app.resources2.ResourceIds;
 
-import base.PicassoProvider;
+import image.PicassoProvider;
 
 /**
  * Compound view for one product. It shows prices and commissions, rank, a restriction notice, an
@@ -108,6 +108,13 @@ public final class IncludeProductView extends LinearLayout {
     }
 
     /**
+     * Binds with the back button hidden, as bindProduct$default does when the flag is omitted.
+     */
+    public final void bindProduct(PicassoProvider picassoProvider, Product product, Restriction restriction) {
+        bindProduct(picassoProvider, product, restriction, false);
+    }
+
+    /**
      * Reads the listener at tap time, so a listener set after binding still receives taps.
      */
     private static final void onRestrictionTextClick(IncludeProductView includeProductView, View view) {
@@ -168,7 +175,7 @@ public final class IncludeProductView extends LinearLayout {
         ((TextView) _$_findCachedViewById(ResourceIds.title_text_view)).setText(product.getTitle());
         String imagesmallurl = product.getImagesmallurl();
         if (imagesmallurl != null) {
-            if (!StringsKt.isEmpty(imagesmallurl)) {
+            if (!imagesmallurl.isEmpty()) {
                 Picasso.get().load(product.getImagesmallurl()).into((ImageView) _$_findCachedViewById(ResourceIds.main_image_view));
             }
         }
@@ -254,9 +261,9 @@ public final class IncludeProductView extends LinearLayout {
             }
             TextView textView = (TextView) _$_findCachedViewById(ResourceIds.restriction_title_text_view);
             String string3 = getContext().getString(2131821124);
-            // Mask 62 leaves prefix, postfix, limit, truncation and transform at their defaults,
+            // Prefix, postfix, limit, truncation and transform get Kotlin's defaults ("", "", -1, "...", null),
             // so the result is the labels joined only by "/".
-            String format = String.format(string3, Arrays.copyOf(new Object[]{CollectionsKt.joinToString(arrayList, "/", null, null, 0, null, null, 62, null)}, 1));
+            String format = String.format(string3, Arrays.copyOf(new Object[]{CollectionsKt.joinToString(arrayList, "/", "", "", -1, "...", null)}, 1));
             textView.setText(format);
             ((TextView) _$_findCachedViewById(ResourceIds.restriction_title_text_view)).setVisibility(View.VISIBLE);
             ((TextView) _$_findCachedViewById(ResourceIds.restriction_title_text_view)).setOnClickListener(clicked -> onRestrictionTextClick(this, clicked));

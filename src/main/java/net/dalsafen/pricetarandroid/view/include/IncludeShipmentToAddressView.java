@@ -99,7 +99,7 @@ public final class IncludeShipmentToAddressView extends LinearLayout {
          addressLines.add(order.getShipAddress3());
       }
 
-      ((TextView)this.getCachedView(Ids.addressLine)).setText(CollectionsKt.joinToString$default(addressLines, " ", null, null, 0, null, null, 62, null));
+      ((TextView)this.getCachedView(Ids.addressLine)).setText(CollectionsKt.joinToString(addressLines, " ", "", "", -1, "...", null));
       ((TextView)this.getCachedView(Ids.addressName)).setText(order.getRecipientName());
       ((TextView)this.getCachedView(Ids.phoneNumberLabel)).setVisibility(0);
       // Visibility 0 is View.VISIBLE, for both the label and the number.

@@ -106,6 +106,11 @@ class IncludeShippingTrackingNumberView(context: Context, attr: AttributeSet) : 
         else -> null
     }
 
+    /**
+     * Shows the input form; same as initView.
+     */
+    fun showInput() = initView()
+
     fun initView() {
         this.findViewById<IncludeShippingTrackingNumberView>(R.id.view_include_shipping_tracking_number).visibility = View.VISIBLE
         this.findViewById<TextView>(R.id.reset).setOnClickListener(this::onResetClicked)

@@ -82,6 +82,11 @@ class IncludeSwitchSearchQueryView(context: Context, attr: AttributeSet) : Linea
         bindListeners(listener)
     }
 
+    /**
+     * Shows the simple search form (shipment inventory search) wired to listener.
+     */
+    fun setSearchCallback(listener: SearchCallback) = showSimpleSearch(listener)
+
     private fun bindListeners(listener: SearchCallback?) {
         // With no listener the search, cancel and Enter handlers stay unset.
         if (listener == null) {

@@ -13,6 +13,11 @@ public enum ItemStatus {
     SOLD("売却", true);
     
     public static final Companion Companion = new Companion(null);
+    /** Static form of Companion.fromCode, for Kotlin callers. */
+    public static ItemStatus fromCode(String code) {
+        return Companion.fromCode(code);
+    }
+
     private final String label;
     private final boolean isPublic;
 

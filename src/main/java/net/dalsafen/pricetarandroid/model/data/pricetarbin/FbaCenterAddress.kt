@@ -7,17 +7,17 @@ import com.google.gson.annotations.SerializedName
  * is the only field beyond Address.
  */
 data class FbaCenterAddress(
-    @SerializedName("dstZipCd") override val zipCode: String,
-    @SerializedName("dstAddress1") override val address1: String,
-    @SerializedName("dstAddress2") override val address2: String,
-    @SerializedName("dstAddress3") override val address3: String,
-    @SerializedName("dstAddress4") override val address4: String,
-    @SerializedName("dstTel1") override val tel1: String,
-    @SerializedName("dstTel2") override val tel2: String,
-    @SerializedName("dstTel3") override val tel3: String,
-    @SerializedName("dstLastNm") override val lastName: String,
-    @SerializedName("dstFirstNm") override val firstName: String,
-    @SerializedName("dstCoNm") override val companyName: String,
-    @SerializedName("dstDivNm") override val divisionName: String,
+    @SerializedName("dstZipCd") val zipCode: String,
+    @SerializedName("dstAddress1") val address1: String,
+    @SerializedName("dstAddress2") val address2: String,
+    @SerializedName("dstAddress3") val address3: String,
+    @SerializedName("dstAddress4") val address4: String,
+    @SerializedName("dstTel1") val tel1: String,
+    @SerializedName("dstTel2") val tel2: String,
+    @SerializedName("dstTel3") val tel3: String,
+    @SerializedName("dstLastNm") val lastName: String,
+    @SerializedName("dstFirstNm") val firstName: String,
+    @SerializedName("dstCoNm") val companyName: String,
+    @SerializedName("dstDivNm") val divisionName: String,
     @SerializedName("fbaCenterId") val fbaCenterId: String
 ) : Address

@@ -40,8 +40,8 @@ public final class CreateFbaShipmentPlanQuery extends CommonQuery {
             List fcAddresses = new ArrayList();
             List shipments = new ArrayList();
             for (Pair<ShipmentWarehouseLocationOnly, ? extends List<ShipmentPlanItem>> pair : pairs) {
-                ShipmentWarehouseLocationOnly location = (ShipmentWarehouseLocationOnly) pair.a();
-                List<ShipmentPlanItem> items = (List) pair.b();
+                ShipmentWarehouseLocationOnly location = (ShipmentWarehouseLocationOnly) pair.getFirst();
+                List<ShipmentPlanItem> items = (List) pair.getSecond();
                 fcAddresses.add(location);
                 List<ShipmentPlanItem> itemsToMap = items;
                 // The list is presized to the item count. The default of 10 applies only when the

@@ -123,7 +123,7 @@ public final class ShipmentPreflightTest {
                 CollectionsKt.throwIndexOverflow();
             }
             String id = (String) item;
-            groups.add(new ShipmentBoxPresenter.PackingGroup(id, null, CollectionsKt.mutableListOf(new Box[]{new Box(id, 0, TakkyubinSize.Size60, 1, 2, null)}), readyItems.get(index), 2, null));
+            groups.add(new ShipmentBoxPresenter.PackingGroup(id, null, CollectionsKt.mutableListOf(new Box[]{new Box(id, 0, TakkyubinSize.Size60, 1)}), (List) readyItems.get(index), 2, null));
         }
         return (List) groups;
     }

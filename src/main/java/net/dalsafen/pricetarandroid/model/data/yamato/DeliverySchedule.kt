@@ -1,7 +1,5 @@
 package net.dalsafen.pricetarandroid.model.data.yamato
 
-import kotlin.collections.MapsKt
-
 /**
  * Outer key is the day; getSchedule requires that key to exist.
  */
@@ -10,6 +8,6 @@ data class DeliverySchedule(
 ) {
     fun getSchedule(day: String): Map<String, String> {
         // 存在しない day を指定すると例外になる
-        return MapsKt.toSortedMap(deliverySchedule[day]!!)
+        return deliverySchedule[day]!!.toSortedMap()
     }
 }

@@ -1,0 +1,27 @@
+package app.checkout;
+
+import java.util.List;
+
+import net.dalsafen.pricetarandroid.model.data.pricetarbin.ShukaDate;
+
+/** The pickup-date step: offers the candidate days and time slots and takes the choice. */
+public interface DateSelectionView extends BaseView {
+    void showDateOptions(List<String> days, List<String> hours, String daySelected);
+
+    void sendShukaDate(ShukaDate shukaDate);
+
+    /** Starts the step: loads the dates for the coordinator's pickup address. */
+    void onCoordinatorSet();
+
+    default void showTimeSlots(List<String> days, List<String> hours, String daySelected) {
+        showDateOptions(days, hours, daySelected);
+    }
+
+    default void showSelectedDate(ShukaDate shukaDate) {
+        sendShukaDate(shukaDate);
+    }
+
+    default void reloadDates() {
+        onCoordinatorSet();
+    }
+}

@@ -1,0 +1,10 @@
+package transition.compat;
+
+import android.graphics.drawable.Drawable;
+
+interface ViewOverlayImpl {
+
+    void add(Drawable drawable);
+
+    void remove(Drawable drawable);
+}

@@ -1,0 +1,7 @@
+package transition.compat;
+
+/**
+ * Identifies the window a view is attached to; equal values mean the same window.
+ */
+interface WindowIdImpl {
+}

@@ -1,0 +1,60 @@
+package net.dalsafen.pricetarandroid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.service.RetrofitClients;
+
+import stubserver.ReplacementServer;
+
+/**
+ * Runs the app under Robolectric against the replacement server (stubs/server), started once per
+ * test JVM on a loopback port; the app's base URL setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static ReplacementServer server;
+
+    static {
+        try {
+            server = ReplacementServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("pricetar.baseUrl", server.baseUrl());
+    }
+
+    @Before
+    public void resetServer() throws IOException {
+        server.reload();
+        RetrofitClients.setBaseUrl(server.baseUrl());
+    }
+
+    /** Lets the main looper run posted work and answers arriving from the server. */
+    protected static void settle() {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not on Maven Central): the chart's drawing area
+// (view size less fixed offsets for labels).
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    protected final RectF mContentRect = new RectF();
+    protected float mChartWidth;
+    protected float mChartHeight;
+
+    public void setChartDimens(float width, float height) {
+        mChartWidth = width;
+        mChartHeight = height;
+        restrainViewPort(0f, 0f, 0f, 0f);
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
+    }
+
+    public RectF getContentRect() {
+        return mContentRect;
+    }
+
+    public float contentLeft() {
+        return mContentRect.left;
+    }
+
+    public float contentRight() {
+        return mContentRect.right;
+    }
+
+    public float contentTop() {
+        return mContentRect.top;
+    }
+
+    public float contentBottom() {
+        return mContentRect.bottom;
+    }
+
+    public float contentWidth() {
+        return mContentRect.width();
+    }
+
+    public float contentHeight() {
+        return mContentRect.height();
+    }
+
+    public float getChartWidth() {
+        return mChartWidth;
+    }
+
+    public float getChartHeight() {
+        return mChartHeight;
+    }
+}
