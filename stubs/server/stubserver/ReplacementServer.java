@@ -19,7 +19,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,8 +34,9 @@ import java.util.function.BiFunction;
  * Stand-in for the app's server (https://service.example), run on loopback by the tests and the
  * start command. It keeps its own data, loaded from a JSON file (stubs/server/data.json by default),
  * and computes every answer from it. Calls to /rapi/index are routed by the class + function pair
- * (query or form); every call but /api/auth must carry user_id and a signature that is the hex MD5
- * of the user's token followed by a unix time in seconds within SIGNATURE_WINDOW of now.
+ * (query or form); every call but /api/auth must carry user_id and a signature: the hex MD5 of the
+ * user's token followed by a unix time in seconds within SIGNATURE_WINDOW of now, either bare or
+ * Base64 of the digest followed by that time as a JST stamp (yyyyMMddHHmmss).
  */
 public final class ReplacementServer {
     public static final Path DEFAULT_DATA = Paths.get("stubs/server/data.json");
@@ -221,6 +226,18 @@ public final class ReplacementServer {
         }
         String token = user.get("token").getAsString();
         long now = System.currentTimeMillis() / 1000;
+        // Base64 form: the digest followed by the time as a JST stamp yyyyMMddHHmmss.
+        try {
+            String decoded = new String(Base64.getDecoder().decode(signature), StandardCharsets.US_ASCII);
+            if (decoded.length() == 46) {
+                long t = LocalDateTime.parse(decoded.substring(32), DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                        .atZone(ZoneId.of("Asia/Tokyo")).toEpochSecond();
+                boolean fresh = Math.abs(now - t) <= SIGNATURE_WINDOW;
+                return fresh && md5(token + t).equals(decoded.substring(0, 32)) ? user : null;
+            }
+        } catch (RuntimeException notBase64) {
+            // the bare form below
+        }
         for (long t = now - SIGNATURE_WINDOW; t <= now + SIGNATURE_WINDOW; t++) {
             if (md5(token + t).equals(signature)) {
                 return user;
