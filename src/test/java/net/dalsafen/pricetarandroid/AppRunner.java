@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import net.dalsafen.pricetarandroid.activities.LoginActivity;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -23,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  * lets Robolectric create the Application, launches the manifest's launcher activity, follows the
  * screens it starts, then prints the view tree of the screen shown and writes
  * target/app-screen.png. Run: mvn -q test -Dtest=AppRunner
+ * With -Dapp.login=mail:password it first logs in on the login screen, then starts the app again
+ * with that user stored.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner extends AppTestBase {
@@ -33,6 +38,14 @@ public class AppRunner extends AppTestBase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        String login = System.getProperty("app.login");
+        if (login != null) {
+            Activity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) loginScreen.findViewById(R.id.loginIdInput)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) loginScreen.findViewById(R.id.passwordInput)).setText(login.substring(login.indexOf(':') + 1));
+            loginScreen.findViewById(R.id.loginButton).performClick();
+            settle();
+        }
         Activity shown = Robolectric.buildActivity(launcher, launch).setup().get();
         settle();
         // Follow the screens the app starts, as the platform would.
@@ -58,7 +71,7 @@ public class AppRunner extends AppTestBase {
             return;
         }
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {

@@ -3,6 +3,7 @@ package net.dalsafen.pricetarandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -95,6 +96,21 @@ public class StartAndLoginTest extends AppTestBase {
         assertNotNull(dialog);
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(login.getString(R.string.email_and_password_not_found), message.getText().toString());
+    }
+
+    @Test
+    public void introPagesThroughToHomeAndStoresVersion() {
+        storedUser(1, "demo-token-1", 0);
+        new SettingService().setWalkThroughVersion("0");
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        int pages = new WalkThrough().getLastContent().size();
+        for (int i = 0; i < pages; i++) {
+            assertNull(nextStarted(intro));
+            intro.findViewById(R.id.intro_next_button).performClick();
+            settle();
+        }
+        assertEquals(HomeActivity.class.getName(), nextStarted(intro).getComponent().getClassName());
+        assertEquals(new WalkThrough().lastDisplayWalkVersion(), new SettingService().getWalkThroughVersion());
     }
 
     @Test
