@@ -199,7 +199,7 @@ class AnalysisFragment : BaseFragment(), ReportView {
         requireView().findViewById<ImageView>(ResourceIds.trophyImage).setImageResource(resId)
     }
 
-    override fun showViewState(viewState: ViewState) {
+    override fun showViewState(viewState: ViewState?) {
         when (viewState) {
             is ViewState.WithData -> {
                 requireView().findViewById<TextView>(ResourceIds.userTitleText).text = viewState.userTitle

@@ -72,6 +72,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void loginStoresUserAndOpensAccount() {
+        storedUser(9, "previous-token", 0);
         LoginActivity login = typeLogin("demo@example.com", "demo-pass");
         assertTrue(UserWrapper.INSTANCE.present());
         assertEquals("demo-token-1", UserWrapper.INSTANCE.first().getToken());
@@ -88,14 +89,27 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals(IntroActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    @Test
-    public void wrongPasswordShowsServerRefusal() {
-        LoginActivity login = typeLogin("demo@example.com", "wrong");
-        assertFalse(UserWrapper.INSTANCE.present());
+    private static void assertDialogShows(int messageRes) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals(login.getString(R.string.email_and_password_not_found), message.getText().toString());
+        assertEquals(dialog.getContext().getString(messageRes), message.getText().toString());
+    }
+
+    @Test
+    public void refusedLoginsShowWhyAndStoreNothing() throws Exception {
+        typeLogin("demo@example.com", "wrong");
+        assertDialogShows(R.string.email_and_password_not_found);
+        typeLogin("locked@example.com", "locked-pass");
+        assertDialogShows(R.string.lockout_error_msg);
+        assertFalse(UserWrapper.INSTANCE.present());
+
+        server.reload();
+        typeLogin("", "demo-pass");
+        assertDialogShows(R.string.email_is_required);
+        typeLogin("demo@example.com", "");
+        assertDialogShows(R.string.password_is_required);
+        assertTrue(server.requests().isEmpty());
     }
 
     @Test

@@ -189,7 +189,8 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
         val itemView = menuView.getChildAt(item) as BottomNavigationItemView
         when (item) {
             2 -> {
-                itemView.addView(
+                // The badge is added once per item view and reused by later notifications.
+                if (itemView.findViewById<View>(R.id.product_notice_badge) == null) itemView.addView(
                     LayoutInflater.from(this).inflate(
                         R.layout.bottom_navigation_product_red, menuView, false
                     )
@@ -200,7 +201,7 @@ open class BaseActivity : AppCompatActivity(), BaseView, NotificationView, Dialo
                 protect_1.text = value
             }
             3 -> {
-                itemView.addView(
+                if (itemView.findViewById<View>(R.id.order_notice_badge) == null) itemView.addView(
                     LayoutInflater.from(this).inflate(
                         R.layout.bottom_navigation_cartcheck_red, menuView, false
                     )
