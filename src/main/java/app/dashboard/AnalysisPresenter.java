@@ -63,7 +63,7 @@ public final class AnalysisPresenter extends BasePresenter<ReportView> implement
       if (view != null) {
          // Sent on every load, before the first-load reset, so the count always follows the month
          // containing now.
-         view.showItemCount(DateKt.getMonth$default(this.clock.now(), null, 1, null));
+         view.showItemCount(DateKt.getDaysInMonth(this.clock.now(), null, 1, null));
       }
 
       // On the first load, reset both sections before any data arrives.

@@ -48,7 +48,7 @@ class ExpensePresenter(
                         next()
                     }
 
-                    override fun onFailedResponse(response: ExpensesResponse) {
+                    override fun onFailedResponse(response: ExpensesResponse?) {
                         view?.showError(
                                 messageRes = R.string.error_failed_load,
                                 onRetry = {
@@ -85,7 +85,7 @@ class ExpensePresenter(
                         next()
                     }
 
-                    override fun onFailedResponse(response: NestedUserSettingResponse) {
+                    override fun onFailedResponse(response: NestedUserSettingResponse?) {
                         view?.showError(
                                 messageRes = R.string.error_failed_load,
                                 onRetry = {
@@ -131,7 +131,7 @@ class ExpensePresenter(
                 view?.hideLoading()
             }
 
-            override fun onFailedResponse(response: NewPostResponse) {
+            override fun onFailedResponse(response: NewPostResponse?) {
                 // show error simple text
                 view?.showError(R.string.graph_error);
             }
@@ -168,7 +168,7 @@ class ExpensePresenter(
 
             }
 
-            override fun onFailedResponse(response: NewPostResponse) {
+            override fun onFailedResponse(response: NewPostResponse?) {
                 // show error simple text
                 view?.showError(R.string.graph_error);
             }

@@ -187,4 +187,19 @@ public final class DateKt {
     public static Date previousMonth(Date date, TimeZone timeZone, int mask, Object marker) {
         return minusMonths$default(date, timeZone, mask, marker);
     }
+
+    /**
+     * Number of days (28 to 31) of the month containing date, read in the given zone; mask as in
+     * the $default wrappers.
+     */
+    public static int getDaysInMonth(Date date, TimeZone timeZone, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            timeZone = AppServices.Companion.getTimeZone();
+        }
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(timeZone, "timezone");
+        Calendar calendar = Calendar.getInstance(timeZone);
+        calendar.setTime(date);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
 }
