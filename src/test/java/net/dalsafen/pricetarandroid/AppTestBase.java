@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.service.RetrofitClients;
 
+import net.dalsafen.pricetarandroid.model.realm.User;
+import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
+
 import stubserver.ReplacementServer;
 
 /**
@@ -38,6 +41,17 @@ public abstract class AppTestBase {
     public void resetServer() throws IOException {
         server.reload();
         RetrofitClients.setBaseUrl(server.baseUrl());
+    }
+
+    /** Stores a logged-in user as the login does (UserWrapper), replacing any other. */
+    protected static User storeUser(int id, String token) {
+        UserWrapper.INSTANCE.deleteAll();
+        User user = new User();
+        user.setId(id);
+        user.setToken(token);
+        user.setStatus("success");
+        UserWrapper.INSTANCE.save(user, "demo@example.com");
+        return user;
     }
 
     /** Lets the main looper run posted work and answers arriving from the server. */

@@ -14,8 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.dalsafen.pricetarandroid.activities.HomeActivity;
-import net.dalsafen.pricetarandroid.model.realm.User;
-import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -33,12 +31,7 @@ public class DashboardTest extends AppTestBase {
 
     @Before
     public void storedUserWithoutOrders() {
-        UserWrapper.INSTANCE.deleteAll();
-        User user = new User();
-        user.setId(1);
-        user.setToken("demo-token-1");
-        user.setStatus("success");
-        UserWrapper.INSTANCE.save(user, "demo@example.com");
+        storeUser(1, "demo-token-1");
         server.data().add("orders", new JsonArray());
         // FileProvider keeps the roots it resolved first, and every test gets a new cache directory.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());

@@ -20,8 +20,6 @@ import net.dalsafen.pricetarandroid.activities.HomeActivity;
 import net.dalsafen.pricetarandroid.activities.InventoryActivity;
 import net.dalsafen.pricetarandroid.activities.LoginActivity;
 import net.dalsafen.pricetarandroid.model.Product;
-import net.dalsafen.pricetarandroid.model.realm.User;
-import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +32,7 @@ public class HomeShellTest extends AppTestBase {
 
     @Before
     public void storedUser() {
-        UserWrapper.INSTANCE.deleteAll();
-        User user = new User();
-        user.setId(1);
-        user.setToken("demo-token-1");
-        user.setStatus("success");
-        UserWrapper.INSTANCE.save(user, "demo@example.com");
+        storeUser(1, "demo-token-1");
     }
 
     private static ActivityController<HomeActivity> openHome() {

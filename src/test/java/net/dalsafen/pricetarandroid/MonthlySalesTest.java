@@ -22,8 +22,6 @@ import java.time.ZoneId;
 
 import net.dalsafen.pricetarandroid.activities.ExpensesInputActivity;
 import net.dalsafen.pricetarandroid.activities.HomeActivity;
-import net.dalsafen.pricetarandroid.model.realm.User;
-import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +44,7 @@ public class MonthlySalesTest extends AppTestBase {
 
     @Before
     public void storedUser() {
-        UserWrapper.INSTANCE.deleteAll();
-        User user = new User();
-        user.setId(1);
-        user.setToken("demo-token-1");
-        user.setStatus("success");
-        UserWrapper.INSTANCE.save(user, "demo@example.com");
+        storeUser(1, "demo-token-1");
     }
 
     /** Home, page 2, March picked. */

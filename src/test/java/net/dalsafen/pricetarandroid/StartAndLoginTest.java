@@ -17,7 +17,6 @@ import net.dalsafen.pricetarandroid.activities.LoginActivity;
 import net.dalsafen.pricetarandroid.activities.MainActivity;
 import net.dalsafen.pricetarandroid.model.SettingService;
 import net.dalsafen.pricetarandroid.model.WalkThrough;
-import net.dalsafen.pricetarandroid.model.realm.User;
 import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
 import org.junit.Before;
@@ -31,16 +30,6 @@ public class StartAndLoginTest extends AppTestBase {
     @Before
     public void noStoredUser() {
         UserWrapper.INSTANCE.deleteAll();
-    }
-
-    private static User storedUser(int id, String token, int accessCheck) {
-        User user = new User();
-        user.setId(id);
-        user.setToken(token);
-        user.setStatus("success");
-        user.setAccessCheck(accessCheck);
-        UserWrapper.INSTANCE.save(user, "demo@example.com");
-        return user;
     }
 
     private static LoginActivity typeLogin(String mail, String password) {
@@ -60,7 +49,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void startWithUserOpensHomeOrIntro() {
-        storedUser(1, "demo-token-1", 0);
+        storeUser(1, "demo-token-1");
         new SettingService().setWalkThroughVersion(new WalkThrough().lastDisplayWalkVersion());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(HomeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -72,7 +61,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void loginStoresUserAndOpensAccount() {
-        storedUser(9, "previous-token", 0);
+        storeUser(9, "previous-token");
         LoginActivity login = typeLogin("demo@example.com", "demo-pass");
         assertTrue(UserWrapper.INSTANCE.present());
         assertEquals("demo-token-1", UserWrapper.INSTANCE.first().getToken());
@@ -114,7 +103,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void introPagesThroughToHomeAndStoresVersion() {
-        storedUser(1, "demo-token-1", 0);
+        storeUser(1, "demo-token-1");
         new SettingService().setWalkThroughVersion("0");
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         int pages = new WalkThrough().getLastContent().size();
@@ -138,7 +127,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void authErrorSendsUserToLogin() {
-        storedUser(1, "stale-token", 0);
+        storeUser(1, "stale-token");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
         Intent intent = nextStarted(home);
