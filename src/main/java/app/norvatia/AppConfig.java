@@ -12,9 +12,9 @@ public final class AppConfig {
    }
 
    public static final class Flags {
-      // The server reads the signature as Base64 of the digest followed by the JST time stamp;
-      // the bare digest carries no time, so this stays on unless a test turns it off.
-      private boolean base64Enabled = true;
+      // The signature is sent as Base64 of the digest followed by the JST time stamp, which tells
+      // the server the time the digest was made with.
+      private final boolean base64Enabled = true;
 
       /**
        * java.time is part of the platform from Android 8.0 (API 26).
@@ -25,10 +25,6 @@ public final class AppConfig {
 
       public boolean isBase64Enabled() {
          return base64Enabled;
-      }
-
-      public void setBase64Enabled(boolean enabled) {
-         this.base64Enabled = enabled;
       }
 
       private Flags() {
