@@ -1,3 +1,4 @@
+// Stand-in for the app's server (https://service.example): see ReplacementServer.
 package stubserver;
 
 import com.google.gson.JsonArray;
