@@ -56,9 +56,10 @@ public interface BasePresenter2<V> {
 
     /**
      * The helpers under the name Kotlin gives an interface's default bodies. The signature getters
-     * (getAccessToken, getBaseUrl, getEndpoint, getAppSecret, buildAuthHeader) return
+     * (getAccessToken, getBaseUrl, getEndpoint, getAppSecret) return
      * BasePresenterHelper.buildAuthHeader; the id getters (getUserId, getRequestTag, getAppKey,
-     * getApiKey) return BasePresenterHelper.getUserId.
+     * getApiKey) return
+     * BasePresenterHelper.getUserId.
      */
     final class DefaultImpls {
         private DefaultImpls() {
@@ -68,20 +69,8 @@ public interface BasePresenter2<V> {
             return BasePresenterHelper.getCurrentUser(basePresenter);
         }
 
-        public static User getCurrentUser(BasePresenter2 basePresenter) {
-            return BasePresenterHelper.getCurrentUser(basePresenter);
-        }
-
         public static void debugLog(BasePresenter2 basePresenter, String str) {
             BasePresenterHelper.logDebug(basePresenter, str);
-        }
-
-        public static void logDebug(BasePresenter2 basePresenter, String str) {
-            BasePresenterHelper.logDebug(basePresenter, str);
-        }
-
-        public static String buildAuthHeader(BasePresenter2 basePresenter) {
-            return BasePresenterHelper.buildAuthHeader(basePresenter);
         }
 
         public static String getAccessToken(BasePresenter2 basePresenter) {
@@ -115,6 +104,7 @@ public interface BasePresenter2<V> {
         public static String getApiKey(BasePresenter2 basePresenter) {
             return BasePresenterHelper.getUserId(basePresenter);
         }
+
     }
 
     final class BasePresenterHelper {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -26,8 +26,8 @@ public class SignInAccountStore {
         this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
     }
 
-    @NonNull
-    public static SignInAccountStore getInstance(@NonNull Context context) {
+    @RecentlyNonNull
+    public static SignInAccountStore getInstance(@RecentlyNonNull Context context) {
         Preconditions.checkNotNull(context);
         instanceLock.lock();
         try {

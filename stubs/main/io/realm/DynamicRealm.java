@@ -7,13 +7,6 @@ public class DynamicRealm extends BaseRealm {
         super(configuration);
     }
 
-    public static DynamicRealm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        return new DynamicRealm(configuration);
-    }
-
     public RealmSchema getSchema() {
         return new RealmSchema(store);
     }

@@ -6,53 +6,38 @@ public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String realmFileName = DEFAULT_REALM_NAME;
-    private final long schemaVersion;
-    private final RealmMigration migration;
 
-    RealmConfiguration(Builder builder) {
-        this.schemaVersion = builder.schemaVersion;
-        this.migration = builder.migration;
+    RealmConfiguration() {
     }
 
     public String getRealmFileName() {
         return realmFileName;
     }
 
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
-    }
-
     public static class Builder {
-        private long schemaVersion;
-        private RealmMigration migration;
-
         /** Accepted for compatibility: the in-memory stand-in allows writes on any thread. */
         public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
             return this;
         }
 
+        /** Checked as Realm checks it; the in-memory store keeps no schema, so nothing is versioned. */
         public Builder schemaVersion(long schemaVersion) {
             if (schemaVersion < 0) {
                 throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
             }
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
+        /** Checked as Realm checks it; the in-memory store never runs a migration. */
         public Builder migration(RealmMigration migration) {
             if (migration == null) {
                 throw new IllegalArgumentException("A non-null migration must be provided");
             }
-            this.migration = migration;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(this);
+            return new RealmConfiguration();
         }
     }
 }

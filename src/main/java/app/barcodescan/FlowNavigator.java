@@ -7,20 +7,17 @@ import androidx.fragment.app.Fragment;
  */
 public interface FlowNavigator {
 
-    void clearFlow();
+    void returnToStart();
 
     void finishFlow();
 
     void pushFragment(Class<? extends Fragment> target);
 
+    void replaceWithFragment(Class<? extends Fragment> target);
+
+    /** Drops the screens shown so far and starts the flow again. */
+    void clearFlow();
+
+    /** A step is done: the flow moves on from that screen. */
     void finishFragment(Class<? extends Fragment> target);
-
-    /** Back to the first screen of the flow. */
-    default void returnToStart() {
-        clearFlow();
-    }
-
-    default void replaceWithFragment(Class<? extends Fragment> target) {
-        finishFragment(target);
-    }
 }

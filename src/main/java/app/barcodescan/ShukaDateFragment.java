@@ -136,7 +136,7 @@ public final class ShukaDateFragment extends PricetarbinStepFragment implements 
     }
 
     @Override
-    public void reloadDates() {
+    public void navigateToPickupAddress() {
         getCoordinator().showError(ErrorListener.ErrorReason.PickupAddress);
     }
 

@@ -21,7 +21,10 @@ public interface DateSelectionView extends BaseView {
         sendShukaDate(shukaDate);
     }
 
+    /** Sends the user back to the pickup address step (the dates depend on that address). */
+    void navigateToPickupAddress();
+
     default void reloadDates() {
-        onCoordinatorSet();
+        navigateToPickupAddress();
     }
 }

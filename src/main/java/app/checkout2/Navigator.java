@@ -5,15 +5,10 @@ import androidx.fragment.app.Fragment;
 /**
  * Common navigation helper implemented by checkout flow coordinators.
  */
-public interface Navigator extends StepNavigator {
+public interface Navigator {
    /**
     * Screens are named by their Fragment class, not by an instance.
     */
-   default void pushScreen(Class<? extends Fragment> screenClass) {
-      advanceFrom(screenClass);
-   }
-
-   default void replaceScreen(Class<? extends Fragment> screenClass) {
-      finishFrom(screenClass);
-   }
+   void pushScreen(Class<? extends Fragment> screenClass);
+   void replaceScreen(Class<? extends Fragment> screenClass);
 }

@@ -127,6 +127,27 @@ public final class RegisterFlowCoordinator implements RegisterServiceSelectionFr
     public void finishFragment(@NotNull Class<? extends Fragment> fragment) {
         nav.finishFragment(fragment);
     }
+
+    @Override
+    public void returnToStart() {
+        nav.returnToStart();
+    }
+
+    @Override
+    public void replaceWithFragment(@NotNull Class<? extends Fragment> fragment) {
+        nav.replaceWithFragment(fragment);
+    }
+
+    // Navigator: opening a screen is advancing from it, replacing it is finishing it.
+    @Override
+    public void pushScreen(@NotNull Class<? extends Fragment> screenClass) {
+        advanceFrom(screenClass);
+    }
+
+    @Override
+    public void replaceScreen(@NotNull Class<? extends Fragment> screenClass) {
+        finishFrom(screenClass);
+    }
     
     public interface NavigationUpdater {
         

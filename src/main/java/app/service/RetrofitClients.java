@@ -171,11 +171,6 @@ public final class RetrofitClients {
         }
     }
 
-    /** The shared client for ClientMode.DEFAULT. */
-    public static Retrofit getClient() {
-        return factory.getRetrofit(ClientMode.DEFAULT);
-    }
-
     public static Retrofit buildRetrofit() {
         return factory.getRetrofit(ClientMode.DEFAULT);
     }

@@ -678,10 +678,6 @@ public interface ShipmentService {
             return DefaultImpls.postShipAddress$default(service, signature, memberId, params, className, function, defaultMask, handler);
         }
 
-        public static Call<NewPostResponse> registerSmallAndLight$default(ShipmentService service, String signature, String memberId, List<String> skus, String className, String function, int defaultMask, Object handler) {
-            return DefaultImpls.registerSmallAndLight$default(service, signature, memberId, skus, className, function, defaultMask, handler);
-        }
-
         public static Call<ShipAddress> shipAddress$default(ShipmentService service, String signature, String memberId, String className, String function, int defaultMask, Object handler) {
             return DefaultImpls.shipAddress$default(service, signature, memberId, className, function, defaultMask, handler);
         }

@@ -1,22 +1,13 @@
 package app.util2
 
 import android.content.Context
-import android.content.res.Resources
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.service.RetrofitClients
-import java.time.LocalDateTime
 
 // Kotlin call forms (extensions and top-level functions) of the helpers in the Java *Kt classes
 // of this package, for the Kotlin files that import them as app.util2.<name>.
-
-fun <T> AppCompatActivity.getService(
-    clazz: Class<T>,
-    mode: RetrofitClients.ClientMode = RetrofitClients.ClientMode.DEFAULT
-): T = ActivityRetrofitKt.getService(this, clazz, mode)
 
 fun <T> Fragment.getService(
     clazz: Class<T>,
@@ -32,10 +23,6 @@ inline fun <reified T> Fragment.getService(
 
 fun formatDecimal(value: String): String = StringKt.formatDecimal(value)
 
-fun String.isZeroDateTime(): Boolean = StringKt.isZeroDateTime(this)
-
-fun String.parseDateTime(): LocalDateTime = StringKt.parseDateTime(this)
-
 fun String.isEmail(): Boolean = StringKt.isEmail(this)
 
 fun normalizeKey(value: String): String = StringKt.normalizeKey(value)
@@ -46,9 +33,6 @@ fun formatThousands(value: Int): String = IntFormatKt.formatThousands(value)
 
 fun formatThousands(value: Long): String = IntFormatKt.formatThousands(value)
 
-@JvmName("formatThousandsOf")
-fun Int.formatThousands(): String = IntFormatKt.formatThousands(this)
-
 fun percentOf(value: Int, percent: Float): Int = IntFormatKt.percentOf(value, percent)
 
 fun Float.toTrimmedString(): String = FloatKt.toTrimmedString(this)
@@ -58,11 +42,4 @@ fun EditText.setupForTextSubmission(callback: (String, String) -> Unit) =
 
 fun View.setVisible(visible: Boolean) = ViewKt.setVisible(this, visible)
 
-fun Button.setPrimaryTint(resources: Resources) = ViewKt.setPrimaryTint(this, resources)
-
-fun Button.setSecondaryTint(resources: Resources) = ViewKt.setSecondaryTint(this, resources)
-
 fun Context.dpToPx(dp: Int): Int = AndroidKt.dpToPx(this, dp)
-
-fun showConfirmDialog(context: Context, messageRes: Int, onAction: () -> Unit) =
-    AndroidKt.showConfirmDialog(context, messageRes, onAction)

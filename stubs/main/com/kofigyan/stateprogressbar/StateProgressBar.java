@@ -31,10 +31,6 @@ public class StateProgressBar extends View {
     private int maxStateNumber = 5;
     private String[] stateDescriptions = new String[0];
 
-    public StateProgressBar(Context context) {
-        this(context, null);
-    }
-
     public StateProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -50,15 +46,6 @@ public class StateProgressBar extends View {
         return currentStateNumber;
     }
 
-    public void setMaxStateNumber(StateNumber maxStateNumber) {
-        this.maxStateNumber = maxStateNumber.getValue();
-        invalidate();
-    }
-
-    public int getMaxStateNumber() {
-        return maxStateNumber;
-    }
-
     /** One description per state; their count also sets the number of states shown. */
     public void setStateDescriptionData(String[] stateDescriptionData) {
         stateDescriptions = stateDescriptionData != null ? stateDescriptionData.clone() : new String[0];
@@ -66,10 +53,6 @@ public class StateProgressBar extends View {
             maxStateNumber = Math.min(stateDescriptions.length, StateNumber.values().length);
         }
         invalidate();
-    }
-
-    public String[] getStateDescriptionData() {
-        return stateDescriptions.clone();
     }
 
     @Override

@@ -15,10 +15,6 @@ public final class CalendarDay {
         return date == null ? null : new CalendarDay(date);
     }
 
-    public static CalendarDay from(int year, int month, int day) {
-        return new CalendarDay(LocalDate.of(year, month, day));
-    }
-
     public LocalDate getDate() {
         return date;
     }
@@ -43,10 +39,5 @@ public final class CalendarDay {
     @Override
     public int hashCode() {
         return date.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "CalendarDay{" + getYear() + "-" + getMonth() + "-" + getDay() + "}";
     }
 }

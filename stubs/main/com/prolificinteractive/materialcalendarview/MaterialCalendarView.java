@@ -33,10 +33,6 @@ public class MaterialCalendarView extends View {
     private OnMonthChangedListener monthListener;
     private TitleFormatter titleFormatter;
 
-    public MaterialCalendarView(Context context) {
-        this(context, null);
-    }
-
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Today's month in the device zone, read through java.util.Calendar so no zone rules are needed.
@@ -70,34 +66,6 @@ public class MaterialCalendarView extends View {
     public void setTitleFormatter(TitleFormatter formatter) {
         titleFormatter = formatter;
         invalidate();
-    }
-
-    public CalendarDay getCurrentDate() {
-        return CalendarDay.from(currentMonth);
-    }
-
-    public void setCurrentDate(CalendarDay day) {
-        if (day != null) {
-            currentMonth = day.getDate().withDayOfMonth(1);
-            invalidate();
-        }
-    }
-
-    public CalendarDay getSelectedDate() {
-        return selectedDate;
-    }
-
-    public void setSelectedDate(CalendarDay day) {
-        selectedDate = day;
-        invalidate();
-    }
-
-    public void goToPrevious() {
-        changeMonth(-1);
-    }
-
-    public void goToNext() {
-        changeMonth(1);
     }
 
     private void changeMonth(int delta) {

@@ -1,17 +1,13 @@
 package app.fonts.style;
 
 /**
- * Whether text appearances load their font resources synchronously (e.g. in tests) instead of
- * through a callback. Off unless set.
+ * Whether text appearances load their font resources synchronously instead of through a
+ * callback: the app always loads them through the callback.
  */
 public final class FontLoadingConfig {
-    private static volatile boolean loadSynchronously;
+    private static final boolean loadSynchronously = false;
 
     private FontLoadingConfig() {
-    }
-
-    public static void setLoadSynchronously(boolean value) {
-        loadSynchronously = value;
     }
 
     public static boolean loadSynchronously() {

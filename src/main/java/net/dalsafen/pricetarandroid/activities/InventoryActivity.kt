@@ -151,7 +151,7 @@ public class InventoryActivity : BaseActivity(), InventoryView {
     }
 
     public override fun setInventory(inventoryResults: InventoryResults) {
-        // Rows from every group are flattened and appended, so later pages add to the list instead
+        // The rows of the page are appended, so later pages add to the list instead
         // of replacing it.
         inventories.addAll(inventoryResults.productsRow.values)
         LogSink.log("InventoryActivity::setInventory() -> inventory items added: ${inventories.size}")

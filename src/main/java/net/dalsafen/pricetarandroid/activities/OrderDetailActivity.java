@@ -99,7 +99,7 @@ public final class OrderDetailActivity extends BaseActivity implements Lifecycle
     }
 
     private static final void onInvoiceClick(OrderDetailActivity this_, View view) {
-        PdfOrderPresenter.sendAmazonOrder$default(this_.invoicePresenter, this_.order, (boolean) false, 2, (Object) null);
+        PdfOrderPresenter.sendOrder$default(this_.invoicePresenter, this_.order, (boolean) false, 2, (Object) null);
     }
 
     private static final void onShowTrackingClick(OrderDetailActivity this_, View view) {

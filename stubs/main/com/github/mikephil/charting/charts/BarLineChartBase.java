@@ -22,16 +22,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected XAxisRenderer mXAxisRenderer;
     private Paint mYLabelPaint;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -61,10 +53,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setXAxisRenderer(XAxisRenderer renderer) {
         mXAxisRenderer = renderer;
-    }
-
-    public XAxisRenderer getRendererXAxis() {
-        return mXAxisRenderer;
     }
 
     @Override

@@ -33,18 +33,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final Paint mLegendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String mNoDataText = "No chart data available.";
 
-    public Chart(Context context) {
-        super(context);
-        init();
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 
@@ -111,14 +101,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (renderer != null) {
             mRenderer = renderer;
         }
-    }
-
-    public DataRenderer getRenderer() {
-        return mRenderer;
-    }
-
-    public void setNoDataText(String text) {
-        mNoDataText = text;
     }
 
     @Override

@@ -19,16 +19,8 @@ public class PieChart extends Chart<PieData> {
     private Paint mHolePaint;
     private Paint mCenterTextPaint;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -60,10 +52,6 @@ public class PieChart extends Chart<PieData> {
     /** Hole radius in percent of the pie radius. */
     public void setHoleRadius(float percent) {
         mHoleRadiusPercent = percent;
-    }
-
-    public float getHoleRadius() {
-        return mHoleRadiusPercent;
     }
 
     @Override

@@ -18,16 +18,8 @@ public class RadarChart extends Chart<RadarData> {
     private Paint mDataPaint;
     private Paint mLabelPaint;
 
-    public RadarChart(Context context) {
-        super(context);
-    }
-
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RadarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -37,14 +37,6 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisMaximum;
     }
 
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
     /** Takes the data range for each end that was not fixed with setAxisMinimum/Maximum. */
     public void calculate(float dataMin, float dataMax) {
         if (dataMin > dataMax) {
@@ -76,10 +68,6 @@ public abstract class AxisBase extends ComponentBase {
         mCenterAxisLabels = enabled;
     }
 
-    public boolean isCenterAxisLabelsEnabled() {
-        return mCenterAxisLabels;
-    }
-
     public void setGranularity(float granularity) {
         mGranularity = granularity;
         mGranularityEnabled = true;
@@ -91,10 +79,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isGranularityEnabled() {
         return mGranularityEnabled;
-    }
-
-    public void setLabelCount(int count) {
-        mLabelCount = count;
     }
 
     public int getLabelCount() {

@@ -8,7 +8,7 @@ public class Legend extends ComponentBase {
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP, BOTTOM
     }
 
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;

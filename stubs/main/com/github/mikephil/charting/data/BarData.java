@@ -9,16 +9,8 @@ import java.util.List;
 public class BarData extends ChartData<IDataSet<BarEntry>> {
     private float mBarWidth = 0.85f;
 
-    public BarData() {
-        super();
-    }
-
     public BarData(List<? extends IDataSet<BarEntry>> dataSets) {
         super(new ArrayList<IDataSet<BarEntry>>(dataSets));
-    }
-
-    public void setBarWidth(float width) {
-        mBarWidth = width;
     }
 
     public float getBarWidth() {

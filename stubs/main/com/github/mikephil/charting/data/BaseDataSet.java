@@ -28,10 +28,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mLabel;
     }
 
-    public void setLabel(String label) {
-        mLabel = label;
-    }
-
     public void setColor(int color) {
         mColors.clear();
         mColors.add(color);
@@ -39,11 +35,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     public void setColors(List<Integer> colors) {
         mColors = colors;
-    }
-
-    @Override
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     @Override
@@ -58,10 +49,5 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

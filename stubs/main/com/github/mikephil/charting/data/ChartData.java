@@ -22,10 +22,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets;
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : mDataSets) {

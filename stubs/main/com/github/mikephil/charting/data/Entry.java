@@ -5,9 +5,6 @@ public class Entry {
     private float x;
     private float y;
 
-    public Entry() {
-    }
-
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
@@ -17,20 +14,7 @@ public class Entry {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
-    }
-
     public float getY() {
         return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
     }
 }

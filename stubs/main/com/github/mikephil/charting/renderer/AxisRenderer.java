@@ -48,8 +48,4 @@ public abstract class AxisRenderer extends Renderer {
             mAxis.mEntries[i] = min + i * interval;
         }
     }
-
-    public Paint getPaintAxisLabels() {
-        return mAxisLabelPaint;
-    }
 }

@@ -19,10 +19,6 @@ public class ViewPortHandler {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
 
-    public RectF getContentRect() {
-        return mContentRect;
-    }
-
     public float contentLeft() {
         return mContentRect.left;
     }
@@ -45,13 +41,5 @@ public class ViewPortHandler {
 
     public float contentHeight() {
         return mContentRect.height();
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
     }
 }

@@ -1,6 +1,6 @@
-@file:Suppress("PackageDirectoryMismatch")
 // Source stand-in for the kotlin-android-extensions synthetic properties of layout
 // activity_shipment_list_detail (the compiler plugin does not exist for Kotlin 2).
+@file:Suppress("PackageDirectoryMismatch")
 package kotlinx.android.synthetic.main.activity_shipment_list_detail
 
 import android.app.Activity

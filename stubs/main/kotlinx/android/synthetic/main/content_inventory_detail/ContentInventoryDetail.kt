@@ -1,7 +1,7 @@
-@file:Suppress("PackageDirectoryMismatch")
 // Source stand-in for the kotlin-android-extensions synthetic properties of layout
 // content_inventory_detail (the compiler plugin does not exist for Kotlin 2). The memo and condition
 // note fields are the ones IncludeInventoryEditView inflates (R.id.memo, R.id.condition_note).
+@file:Suppress("PackageDirectoryMismatch")
 package kotlinx.android.synthetic.main.content_inventory_detail
 
 import android.app.Activity

@@ -1,9 +1,9 @@
-@file:Suppress("PackageDirectoryMismatch")
 // Source stand-in for the kotlin-android-extensions synthetic properties of layout
 // view_inventory_detail_edit, the inventory edit form. The fields are the ones
 // IncludeInventoryEditView inflates (inc_fragment_inventory_detail) under their ids there:
 // price = editprice, cost = editcost, point percentage = pointPercentage, upper limit =
 // maxlimitedstatic, stopper (lower limit) = limitedstatic. pointEditText is the point-amount field.
+@file:Suppress("PackageDirectoryMismatch")
 package kotlinx.android.synthetic.main.view_inventory_detail_edit
 
 import android.app.Activity

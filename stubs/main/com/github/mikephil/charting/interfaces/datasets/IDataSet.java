@@ -3,8 +3,6 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 
-import java.util.List;
-
 public interface IDataSet<T extends Entry> {
     float getYMin();
 
@@ -23,8 +21,4 @@ public interface IDataSet<T extends Entry> {
     int getColor();
 
     int getColor(int index);
-
-    List<Integer> getColors();
-
-    boolean isDrawValuesEnabled();
 }

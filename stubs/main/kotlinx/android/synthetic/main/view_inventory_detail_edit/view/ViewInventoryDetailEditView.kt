@@ -1,6 +1,6 @@
-@file:Suppress("PackageDirectoryMismatch")
 // Source stand-in for the kotlin-android-extensions synthetic View properties of layout
 // view_inventory_detail_edit (see ViewInventoryDetailEdit.kt for the id mapping).
+@file:Suppress("PackageDirectoryMismatch")
 package kotlinx.android.synthetic.main.view_inventory_detail_edit.view
 
 import android.view.View
