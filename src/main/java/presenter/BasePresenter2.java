@@ -58,8 +58,7 @@ public interface BasePresenter2<V> {
      * The helpers under the name Kotlin gives an interface's default bodies. The signature getters
      * (getAccessToken, getBaseUrl, getEndpoint, getAppSecret) return
      * BasePresenterHelper.buildAuthHeader; the id getters (getUserId, getRequestTag, getAppKey,
-     * getApiKey) return
-     * BasePresenterHelper.getUserId.
+     * getApiKey) return BasePresenterHelper.getUserId.
      */
     final class DefaultImpls {
         private DefaultImpls() {
