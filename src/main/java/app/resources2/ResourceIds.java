@@ -1094,7 +1094,7 @@ public final class ResourceIds {
   public static final int userFeatureText = net.dalsafen.pricetarandroid.R.id.userFeatureText;
   public static final int userTitleText = net.dalsafen.pricetarandroid.R.id.userTitleText;
   public static final int valueEditText = net.dalsafen.pricetarandroid.R.id.valueEditText;
-  public static final int valueSave = net.dalsafen.pricetarandroid.R.id.btn_confirm;
+  public static final int valueSave = net.dalsafen.pricetarandroid.R.id.valueSave;
   public static final int valueTitle = net.dalsafen.pricetarandroid.R.id.valueTitle;
   public static final int valueUnit = net.dalsafen.pricetarandroid.R.id.valueUnit;
   public static final int viewPager = net.dalsafen.pricetarandroid.R.id.viewPager;

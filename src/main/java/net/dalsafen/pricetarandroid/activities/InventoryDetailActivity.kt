@@ -209,8 +209,7 @@ class InventoryDetailActivity
         recalculateProfit("amazon")
       }
     }
-    // All four fields share one watcher, so any edit sends a new price request.
-    pointEditText.addTextChangedListener(priceObserver)
+    // All three fields share one watcher, so any edit sends a new price request.
     commaedittextPrice.addTextChangedListener(priceObserver)
     editPoint.addTextChangedListener(priceObserver)
     costEditText.addTextChangedListener(priceObserver)
@@ -456,7 +455,6 @@ class InventoryDetailActivity
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(R.layout.view_inventory_detail_edit)
     setContentView(R.layout.content_inventory_detail)
     // A missing "IntentExtraKeyInventory" extra or a null sku finishes the screen, so sku and
     // forAddStock are only assigned on the path that continues.
@@ -474,6 +472,7 @@ class InventoryDetailActivity
         suggestPresenter.purchaseSku(sku)
       }
       setupListeners()
+      bindTextWatchers()
       editPresenter.checkAndFetchSku(sku)
       return
     }
@@ -500,18 +499,13 @@ class InventoryDetailActivity
         true
       }
       R.id.menu_notice_rule -> {
-        startActivity(Intent(applicationContext, InventoryNoticeRuleActivity::class.java).apply {
+        startActivityForResult(Intent(applicationContext, InventoryNoticeRuleActivity::class.java).apply {
           putExtra("IntentExtraKeyInventoryNoticeRule", Gson().toJson(inventory))
-        })
+        }, 6)
         true
       }
       else -> super.onOptionsItemSelected(item)
     }
-  }
-
-  override fun onResume() {
-    super.onResume()
-    bindTextWatchers()
   }
 
   companion object {

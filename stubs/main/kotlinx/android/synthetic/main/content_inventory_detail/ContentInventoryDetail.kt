@@ -1,6 +1,7 @@
 // Source stand-in for the kotlin-android-extensions synthetic properties of layout
 // content_inventory_detail (the compiler plugin does not exist for Kotlin 2). The memo and condition
-// note fields are the ones IncludeInventoryEditView inflates (R.id.memo, R.id.condition_note).
+// note fields are the ones IncludeInventoryEditView inflates (R.id.memo, R.id.condition_note); the
+// product image, code and title are the ones IncludeInventoryView shows (include_inventory).
 @file:Suppress("PackageDirectoryMismatch")
 package kotlinx.android.synthetic.main.content_inventory_detail
 
@@ -14,11 +15,11 @@ import net.dalsafen.pricetarandroid.view.include.IncludeInventoryView
 
 val Activity.includeInventoryView: IncludeInventoryView get() = findViewById(R.id.includeInventoryView)
 val Activity.includeInventoryEditView: IncludeInventoryEditView get() = findViewById(R.id.includeInventoryEditView)
-val Activity.imageview_product: ImageView get() = findViewById(R.id.imageview_product)
-val Activity.textview_product_code: TextView get() = findViewById(R.id.textview_product_code)
+val Activity.imageview_product: ImageView get() = findViewById(R.id.main_image_view)
+val Activity.textview_product_code: TextView get() = findViewById(R.id.product_code)
 val Activity.imageview_clipboard: ImageView get() = findViewById(R.id.imageview_clipboard)
 val Activity.imageview_clipboard2: ImageView get() = findViewById(R.id.imageview_clipboard2)
-val Activity.textview_product_title2: TextView get() = findViewById(R.id.textview_product_title2)
+val Activity.textview_product_title2: TextView get() = findViewById(R.id.title_text_view)
 val Activity.textview_product_store: TextView get() = findViewById(R.id.textview_product_store)
 val Activity.textview_product_keepa: TextView get() = findViewById(R.id.textview_product_keepa)
 val Activity.textview_memo: TextView get() = findViewById(R.id.memo)

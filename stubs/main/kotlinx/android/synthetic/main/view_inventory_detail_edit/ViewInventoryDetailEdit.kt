@@ -2,7 +2,7 @@
 // view_inventory_detail_edit, the inventory edit form. The fields are the ones
 // IncludeInventoryEditView inflates (inc_fragment_inventory_detail) under their ids there:
 // price = editprice, cost = editcost, point percentage = pointPercentage, upper limit =
-// maxlimitedstatic, stopper (lower limit) = limitedstatic. pointEditText is the point-amount field.
+// maxlimitedstatic, stopper (lower limit) = limitedstatic.
 @file:Suppress("PackageDirectoryMismatch")
 package kotlinx.android.synthetic.main.view_inventory_detail_edit
 
@@ -13,7 +13,6 @@ import net.dalsafen.pricetarandroid.view.custom.CommaDelimitedEditText
 
 val Activity.commaedittextPrice: CommaDelimitedEditText get() = findViewById(R.id.editprice)
 val Activity.costEditText: CommaDelimitedEditText get() = findViewById(R.id.editcost)
-val Activity.pointEditText: EditText get() = findViewById(R.id.pointEditText)
 val Activity.pointPercentageEditText: EditText get() = findViewById(R.id.pointPercentage)
 val Activity.maxLimitedStaticEditText: CommaDelimitedEditText get() = findViewById(R.id.maxlimitedstatic)
 val Activity.stopperEditText: CommaDelimitedEditText get() = findViewById(R.id.limitedstatic)
