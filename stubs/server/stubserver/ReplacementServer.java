@@ -24,6 +24,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,13 +36,17 @@ import java.util.function.BiFunction;
  * Stand-in for the app's server (https://service.example), run on loopback by the tests and the
  * start command. It keeps its own data, loaded from a JSON file (stubs/server/data.json by default),
  * and computes every answer from it. Calls to /rapi/index are routed by the class + function pair
- * (query or form); every call but /api/auth must carry user_id and a signature: the hex MD5 of the
- * user's token followed by a unix time in seconds within SIGNATURE_WINDOW of now, either bare or
- * Base64 of the digest followed by that time as a JST stamp (yyyyMMddHHmmss).
+ * (query or form), others by path (a route key ending in "/" serves every path under it). Every
+ * call but those of UNSIGNED must carry user_id (id for /api/editproduct) and a signature: the hex
+ * MD5 of the user's token followed by a unix time in seconds within SIGNATURE_WINDOW of now, either
+ * bare or Base64 of the digest followed by that time as a JST stamp (yyyyMMddHHmmss). A byte[]
+ * answer is sent as a PNG image, any other as JSON.
  */
 public final class ReplacementServer {
     public static final Path DEFAULT_DATA = Paths.get("stubs/server/data.json");
     private static final long SIGNATURE_WINDOW = 300;
+    /** Route keys served without a signature: login and the images (a CDN's, for the real app). */
+    private static final List<String> UNSIGNED = Arrays.asList("/api/auth", "/img/");
 
     /** One request: merged query and form parameters (repeated keys keep every value). */
     public static final class Request {
@@ -130,7 +135,7 @@ public final class ReplacementServer {
         return new ArrayList<>(log);
     }
 
-    /** Registers a handler for a path ("/api/…") or a "class/function" pair of /rapi/index. */
+    /** Registers a handler for a path ("/api/…", or "/img/" for every path under it) or a "class/function" pair of /rapi/index. */
     public void route(String key, BiFunction<ReplacementServer, Request, Object> handler) {
         routes.put(key, handler);
     }
@@ -196,20 +201,23 @@ public final class ReplacementServer {
         int code = 200;
         synchronized (this) {
             String key = path.equals("/rapi/index") ? first(params, "class") + "/" + first(params, "function") : path;
-            BiFunction<ReplacementServer, Request, Object> handler = routes.get(key);
+            String route = routes.containsKey(key) || path.equals("/rapi/index") ? key : path.substring(0, path.lastIndexOf('/') + 1);
+            BiFunction<ReplacementServer, Request, Object> handler = routes.get(route);
             if (handler == null) {
                 code = 404;
                 answer = failure("unknown endpoint " + key);
-            } else if (path.equals("/api/auth")) {
+            } else if (UNSIGNED.contains(route)) {
                 answer = handler.apply(this, new Request(exchange.getRequestMethod(), path, params, null));
             } else {
-                JsonObject user = signedUser(first(params, "user_id"), first(params, "signature"));
+                String userParam = path.equals("/api/editproduct") ? "id" : "user_id";
+                JsonObject user = signedUser(first(params, userParam), first(params, "signature"));
                 answer = user == null ? envelope("AUTH_ERROR", null, listOf("auth error"))
                         : handler.apply(this, new Request(exchange.getRequestMethod(), path, params, user));
             }
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean image = answer instanceof byte[];
+        byte[] bytes = image ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -25,6 +25,7 @@ final class Routes {
         server.route("pushNoticeService/reg_getDefaultSettingRules", Routes::defaultRules);
         server.route("pushNoticeService/reg_getUnreadProductNoticeCountAndLastNoticeDate", Routes::unreadNotices);
         HomeRoutes.register(server);
+        InventoryRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */
