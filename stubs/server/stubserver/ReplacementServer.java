@@ -130,7 +130,7 @@ public final class ReplacementServer {
         return data.getAsJsonArray(name);
     }
 
-    /** "METHOD path" of each request served, in order. */
+    /** "METHOD path" of each request served, in order, followed by " class/function" for /rapi/index. */
     public synchronized List<String> requests() {
         return new ArrayList<>(log);
     }
@@ -185,9 +185,6 @@ public final class ReplacementServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        synchronized (this) {
-            log.add(exchange.getRequestMethod() + " " + path);
-        }
         Map<String, List<String>> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         try (InputStream in = exchange.getRequestBody()) {
@@ -201,6 +198,7 @@ public final class ReplacementServer {
         int code = 200;
         synchronized (this) {
             String key = path.equals("/rapi/index") ? first(params, "class") + "/" + first(params, "function") : path;
+            log.add(exchange.getRequestMethod() + " " + path + (key.equals(path) ? "" : " " + key));
             String route = routes.containsKey(key) || path.equals("/rapi/index") ? key : path.substring(0, path.lastIndexOf('/') + 1);
             BiFunction<ReplacementServer, Request, Object> handler = routes.get(route);
             if (handler == null) {

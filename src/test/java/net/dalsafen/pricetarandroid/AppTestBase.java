@@ -1,16 +1,22 @@
 package net.dalsafen.pricetarandroid;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.service.RetrofitClients;
@@ -41,6 +47,8 @@ public abstract class AppTestBase {
     public void resetServer() throws IOException {
         server.reload();
         RetrofitClients.setBaseUrl(server.baseUrl());
+        // The manifest's providers are not created by Robolectric; Picasso.get() needs this one.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Stores a logged-in user as the login does (UserWrapper), replacing any other. */
@@ -66,6 +74,17 @@ public abstract class AppTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the latest dialog's message. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** How many requests the server has served for a "class/function" (or path). */
+    protected static long served(String endpoint) {
+        return server.requests().stream().filter(request -> request.endsWith(" " + endpoint)).count();
     }
 
     protected static Intent nextStarted(Activity activity) {
