@@ -3,26 +3,43 @@ package net.dalsafen.pricetarandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import net.dalsafen.pricetarandroid.activities.CustomTraceModeActivity;
+import net.dalsafen.pricetarandroid.activities.HomeActivity;
 import net.dalsafen.pricetarandroid.activities.InventoryActivity;
 import net.dalsafen.pricetarandroid.activities.InventoryDetailActivity;
+import net.dalsafen.pricetarandroid.activities.InventoryDetailMemoActivity;
+import net.dalsafen.pricetarandroid.model.CustomMode;
+import net.dalsafen.pricetarandroid.model.Product;
+import net.dalsafen.pricetarandroid.model.SettingService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6's item jobs: the detail a list row opens, its research, sales sheet, fee preview and save. */
 public class InventoryDetailTest extends AppTestBase {
     static final String FEE = "itemService/reg_getAmazonFeeAndProfit";
+    static final String EDIT = "/api/editproduct";
 
     @Before
     public void storedUser() {
@@ -73,6 +90,7 @@ public class InventoryDetailTest extends AppTestBase {
     public void typedPriceAndCostShowTheServersFeeAndProfit() {
         InventoryDetailActivity detail = openDetail(InventoryListTest.openInventory().get(), 1);
         ((EditText) detail.findViewById(R.id.editprice)).setText("2000");
+        settle();
         ((EditText) detail.findViewById(R.id.editcost)).setText("800");
         settle();
         // 15 % of 2,000 plus the small-size FBA fee of 288; 2,000 - 588 - 800.
@@ -83,5 +101,108 @@ public class InventoryDetailTest extends AppTestBase {
         ((EditText) detail.findViewById(R.id.editcost)).setText("");
         settle();
         assertEquals(asked, served(FEE));
+    }
+
+    /** The server's stored row of user 1 with this sku. */
+    static JsonObject stored(String sku) {
+        for (JsonElement row : server.list("inventory")) {
+            if (row.getAsJsonObject().get("sku").getAsString().equals(sku)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void save(Activity detail) {
+        detail.findViewById(R.id.button_inventory_edit_save).performClick();
+        settle();
+    }
+
+    /** Ends the started screen as the user leaves it and hands its result to the screen that started it. */
+    private static void returnFrom(Activity started, Activity caller, Intent startIntent) {
+        settle();
+        Shadows.shadowOf(caller).receiveResult(startIntent, Shadows.shadowOf(started).getResultCode(),
+                Shadows.shadowOf(started).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void saveRefusesAZeroPriceThenStoresTheEditAndTheListShowsIt() {
+        InventoryActivity list = InventoryListTest.openInventory().get();
+        InventoryDetailActivity detail = openDetail(list, 1);
+        Intent detailIntent = detail.getIntent();
+        ((EditText) detail.findViewById(R.id.editprice)).setText("0");
+        save(detail);
+        assertEquals(detail.getString(R.string.em_price_invalid), dialogMessage());
+        assertEquals(0, served(EDIT));
+
+        ((EditText) detail.findViewById(R.id.editprice)).setText("1980");
+        save(detail);
+        assertEquals(1980, stored("GM-0002").get("price").getAsInt());
+        assertEquals(2001, Shadows.shadowOf(detail).getResultCode());
+        returnFrom(detail, list, detailIntent);
+        ListView rows = InventoryListTest.rows(list);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("¥1,980(送料: ¥0)", ((TextView) row.findViewById(R.id.priceView)).getText().toString());
+    }
+
+    @Test
+    public void addStockNeedsOneUnitAndSendsTheDelivery() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        home.createAddShipmentDialog(new Gson().fromJson(
+                "{\"code\":\"B0GM000002\",\"isAlreadySkuExist\":true,\"isAlreadyDefaultSkuExist\":true}", Product.class), false);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        InventoryActivity list = Robolectric.buildActivity(InventoryActivity.class, nextStarted(home)).setup().get();
+        settle();
+        InventoryDetailActivity detail = openDetail(list, 0);
+
+        save(detail);
+        assertEquals(detail.getString(R.string.em_stock_below_minimum), dialogMessage());
+        ((EditText) detail.findViewById(R.id.addNumberEditText)).setText("2");
+        save(detail);
+        assertEquals(1, served("inventoryService/reg_makeInventories"));
+        assertEquals(5, stored("GM-0002").get("addNumber").getAsInt());
+    }
+
+    @Test
+    public void customTraceModeChosenIsSavedAndLoadedAgain() {
+        InventoryActivity list = InventoryListTest.openInventory().get();
+        InventoryDetailActivity detail = openDetail(list, 1);
+        int custom = 0;
+        while (!new SettingService().getEasyTraceModeByOrder(custom).isCustom()) {
+            custom++;
+        }
+        ((Spinner) detail.findViewById(R.id.tracemode)).setSelection(custom);
+        settle();
+        Intent started = nextStarted(detail);
+        assertEquals(CustomTraceModeActivity.class.getName(), started.getComponent().getClassName());
+
+        CustomTraceModeActivity modes = Robolectric.buildActivity(CustomTraceModeActivity.class, started).setup().get();
+        ((Spinner) modes.findViewById(R.id.rivalSpinner)).setSelection(CustomMode.Rival.CART.ordinal());
+        settle();
+        modes.onBackPressed();
+        returnFrom(modes, detail, started);
+        save(detail);
+        assertEquals("custom", stored("GM-0002").get("easytracemode").getAsString());
+
+        InventoryDetailActivity reopened = openDetail(list, 1);
+        CustomMode loaded = ReflectionHelpers.getField(reopened.findViewById(R.id.includeInventoryEditView), "customMode");
+        assertEquals(CustomMode.Rival.CART, loaded.getRival());
+    }
+
+    @Test
+    public void memoWrittenOnItsScreenIsSavedWithTheForm() {
+        InventoryDetailActivity detail = openDetail(InventoryListTest.openInventory().get(), 1);
+        detail.findViewById(R.id.memo).performClick();
+        Intent started = nextStarted(detail);
+        InventoryDetailMemoActivity memo = Robolectric.buildActivity(InventoryDetailMemoActivity.class, started).setup().get();
+        ((EditText) memo.findViewById(R.id.inventoryMemoEditText)).setText("box 2");
+        Shadows.shadowOf(memo).clickMenuItem(android.R.id.home);
+        returnFrom(memo, detail, started);
+        assertEquals("box 2", text(detail, R.id.memo));
+        save(detail);
+        assertEquals("box 2", stored("GM-0002").get("memo").getAsString());
     }
 }
