@@ -25,8 +25,11 @@ import net.dalsafen.pricetarandroid.activities.HomeActivity;
 import net.dalsafen.pricetarandroid.activities.InventoryActivity;
 import net.dalsafen.pricetarandroid.activities.InventoryDetailActivity;
 import net.dalsafen.pricetarandroid.activities.InventoryDetailMemoActivity;
+import net.dalsafen.pricetarandroid.activities.InventoryNoticeRuleActivity;
 import net.dalsafen.pricetarandroid.model.CustomMode;
+import net.dalsafen.pricetarandroid.model.Inventory;
 import net.dalsafen.pricetarandroid.model.Product;
+import net.dalsafen.pricetarandroid.model.ProductNoticeRule;
 import net.dalsafen.pricetarandroid.model.SettingService;
 
 import org.junit.Before;
@@ -204,5 +207,58 @@ public class InventoryDetailTest extends AppTestBase {
         assertEquals("box 2", text(detail, R.id.memo));
         save(detail);
         assertEquals("box 2", stored("GM-0002").get("memo").getAsString());
+    }
+
+    /** The server's rule of user 1 for this sku and slot, or null. */
+    private static JsonObject rule(String sku, String index) {
+        for (JsonElement element : server.list("productRules")) {
+            JsonObject rule = element.getAsJsonObject();
+            if (rule.get("sku").getAsString().equals(sku) && rule.get("rule_index").getAsString().equals(index)) {
+                return rule;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void noticeRuleChecksTheSellerCountThenFiresAndStops() {
+        InventoryActivity list = InventoryListTest.openInventory().get();
+        InventoryDetailActivity detail = openDetail(list, 0);
+        Shadows.shadowOf(detail).clickMenuItem(R.id.menu_notice_rule);
+        Intent started = nextStarted(detail);
+        InventoryNoticeRuleActivity rules = Robolectric.buildActivity(InventoryNoticeRuleActivity.class, started).setup().get();
+        settle();
+
+        // Slot 3: notify when 5 sellers or fewer offer it new.
+        ((Spinner) rules.findViewById(R.id.spinner3)).setSelection(ProductNoticeRule.ProductNoticeType.NUMBER_OF_RIVAL_UNDER.ordinal());
+        settle();
+        EditText value = rules.findViewById(R.id.rule_change_form).findViewById(R.id.valueEditText);
+        value.setText("21");
+        rules.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals(rules.getString(R.string.invalid_input_type), dialogMessage());
+        assertEquals(0, served("pushNoticeService/reg_setProductRule"));
+        value.setText("5");
+        rules.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals("5", rule("BK-0001", "3").get("value").getAsString());
+
+        // The listing has 2 new offers, so the rule fires and the notice filter lists the row.
+        Shadows.shadowOf(list).clickMenuItem(R.id.search_query);
+        list.findViewById(R.id.noticeButton).performClick();
+        settle();
+        ListView rows = InventoryListTest.rows(list);
+        boolean listed = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            listed |= ((Inventory) rows.getAdapter().getItem(i)).getSku().equals("BK-0001");
+        }
+        assertTrue(listed);
+
+        // "None" on slot 1 stops its rule; leaving hands the row back to the detail.
+        ((Spinner) rules.findViewById(R.id.spinner1)).setSelection(ProductNoticeRule.ProductNoticeType.NONE.ordinal());
+        settle();
+        assertEquals("stop", rule("BK-0001", "1").get("status").getAsString());
+        Shadows.shadowOf(rules).clickMenuItem(android.R.id.home);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(rules).getResultCode());
     }
 }
