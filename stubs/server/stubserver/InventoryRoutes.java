@@ -62,6 +62,8 @@ final class InventoryRoutes {
     private static final long STANDARD_FEE = 434;
     private static final long LARGE_FEE = 589;
     private static final long SMALL_AND_LIGHT_FEE = 193;
+    /** The conditions a notice rule takes. */
+    private static final List<String> NOTICE_CONDITIONS = Arrays.asList("new", "used", "collectible");
     /** Sales ranks below these give turnover ranks 10 down to 2; a rank past them gives 1. */
     private static final long[] RANK_BOUNDS = {1000, 3000, 10000, 30000, 100000, 300000, 1000000, 3000000, 10000000};
     /** The custom trace mode's choice flags ("1" chosen, else "0"), its values ("" unset) and its switches ("0" unset). */
@@ -187,7 +189,7 @@ final class InventoryRoutes {
         status.addProperty("is_unsold_30days", days >= 30);
         status.addProperty("is_not_set_stopper", num(row, "limitedstatic") <= 0);
         status.addProperty("is_stopped_price_on_stopper_price", atStopper(row));
-        Long lowest = lowestOffer(product, noticeCondition(null, row));
+        Long lowest = lowestOffer(product, noticeCondition(row));
         if (lowest != null) {
             status.addProperty("is_cart_box_winner", num(row, "price") + num(row, "shipping-price") <= lowest);
         }
@@ -631,12 +633,13 @@ final class InventoryRoutes {
 
     /**
      * Stores the rule rule_index of the user's row sku (replacing one of the same index) from
-     * type, operator, value and condition (new|used|collectible; any other: the row's), active.
+     * type, operator, value and condition (new|used|collectible), active.
      */
     static Object setProductRule(ReplacementServer server, ReplacementServer.Request request) {
         JsonObject row = row(server, request.userId(), request.param("sku"), null);
         String index = request.param("rule_index");
-        if (row == null || index == null || index.isEmpty() || request.param("type") == null) {
+        if (row == null || index == null || index.isEmpty() || request.param("type") == null
+                || !NOTICE_CONDITIONS.contains(String.valueOf(request.param("condition")))) {
             return ReplacementServer.failure("invalid param");
         }
         Set<String> firing = firing(server, row);
@@ -662,7 +665,7 @@ final class InventoryRoutes {
         rule.addProperty("type", request.param("type"));
         rule.addProperty("operator", request.param("operator") == null ? "equal" : request.param("operator"));
         rule.addProperty("value", request.param("value") == null ? "" : request.param("value"));
-        rule.addProperty("condition", noticeCondition(request.param("condition"), row));
+        rule.addProperty("condition", request.param("condition"));
         rule.addProperty("status", "active");
         logNewlyFiring(server, row, firing);
         return ReplacementServer.success(new JsonObject());
@@ -725,7 +728,7 @@ final class InventoryRoutes {
             case "isLimitedStatic":
                 return atStopper(row);
             case "getCart":
-                Long lowest = lowestOffer(product, noticeCondition(null, row));
+                Long lowest = lowestOffer(product, noticeCondition(row));
                 return lowest != null && num(row, "price") + num(row, "shipping-price") <= lowest;
             default:
                 return false;
@@ -781,11 +784,8 @@ final class InventoryRoutes {
         return count;
     }
 
-    /** new, used or collectible as given, else from the row's condition (11 new, 1-4 used, 5-8 collectible). */
-    private static String noticeCondition(String given, JsonObject row) {
-        if (Arrays.asList("new", "used", "collectible").contains(given)) {
-            return given;
-        }
+    /** The row's condition as a notice rule names it: 11 new, 1-4 used, 5-8 collectible. */
+    private static String noticeCondition(JsonObject row) {
         long condition = num(row, "condition");
         return condition == 11 || condition == 0 ? "new" : condition <= 4 ? "used" : "collectible";
     }

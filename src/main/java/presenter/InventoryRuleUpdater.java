@@ -103,7 +103,7 @@ public final class InventoryRuleUpdater implements BasePresenter2<NoticeRuleView
         Map<String, String> params = new LinkedHashMap<>();
         params.put("sku", inventory.getSku());
         params.put("code", inventory.getCode());
-        params.put("condition", inventory.conditionString());
+        params.put("condition", inventory.asCondition().toNotice());
         params.put("type", rule.getEnumNoticeType().renameForApi());
         params.put("operator", rule.getEnumOperator().renameForApi());
         params.put("value", rule.getValue());
