@@ -62,8 +62,8 @@ public final class ExhibitItemUploader implements BasePresenter2<RestrictionList
      * 商品、ルールを商品を送信する API.
      */
     private void uploadExhibit(final ExhibitItem exhibitItem, List<ProductNoticeRule> requestRules) {
-        // onUploadStart pairs with onUploadFinish, which is called on the error and failure paths.
-        // The success path only reserves the watched item.
+        // onUploadStart pairs with onUploadFinish, which every outcome calls; success also
+        // reserves the watched item.
         if (view != null) view.onUploadStart();
         List<ExhibitItem> exhibit = buildExhibitList(exhibitItem, requestRules);
         // The single-item list is serialized with Gson into one JSON string parameter.
@@ -83,6 +83,7 @@ public final class ExhibitItemUploader implements BasePresenter2<RestrictionList
                     boolean exhibitStatus = body.isSuccess();
                     if (exhibitStatus) {
                         reserveWatchedItem(exhibitItem);
+                        if (getView() != null) getView().onUploadFinish();
                     } else {
                         if (getView() != null) getView().onUploadFinish();
                         if (getView() != null) BaseView.DefaultImpls.showMessage$default(getView(), R.string.string_exhibit_error, false, null, 6, null);

@@ -165,7 +165,7 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
         if (rc == PackageManager.PERMISSION_GRANTED) {
             startCamera()
         } else {
-            // If the user answers, onRequestPermissionsResult restarts the activity.
+            // The answer arrives in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1)
         }
     }
@@ -177,13 +177,11 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Restarts the activity once the camera permission has been granted.
-        finish()
-        // A denied or cancelled request (empty results) leaves the activity closed.
+        // A denied or cancelled request (empty results) closes the activity. Once granted, the
+        // resume that follows starts the camera here, keeping the search mode and the caller.
         if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            return
+            finish()
         }
-        startActivity(Intent(applicationContext, OcrCaptureActivity::class.java))
     }
 
     override fun onProductMenuShown() {

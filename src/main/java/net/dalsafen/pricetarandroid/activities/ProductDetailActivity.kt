@@ -3,10 +3,22 @@ package net.dalsafen.pricetarandroid.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import android.widget.AdapterView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
+import app.checkout.DefaultConditionView
+import app.checkout.ProductView
+import app.checkout.ResearchView
+import app.checkout.RestrictionListener
+import app.checkout.ShippingTemplateView
 import app.checkout.SkuImageView
+import app.shipment.dialog.RestrictionDialog
+import app.util2.percentOf
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.Picasso
@@ -15,13 +27,27 @@ import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.model.Product
 import net.dalsafen.pricetarandroid.model.ProductNoticeRule
 import net.dalsafen.pricetarandroid.model.data.ConditionNoteData
+import net.dalsafen.pricetarandroid.model.data.DefaultConditionNote
+import net.dalsafen.pricetarandroid.model.data.ItemResponse
 import net.dalsafen.pricetarandroid.model.data.MemoData
+import net.dalsafen.pricetarandroid.model.data.NorvatiaResearchResponse
 import net.dalsafen.pricetarandroid.model.data.SkuImage
 import net.dalsafen.pricetarandroid.model.data.product.Restriction
+import net.dalsafen.pricetarandroid.model.enum_.Condition
+import net.dalsafen.pricetarandroid.model.enums.ExhibitMode
 import net.dalsafen.pricetarandroid.util.ApplicationContext
+import net.dalsafen.pricetarandroid.view.custom.CommaDelimitedEditText
 import net.dalsafen.pricetarandroid.view.include.IncludeProductExhibitView
 import net.dalsafen.pricetarandroid.view.include.IncludeProductView
+import presenter.DefaultConditionPresenter
+import presenter.ExhibitItemUploader
 import presenter.ExhibitPresenter
+import presenter.PriceSuggestionPresenter
+import presenter.ProductPresenter
+import presenter.ShippingTemplatePresenter
+import presenter.SkuImagePresenter
+import ui.TextWatcherDefaults
+import java.io.File
 
 /**
  * Product card and listing (exhibit) form for one product.
@@ -29,9 +55,13 @@ import presenter.ExhibitPresenter
  * "IntentExtraKeyListingRestriction" (Restriction JSON, when the scan already knows it) and
  * "IntentExtraKeyProductNoticeRule" (the rules edited in ProductNoticeRuleActivity, which brings
  * this screen back with CLEAR_TOP). Memo and condition note are edited in ProductDetailMemoActivity
- * and ProductDetailConditionNoteActivity. The primary button lists the product with the rules.
+ * and ProductDetailConditionNoteActivity. Without SkipApi the product is verified first (which
+ * saves it as a watched item), otherwise only its restriction is loaded when the extra has none;
+ * the card shows once both are known. The primary button lists the product with the rules, the
+ * secondary one reserves it with the form's details; a photo slot uploads a picked image.
  */
-class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
+class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView, ProductView, ResearchView,
+    ShippingTemplateView, DefaultConditionView, RestrictionListener {
 
     private lateinit var product: Product
     private var restriction: Restriction? = null
@@ -40,6 +70,12 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
     /** Photo slots 0-5 of the exhibit form already filled by uploaded images. */
     private var photoCount = 0
     private val exhibitPresenter = ExhibitPresenter(this)
+    private val productPresenter = ProductPresenter(this)
+    private val pricePresenter = PriceSuggestionPresenter(this)
+    private val templatePresenter = ShippingTemplatePresenter(this)
+    private val conditionNotePresenter = DefaultConditionPresenter(this)
+    private val reservePresenter = ExhibitItemUploader(this)
+    private val imagePresenter = SkuImagePresenter(this)
 
     override fun getPicasso(): Picasso = Picasso.get()
 
@@ -59,17 +95,106 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
         }
         readNoticeRules(intent)
 
-        val productView = findViewCached<IncludeProductView>(R.id.productView)!!
-        productView.bindProduct(this, product, restriction)
-        productView.setOnGoBackHandler { finish() }
+        findViewCached<IncludeProductView>(R.id.productView)!!.setOnGoBackHandler { finish() }
 
         val exhibitView = findViewCached<IncludeProductExhibitView>(R.id.productExhibitView)!!
         exhibitView.setContentView(product)
+        pricePresenter.setCode(product.code)
+        bindPriceInputs()
 
         findViewCached<TextView>(R.id.memoTextView)!!.setOnClickListener { openMemo() }
         findViewCached<TextView>(R.id.productConditionNoteText)!!.setOnClickListener { openConditionNote() }
         findViewCached<TextView>(R.id.productNoticeRuleText)!!.setOnClickListener { openNoticeRules() }
         findViewCached<Button>(R.id.primaryButton)!!.setOnClickListener { exhibit() }
+        findViewCached<Button>(R.id.secondaryButton)!!.setOnClickListener { reserve() }
+        PHOTO_SLOTS.forEach { slot -> findViewCached<ImageView>(slot)!!.setOnClickListener { pickPhoto() } }
+
+        val known = restriction
+        when {
+            !intent.getBooleanExtra("IntentExtraKeySkipApi", false) -> productPresenter.startVerification(product)
+            known != null -> onProductFound(product, known)
+            else -> productPresenter.loadRestriction(product)
+        }
+        templatePresenter.onCreate()
+        conditionNotePresenter.onCreate()
+    }
+
+    /** Price, cost and point edits ask for the fees; condition and mode picks ask for a price. */
+    private fun bindPriceInputs() {
+        val watcher = object : TextWatcherDefaults {
+            override fun afterTextChanged(editable: Editable?) {
+                requestPrices()
+            }
+        }
+        intArrayOf(R.id.priceEditText, R.id.costEditText, R.id.pointPercentageEditText).forEach { id ->
+            findViewCached<EditText>(id)!!.addTextChangedListener(watcher)
+        }
+        findViewCached<Spinner>(R.id.conditionSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                pricePresenter.onConditionChanged(Condition.fromId(position))
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        findViewCached<Spinner>(R.id.exhibitModeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                pricePresenter.onExhibitModeChanged(ExhibitMode.fromId(position))
+                requestPrices()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+    }
+
+    private fun selectedCondition() = Condition.fromId(findViewCached<Spinner>(R.id.conditionSpinner)!!.selectedItemPosition)
+
+    private fun selectedMode() = ExhibitMode.fromId(findViewCached<Spinner>(R.id.exhibitModeSpinner)!!.selectedItemPosition)
+
+    private fun requestPrices() {
+        val price = findViewCached<CommaDelimitedEditText>(R.id.priceEditText)!!.numericValue
+        val cost = findViewCached<CommaDelimitedEditText>(R.id.costEditText)!!.numericValue
+        val percent = findViewCached<EditText>(R.id.pointPercentageEditText)!!.text.toString().toFloatOrNull()
+        val point = if (percent == null) "" else percentOf(price.toIntOrNull() ?: 0, percent).toString()
+        pricePresenter.requestPrices(price, cost, "0", selectedMode(), point, "amazon")
+    }
+
+    override fun onProductFound(product: Product, restriction: Restriction) {
+        this.product = product
+        this.restriction = restriction
+        findViewCached<IncludeProductView>(R.id.productView)!!.apply {
+            bindProduct(this@ProductDetailActivity, product, restriction)
+            setOnClickCheckRestriction {
+                RestrictionDialog.create(restriction).show(supportFragmentManager, "product_restriction_check_fragment")
+            }
+        }
+    }
+
+    override fun showProductLoading() {
+        findViewCached<IncludeProductView>(R.id.productView)!!.disableButtons()
+    }
+
+    override fun hideProductLoading() {
+        findViewCached<IncludeProductView>(R.id.productView)!!.enableButtons()
+    }
+
+    /** This screen shows no research; the fees come through onItemResponse. */
+    override fun onResearchLoaded(response: NorvatiaResearchResponse) {
+    }
+
+    override fun onItemResponse(response: ItemResponse, price: Int, mode: ExhibitMode) {
+        findViewCached<IncludeProductExhibitView>(R.id.productExhibitView)!!
+            .showFeeSummary(response.data.res, price, mode, selectedCondition())
+    }
+
+    override fun showShippingTemplates(templateNames: List<String>) {
+        findViewCached<IncludeProductExhibitView>(R.id.productExhibitView)!!.setSpinnerMyShippingTemplateNameList(ArrayList(templateNames))
+    }
+
+    /** The user's default note for this product's type, condition and mode fills an empty note. */
+    override fun displayDefaultConditionNote(defaultConditionNote: DefaultConditionNote) {
+        if (conditionNote.isNotEmpty()) return
+        conditionNote = defaultConditionNote.getConditionNote(selectedMode(), product.type.lowercase(), selectedCondition().toCode())
+        findViewCached<TextView>(R.id.productConditionNoteText)!!.text = conditionNote
     }
 
     /** Back from ProductNoticeRuleActivity (CLEAR_TOP): only the rules change. */
@@ -87,6 +212,12 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
     override fun onDestroy() {
         super.onDestroy()
         exhibitPresenter.onDestroy()
+        productPresenter.onDestroy()
+        pricePresenter.onDestroy()
+        templatePresenter.onDestroy()
+        conditionNotePresenter.onDestroy()
+        reservePresenter.onDestroy()
+        imagePresenter.onDestroy()
     }
 
     private fun openMemo() {
@@ -116,7 +247,30 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
             showErrorDialog(error, false, null)
             return
         }
-        exhibitPresenter.exhibit(exhibitView.buildExhibitItem(product), noticeRules)
+        exhibitPresenter.exhibit(exhibitView.buildExhibitItem(product).copy(conditionnote = conditionNote), noticeRules)
+    }
+
+    /** Reserves the product with the form's details, checked as for a listing. */
+    private fun reserve() {
+        val exhibitView = findViewCached<IncludeProductExhibitView>(R.id.productExhibitView)!!
+        val error = exhibitView.validateInputs()
+        if (error != 0) {
+            showErrorDialog(error, false, null)
+            return
+        }
+        reservePresenter.submitExhibit(exhibitView.buildExhibitItem(product).copy(conditionnote = conditionNote), noticeRules)
+    }
+
+    private fun pickPhoto() {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_CODE_PHOTO)
+    }
+
+    /** The picked image is copied into the cache and uploaded from there. */
+    private fun uploadPhoto(data: Intent) {
+        val uri = data.data ?: return
+        val file = File(cacheDir, "sku_image.jpg")
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
+        imagePresenter.uploadSkuImage(file.path, product.type.equals("book", ignoreCase = true))
     }
 
     /** An uploaded image goes into the next free photo slot (image and thumbnail). */
@@ -152,6 +306,7 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
                 conditionNote = Gson().fromJson(json, ConditionNoteData::class.java).value
                 findViewCached<TextView>(R.id.productConditionNoteText)!!.text = conditionNote
             }
+            REQUEST_CODE_PHOTO -> uploadPhoto(data)
         }
     }
 
@@ -163,6 +318,7 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView {
     companion object {
         private const val REQUEST_CODE_MEMO = 1
         private const val REQUEST_CODE_CONDITION_NOTE = 2
+        private const val REQUEST_CODE_PHOTO = 3
         private val PHOTO_SLOTS = intArrayOf(
             R.id.photoImageView0, R.id.photoImageView1, R.id.photoImageView2,
             R.id.photoImageView3, R.id.photoImageView4, R.id.photoImageView5

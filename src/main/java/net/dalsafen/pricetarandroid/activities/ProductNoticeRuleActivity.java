@@ -71,6 +71,10 @@ public final class ProductNoticeRuleActivity extends BaseActivity implements Not
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131558439);
+        // Up is the only way back, and it hands the rules to the detail.
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
         var json = this.getIntent().getStringExtra("IntentExtraKeyProductCode");
         // Gson returns null for a null string, so a missing extra makes setProduct throw.
         var product = new Gson().fromJson(json, Product.class);

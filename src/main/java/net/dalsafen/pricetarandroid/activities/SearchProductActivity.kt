@@ -28,7 +28,7 @@ import ui.EndlessScrollListener
 class SearchProductActivity : BaseActivity(), CheckProductView {
     private var searchKeyword = ""
     /**
-     * The page passed to the next load-more call. It starts at 1 and rises by one per call.
+     * The last page asked for. It starts at 1 and rises by one per load-more call.
      */
     private var currentPage = 1
 
@@ -76,12 +76,12 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
         findViewById<ListView>(R.id.productListView).setOnItemClickListener { adapterView, view, pos, id ->
             val product = adapter.getItem(pos) as Product
             when (id) {
-                // A store_view id calls watchProduct with false, and a watch_view id calls it with
-                // true. Any other id opens the product.
-                R.id.store_view.toLong() -> {
+                // The reserve button calls watchProduct with false, and the FBA reserve button
+                // calls it with true. Any other id opens the product.
+                R.id.reserveButton.toLong() -> {
                     productActionPresenter.watchProduct(product, pos, false)
                 }
-                R.id.watch_view.toLong() -> {
+                R.id.reserveFbaButton.toLong() -> {
                     productActionPresenter.watchProduct(product, pos, true)
                 }
                 else -> {
@@ -103,14 +103,14 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
         // More pages load only when hasMore is exactly 1. Any other value leaves the list at its
         // current length.
         if (products.hasMore != 1) {
+            (findViewById<ListView>(R.id.productListView)).setOnScrollListener(null)
             return
         }
 
         scrollListener = object : EndlessScrollListener() {
             override fun onLoadMore(page: Int) {
-                // The value is passed first, then incremented. The first load-more asks for page
-                // 1, the next for page 2.
-                searchPresenter.checkProduct(searchKeyword, currentPage++)
+                // Page 1 is already shown, so the first load-more asks for page 2.
+                searchPresenter.checkProduct(searchKeyword, ++currentPage)
             }
         }
         (findViewById<ListView>(R.id.productListView)).setOnScrollListener(scrollListener)
@@ -145,6 +145,8 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
     }
 
     private fun reloadSearch() {
+        products.clear()
+        currentPage = 1
         searchPresenter.checkProduct(searchKeyword, 1)
         // The refresh indicator is cleared right away, not when the new results arrive.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
