@@ -51,8 +51,8 @@ import java.util.zip.DeflaterOutputStream;
  * notice {userId, kind "product", date, read false, sku, ruleId} is logged.
  */
 final class InventoryRoutes {
-    private static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The sales date of a row never sold. */
     private static final String ZERO_DATE = "0000-00-00 00:00:00";
     /** Days of an ASIN's sales period (the app charts the same half year). */
@@ -63,7 +63,7 @@ final class InventoryRoutes {
     private static final long LARGE_FEE = 589;
     private static final long SMALL_AND_LIGHT_FEE = 193;
     /** The conditions a notice rule takes. */
-    private static final List<String> NOTICE_CONDITIONS = Arrays.asList("new", "used", "collectible");
+    static final List<String> NOTICE_CONDITIONS = Arrays.asList("new", "used", "collectible");
     /** Sales ranks below these give turnover ranks 10 down to 2; a rank past them gives 1. */
     private static final long[] RANK_BOUNDS = {1000, 3000, 10000, 30000, 100000, 300000, 1000000, 3000000, 10000000};
     /** The custom trace mode's choice flags ("1" chosen, else "0"), its values ("" unset) and its switches ("0" unset). */
@@ -125,7 +125,7 @@ final class InventoryRoutes {
         return listAnswer("success", productsRow, from + limit < found.size());
     }
 
-    private static JsonObject listAnswer(String status, JsonObject productsRow, boolean more) {
+    static JsonObject listAnswer(String status, JsonObject productsRow, boolean more) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
         answer.addProperty("hasMore", more ? 1 : 0);
@@ -133,7 +133,7 @@ final class InventoryRoutes {
         return answer;
     }
 
-    private static boolean matches(ReplacementServer.Request request, JsonObject row, JsonObject shown) {
+    static boolean matches(ReplacementServer.Request request, JsonObject row, JsonObject shown) {
         String fba = request.param("params[fba]");
         fba = "AMAZON_JP".equals(fba) ? "1" : "DEFAULT".equals(fba) ? "0" : fba;
         String word = request.param("params[searchWord]");
@@ -157,7 +157,7 @@ final class InventoryRoutes {
     }
 
     /** A row as the app reads it (model Inventory): numbers as text, fba as AMAZON_JP|DEFAULT, and the computed fields. */
-    private static JsonObject shown(ReplacementServer server, JsonObject row) {
+    static JsonObject shown(ReplacementServer server, JsonObject row) {
         int userId = row.get("userId").getAsInt();
         JsonObject product = product(server, text(row, "code"));
         JsonObject shown = new JsonObject();
@@ -275,7 +275,7 @@ final class InventoryRoutes {
         return ReplacementServer.success(data);
     }
 
-    private static int turnoverRank(long salesRank) {
+    static int turnoverRank(long salesRank) {
         for (int i = 0; i < RANK_BOUNDS.length; i++) {
             if (salesRank < RANK_BOUNDS[i]) {
                 return 10 - i;
@@ -321,7 +321,7 @@ final class InventoryRoutes {
     }
 
     /** referralRate % of the sales (rounded), plus the FBA fee of the item's size tier (or small-and-light's). */
-    private static long fee(JsonObject product, long sales, boolean fba, boolean light) {
+    static long fee(JsonObject product, long sales, boolean fba, boolean light) {
         long referral = BigDecimal.valueOf(sales).multiply(decimal(text(product, "referralRate")))
                 .divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP).longValue();
         if (!fba) {
@@ -332,7 +332,7 @@ final class InventoryRoutes {
     }
 
     /** small (within 25 × 18 × 2 cm, 250 g), standard (45 × 35 × 20 cm, 9 kg) or large; null without a size. */
-    private static String tier(JsonObject product) {
+    static String tier(JsonObject product) {
         double[] size = size(product);
         if (size == null) {
             return null;
@@ -757,7 +757,7 @@ final class InventoryRoutes {
     }
 
     /** Logs an unread product notice for each active rule of the row that fires now but not among before. */
-    private static void logNewlyFiring(ReplacementServer server, JsonObject row, Set<String> before) {
+    static void logNewlyFiring(ReplacementServer server, JsonObject row, Set<String> before) {
         for (String id : firing(server, row)) {
             if (!before.contains(id)) {
                 JsonObject notice = new JsonObject();
@@ -791,7 +791,7 @@ final class InventoryRoutes {
     }
 
     /** The lowest price + shipping of the product's offers of condition; null without one. */
-    private static Long lowestOffer(JsonObject product, String condition) {
+    static Long lowestOffer(JsonObject product, String condition) {
         Long lowest = null;
         for (JsonObject offer : offers(product, condition)) {
             long total = num(offer, "price") + num(offer, "shipping");
@@ -805,7 +805,7 @@ final class InventoryRoutes {
         return product == null || !product.has("offers") ? null : (long) offers(product, condition).size();
     }
 
-    private static List<JsonObject> offers(JsonObject product, String condition) {
+    static List<JsonObject> offers(JsonObject product, String condition) {
         List<JsonObject> offers = new ArrayList<>();
         if (product != null && product.has("offers")) {
             for (JsonElement element : product.getAsJsonArray("offers")) {
@@ -847,7 +847,7 @@ final class InventoryRoutes {
         return sales.isEmpty() ? null : dateTime(text(sales.get(sales.size() - 1), "date"));
     }
 
-    private static List<JsonObject> rows(ReplacementServer server, int userId) {
+    static List<JsonObject> rows(ReplacementServer server, int userId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : server.list("inventory")) {
             if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
@@ -879,7 +879,7 @@ final class InventoryRoutes {
         return rules;
     }
 
-    private static JsonObject product(ReplacementServer server, String code) {
+    static JsonObject product(ReplacementServer server, String code) {
         for (JsonElement element : server.list("products")) {
             if (text(element.getAsJsonObject(), "code").equals(code)) {
                 return element.getAsJsonObject();
@@ -899,7 +899,7 @@ final class InventoryRoutes {
     }
 
     /** A stored value as text (numbers plain, "" when missing). */
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         if (!row.has(key) || row.get(key).isJsonNull()) {
             return "";
         }
@@ -908,7 +908,7 @@ final class InventoryRoutes {
     }
 
     /** true, a non-zero number or "1". */
-    private static boolean isOn(JsonObject row, String key) {
+    static boolean isOn(JsonObject row, String key) {
         if (!row.has(key) || row.get(key).isJsonNull()) {
             return false;
         }
@@ -916,16 +916,16 @@ final class InventoryRoutes {
         return value.isBoolean() ? value.getAsBoolean() : value.isNumber() ? value.getAsDouble() != 0 : value.getAsString().equals("1");
     }
 
-    private static long num(JsonObject row, String key) {
+    static long num(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsLong() : 0;
     }
 
-    private static String orZero(String text) {
+    static String orZero(String text) {
         return text == null || text.trim().isEmpty() ? "0" : text;
     }
 
     /** Whole yen or units (a decimal is rounded); null if text is not a number. */
-    private static Long amount(String text) {
+    static Long amount(String text) {
         BigDecimal value = decimalOrNull(text);
         return value == null ? null : value.setScale(0, RoundingMode.HALF_UP).longValue();
     }
@@ -947,7 +947,7 @@ final class InventoryRoutes {
         }
     }
 
-    private static Integer integer(String text) {
+    static Integer integer(String text) {
         try {
             return text == null ? null : Integer.valueOf(text.trim());
         } catch (NumberFormatException e) {

@@ -31,6 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server (https://service.example), run on loopback by the tests and the
@@ -46,19 +48,24 @@ public final class ReplacementServer {
     public static final Path DEFAULT_DATA = Paths.get("stubs/server/data.json");
     private static final long SIGNATURE_WINDOW = 300;
     /** Route keys served without a signature: login and the images (a CDN's, for the real app). */
-    private static final List<String> UNSIGNED = Arrays.asList("/api/auth", "/img/");
+    private static final List<String> UNSIGNED = Arrays.asList("/api/auth", "/img/", "/img/items/", "/img/uploads/");
 
-    /** One request: merged query and form parameters (repeated keys keep every value). */
+    /**
+     * One request: merged query and form parameters (repeated keys keep every value), and the
+     * files of a multipart form by part name (its other parts are parameters).
+     */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, List<String>> params;
+        public final Map<String, byte[]> files;
         public final JsonObject user;
 
-        Request(String method, String path, Map<String, List<String>> params, JsonObject user) {
+        Request(String method, String path, Map<String, List<String>> params, Map<String, byte[]> files, JsonObject user) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.files = files;
             this.user = user;
         }
 
@@ -186,12 +193,15 @@ public final class ReplacementServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, List<String>> params = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         try (InputStream in = exchange.getRequestBody()) {
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = in.readAllBytes();
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-                parse(body, params);
+                parse(new String(body, StandardCharsets.UTF_8), params);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType, params, files);
             }
         }
         Object answer;
@@ -205,12 +215,12 @@ public final class ReplacementServer {
                 code = 404;
                 answer = failure("unknown endpoint " + key);
             } else if (UNSIGNED.contains(route)) {
-                answer = handler.apply(this, new Request(exchange.getRequestMethod(), path, params, null));
+                answer = handler.apply(this, new Request(exchange.getRequestMethod(), path, params, files, null));
             } else {
                 String userParam = path.equals("/api/editproduct") ? "id" : "user_id";
                 JsonObject user = signedUser(first(params, userParam), first(params, "signature"));
                 answer = user == null ? envelope("AUTH_ERROR", null, listOf("auth error"))
-                        : handler.apply(this, new Request(exchange.getRequestMethod(), path, params, user));
+                        : handler.apply(this, new Request(exchange.getRequestMethod(), path, params, files, user));
             }
         }
         boolean image = answer instanceof byte[];
@@ -276,6 +286,52 @@ public final class ReplacementServer {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             into.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
         }
+    }
+
+    /** The parts of a multipart/form-data body: a part with a filename into files, any other into params. */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, List<String>> params, Map<String, byte[]> files) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!boundary.find()) {
+            return;
+        }
+        byte[] delimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.US_ASCII);
+        byte[] text = new byte[body.length + 2];
+        text[0] = '\r';
+        text[1] = '\n';
+        System.arraycopy(body, 0, text, 2, body.length);
+        int at = indexOf(text, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            int headersEnd = indexOf(text, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), start);
+            int next = headersEnd < 0 ? -1 : indexOf(text, delimiter, headersEnd + 4);
+            if (next < 0) {
+                return;
+            }
+            String headers = new String(text, start, headersEnd - start, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("(?i);\\s*name=\"([^\"]*)\"").matcher(headers);
+            byte[] content = Arrays.copyOfRange(text, headersEnd + 4, next);
+            if (name.find()) {
+                if (Pattern.compile("(?i);\\s*filename=\"").matcher(headers).find()) {
+                    files.put(name.group(1), content);
+                } else {
+                    params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            at = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static String first(Map<String, List<String>> params, String name) {

@@ -26,6 +26,7 @@ final class Routes {
         server.route("pushNoticeService/reg_getUnreadProductNoticeCountAndLastNoticeDate", Routes::unreadNotices);
         HomeRoutes.register(server);
         InventoryRoutes.register(server);
+        ProductRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */
