@@ -184,6 +184,43 @@ public class ProductTest extends AppTestBase {
     }
 
     @Test
+    public void secondaryButtonReservesWithTheFormsDetails() {
+        ProductDetailActivity detail = openDetail("ねこの日常 第5巻");
+        ((Spinner) detail.findViewById(R.id.conditionSpinner)).setSelection(0);
+        settle();
+        ((EditText) detail.findViewById(R.id.priceEditText)).setText("1500");
+        ((EditText) detail.findViewById(R.id.costEditText)).setText("700");
+        settle();
+        detail.findViewById(R.id.secondaryButton).performClick();
+        settle();
+        JsonObject purchase = find("purchases", "code", "B0NK000005");
+        assertEquals("1500", purchase.get("price").getAsString());
+        assertEquals("700", purchase.get("cost").getAsString());
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndGoesWithTheListing() throws java.io.IOException {
+        ProductDetailActivity detail = openDetail("ねこの日常 第6巻");
+        detail.findViewById(R.id.photoImageView0).performClick();
+        Intent pick = nextStarted(detail);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        settle();
+        assertEquals(1, server.list("skuImages").size());
+
+        ((Spinner) detail.findViewById(R.id.conditionSpinner)).setSelection(0);
+        settle();
+        ((EditText) detail.findViewById(R.id.priceEditText)).setText("1300");
+        settle();
+        detail.findViewById(R.id.primaryButton).performClick();
+        settle();
+        String images = find("inventory", "code", "B0NK000006").get("images").toString();
+        assertTrue(images, images.contains("/img/uploads/1.jpg"));
+    }
+
+    @Test
     public void typedPriceAndCostShowTheServersFeeAndProfit() {
         ProductDetailActivity detail = openDetail("ねこの日常 第1巻");
         ((EditText) detail.findViewById(R.id.priceEditText)).setText("2000");
