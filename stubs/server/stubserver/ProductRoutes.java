@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,9 +35,11 @@ import java.util.regex.Pattern;
  * [{reasonCode APPROVAL_REQUIRED|NOT_ELIGIBLE, conditions ["11" new, "1"-"8" the used and
  * collectible grades], url}]}. An inventory row is InventoryRoutes'. A purchase (a reservation) is
  * {id, userId, code, title, toFba 1|0, submitReservedAt (unix seconds), and sku, condition, price,
- * cost, number when sent}. An uploaded image is {id, userId, isBookCategory, bytes (Base64)}. The
- * account settings read are default_condition_note {fba|default: {<type>|default: {<condition
- * code>: note}}}, shipping_template_name_list [name] and is_migrated_user_to_new_shipping.
+ * cost, number when sent, status "reserve", created (that time as "yyyy-MM-dd HH:mm:ss" in Tokyo)};
+ * a listing adds one of status "exhibit" for each item listed (PurchaseRoutes serves them). An
+ * uploaded image is {id, userId, isBookCategory, bytes (Base64)}. The account settings read are
+ * default_condition_note {fba|default: {<type>|default: {<condition code>: note}}},
+ * shipping_template_name_list [name] and is_migrated_user_to_new_shipping.
  */
 final class ProductRoutes {
     /** Products a search page holds. */
@@ -359,6 +362,8 @@ final class ProductRoutes {
                     purchase.addProperty(key, field(item, key));
                 }
             }
+            purchase.addProperty("status", "reserve");
+            purchase.addProperty("created", InventoryRoutes.STAMP.format(Instant.ofEpochSecond(now).atZone(InventoryRoutes.TOKYO)));
             server.list("purchases").add(purchase);
         }
         return ReplacementServer.success(new JsonObject());
@@ -404,10 +409,10 @@ final class ProductRoutes {
     /**
      * Lists the items of jsonParam (the app's exhibit items) as the user's new inventory rows, with
      * their notice rules (the item's rules {rule_index: {type, condition, operator, value,
-     * status}}; deleted ones left out). An item's blank sku becomes code-id. Nothing is stored when
-     * any item is refused: an unknown code, price empty or not above 0, a number below 1, a cost,
-     * stopper or point below 0, an unknown condition, a SKU the user has, or a bad rule; the errors
-     * name each.
+     * status}}; deleted ones left out), and records each as an "exhibit" purchase of the row's
+     * fields. An item's blank sku becomes code-id. Nothing is stored when any item is refused: an
+     * unknown code, price empty or not above 0, a number below 1, a cost, stopper or point below 0,
+     * an unknown condition, a SKU the user has, or a bad rule; the errors name each.
      */
     static Object exhibit(ReplacementServer server, ReplacementServer.Request request) {
         List<JsonObject> items = request.param("jsonParam") == null ? null : jsonItems(request.param("jsonParam"));
@@ -520,9 +525,23 @@ final class ProductRoutes {
         for (JsonObject rule : rules) {
             server.list("productRules").add(rule);
         }
+        long purchaseId = lastId(server.list("purchases"));
         for (JsonObject row : rows) {
             server.list("inventory").add(row);
             InventoryRoutes.logNewlyFiring(server, row, new HashSet<>());
+            JsonObject purchase = new JsonObject();
+            purchase.addProperty("id", ++purchaseId);
+            purchase.addProperty("userId", userId);
+            purchase.addProperty("code", InventoryRoutes.text(row, "code"));
+            purchase.addProperty("title", InventoryRoutes.text(row, "title"));
+            purchase.addProperty("toFba", InventoryRoutes.num(row, "fba"));
+            purchase.addProperty("submitReservedAt", System.currentTimeMillis() / 1000);
+            for (String key : Arrays.asList("sku", "condition", "price", "cost", "number")) {
+                purchase.add(key, row.get(key));
+            }
+            purchase.addProperty("status", "exhibit");
+            purchase.addProperty("created", now);
+            server.list("purchases").add(purchase);
         }
         return ReplacementServer.success(new JsonObject());
     }

@@ -27,6 +27,8 @@ final class Routes {
         HomeRoutes.register(server);
         InventoryRoutes.register(server);
         ProductRoutes.register(server);
+        PurchaseRoutes.register(server);
+        LedgerRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */
@@ -51,11 +53,12 @@ final class Routes {
         return postResponse("success");
     }
 
-    /** Marks every notice of the user read. */
+    /** Marks the user's order notices read (only the ledger calls it; product notices stay unread). */
     static Object markRead(ReplacementServer server, ReplacementServer.Request request) {
         for (JsonElement element : server.list("notices")) {
             JsonObject notice = element.getAsJsonObject();
-            if (notice.get("userId").getAsInt() == request.userId()) {
+            if (notice.get("userId").getAsInt() == request.userId() && notice.has("kind")
+                    && notice.get("kind").getAsString().equals("order")) {
                 notice.addProperty("read", true);
             }
         }

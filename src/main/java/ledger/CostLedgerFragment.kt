@@ -4,21 +4,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.SummaryAdapter
 import app.barcodescan.BaseFragment
-import java.util.Calendar
+import app.service.InventoryService
+import app.util2.FragmentRetrofitKt
 import net.dalsafen.pricetarandroid.R
-import net.dalsafen.pricetarandroid.activities.ExpensesInputActivity
+import net.dalsafen.pricetarandroid.model.data.inventory.PurchaseProductListResponse
+import presenter.BasePresenter
+import presenter.ResponseCallback
+import app.checkout.BaseView
+import ui.EndlessRecyclerViewScrollListener
 
 /**
- * Cost ledger tab of LedgerActivity: the current month and the months before it, newest first. A
- * tapped month opens ExpensesInputActivity, where that month's expenses are read and saved.
+ * Cost ledger tab of LedgerActivity: the purchase records (仕入れ) by day, newest first, each day a
+ * summary header and its records (SummaryAdapter), PAGE_DAYS days a page while the server has more.
  */
 class CostLedgerFragment : BaseFragment() {
 
-    /** (year, month 1-12) per row, in list order. */
-    private val months = mutableListOf<Pair<Int, Int>>()
+    private lateinit var adapter: SummaryAdapter
+    private var hasMore = 0
+    /** Signs the requests as the stored user. */
+    private val signer by lazy { object : BasePresenter<BaseView>(this, null, null) {} }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,27 +36,35 @@ class CostLedgerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        months.clear()
-        val calendar = Calendar.getInstance()
-        repeat(MONTH_COUNT) {
-            months.add(calendar.get(Calendar.YEAR) to calendar.get(Calendar.MONTH) + 1)
-            calendar.add(Calendar.MONTH, -1)
-        }
+        val recyclerView = view.findViewById<RecyclerView>(R.id.costLedgerRecyclerView)
+        val layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.layoutManager = layoutManager
+        adapter = SummaryAdapter(requireContext())
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(object : EndlessRecyclerViewScrollListener(layoutManager) {
+            // The listener counts from 0 and page 1 is the first load, so it asks for page + 1.
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+                if (hasMore == 1) loadPage(page + 1)
+            }
+        })
+        loadPage(1)
+    }
 
-        val listView = view.findViewById<ListView>(R.id.costLedgerListView)
-        listView.adapter = ArrayAdapter(
-            requireContext(),
-            android.R.layout.simple_list_item_1,
-            months.map { (year, month) -> getString(R.string.cost_ledger_month, year, month) }
-        )
-        listView.setOnItemClickListener { _, _, position, _ ->
-            val (year, month) = months[position]
-            startActivity(ExpensesInputActivity.createIntent(requireContext(), year, month))
-        }
+    /** Page 1 replaces the rows, later pages append. */
+    private fun loadPage(page: Int) {
+        val service = FragmentRetrofitKt.`getService$default`(this, InventoryService::class.java, null, 2, null) as InventoryService
+        InventoryService.InventoryServiceDefaults.`getPurchaseProductListGroupByDate$default`(
+            service, signer.userKey, signer.authToken, page, PAGE_DAYS, null, null, 48, null
+        ).enqueue(object : ResponseCallback<PurchaseProductListResponse>() {
+            override fun onSuccess(data: PurchaseProductListResponse) {
+                hasMore = data.hasMore()
+                adapter.loadDays(data.data.listByDate(), page == 1)
+                adapter.notifyDataSetChanged()
+            }
+        })
     }
 
     companion object {
-        /** Months listed, the current one included. */
-        private const val MONTH_COUNT = 12
+        private const val PAGE_DAYS = 10
     }
 }

@@ -139,12 +139,13 @@ public final class CheckProductPresenter implements BasePresenter2<CheckProductV
     }
 
     /**
-     * Shows loading, then checks the code.
+     * Shows loading when the code will be sent (checkProduct drops an empty code or one sent while
+     * a check runs), then checks the code.
      */
     public final void submitCode(String code) {
         Intrinsics.checkNotNullParameter(code, "value");
         CheckProductView checkProductView = this.view;
-        if (checkProductView != null) {
+        if (checkProductView != null && !code.isEmpty() && !this.checking) {
             BaseView.LoadingViewHelper.showLoading$default(checkProductView, false, null, 3, null);
         }
         checkProduct(code);

@@ -91,6 +91,9 @@ class LedgerFragment : BaseFragment(), LifecycleContract, LedgerView, Notificati
         viewCache.clear()
     }
 
+    /** A sent tracking number closes the tracking form, not the screen. */
+    override fun closeScreen() = showTrackingLoading()
+
     override fun showTrackingLoading() {
         findCachedView<IncludeShippingTrackingNumberView>(ResourceIds.includeShippingTrackingNumberView)!!
             .reset(true)
