@@ -549,7 +549,9 @@ final class ProductRoutes {
     /**
      * The user's rows that pass InventoryRoutes' params[...] filters and hold
      * params[fullTextSearchWord]: with mode[] SEARCH_FROM_BARCODE as their code, JAN, FNSKU or
-     * SKU, otherwise within those or the title; page (from 1) of limit rows keyed by position.
+     * SKU, otherwise within those or the title; and hold params[searchWord] (the shipment search's
+     * typed word) within those or the title, whatever the mode; page (from 1) of limit rows keyed
+     * by position, each with its width (i_itemwidth, cm; "0" without a size: ShipmentRoutes.width).
      * params[n_transactionStatusNumber], params[shipment] and params[fbaShipment] narrow nothing
      * the data holds.
      */
@@ -561,16 +563,22 @@ final class ProductRoutes {
         }
         List<String> modes = request.params.getOrDefault("mode[]", new ArrayList<>());
         String word = trimmed(request.param("params[fullTextSearchWord]")).toLowerCase();
+        String typed = trimmed(request.param("params[searchWord]")).toLowerCase();
+        Map<String, List<String>> filterParams = new LinkedHashMap<>(request.params);
+        filterParams.remove("params[searchWord]");
+        ReplacementServer.Request filters = new ReplacementServer.Request(request.method, request.path, filterParams, request.files, request.user);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject row : InventoryRoutes.rows(server, request.userId())) {
             JsonObject product = InventoryRoutes.product(server, InventoryRoutes.text(row, "code"));
             List<String> codes = Arrays.asList(InventoryRoutes.text(row, "code"), product == null ? "" : InventoryRoutes.text(product, "ean"),
                     InventoryRoutes.text(row, "fnsku"), InventoryRoutes.text(row, "sku"));
+            String searched = (String.join("\n", codes) + "\n" + InventoryRoutes.text(row, "title")).toLowerCase();
             boolean holds = word.isEmpty() || (modes.contains("SEARCH_FROM_BARCODE")
                     ? codes.stream().anyMatch(code -> code.equalsIgnoreCase(word))
-                    : (String.join("\n", codes) + "\n" + InventoryRoutes.text(row, "title")).toLowerCase().contains(word));
+                    : searched.contains(word));
             JsonObject shown = InventoryRoutes.shown(server, row);
-            if (holds && InventoryRoutes.matches(request, row, shown)) {
+            if (holds && (typed.isEmpty() || searched.contains(typed)) && InventoryRoutes.matches(filters, row, shown)) {
+                shown.addProperty("i_itemwidth", ShipmentRoutes.width(server, row));
                 found.add(shown);
             }
         }

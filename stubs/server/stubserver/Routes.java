@@ -29,6 +29,7 @@ final class Routes {
         ProductRoutes.register(server);
         PurchaseRoutes.register(server);
         LedgerRoutes.register(server);
+        ShipmentRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */

@@ -4,7 +4,7 @@ import app.shipment.plan.ShipmentSearchInventoryFragment
 
 /**
  * Tab control of the shipment screen (0 search, 1 plan, 2 list), handed to its pager adapter. It
- * also listens to the search tab: a changed selection there refreshes the plan.
+ * also listens to the search tab: stock added there reloads the plan and shows its tab.
  */
 interface ShipmentTabHandler : ShipmentSearchInventoryFragment.ShipmentPlanListener {
     fun refreshListData()
@@ -13,5 +13,9 @@ interface ShipmentTabHandler : ShipmentSearchInventoryFragment.ShipmentPlanListe
 
     fun selectPlanTab()
 
-    override fun onSelectionChanged() = refreshListData()
+    /** Stock was added to the plan: the plan reloads and its tab is shown. */
+    override fun onSelectionChanged() {
+        refreshListData()
+        selectListTab()
+    }
 }

@@ -196,7 +196,7 @@ public final class ShipmentPlanPresenter implements BasePresenter2<ShipmentPlanV
             quantityParams.forEach((key, value) -> logger.log("UpdateItems: " + key + " => " + value));
         }
         ShipmentService sharedApi = getService();
-        ShipmentService.DefaultImpls.removeCheckedSkuFromSavesDataForOneStopAction$default(sharedApi, getAccountId(), getStoreId(), quantityParams, null, null, 24, null).enqueue(new ResponseCallback<NewPostResponse>(){
+        ShipmentService.DefaultImpls.saveDataForMakeShipmentPlanOneStopActionComplementProductData$default(sharedApi, getAccountId(), getStoreId(), quantityParams, null, null, 24, null).enqueue(new ResponseCallback<NewPostResponse>(){
 
             @Override
             public void onStart() {

@@ -130,8 +130,8 @@ public final class UpdateSkuQuantitiesUseCase
 
         // The caller's callback and an UpdateResumeWithUnit bound to safe both go to the request;
         // the response reaches the caller only through callback.
-        ShipmentService.ShipmentServiceDefaults
-                .removeSkuDataFromOneStopAction$default(
+        ShipmentService.DefaultImpls
+                .saveDataForMakeShipmentPlanOneStopActionComplementProductData$default(
                         service,
                         signature,
                         userId,

@@ -192,6 +192,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
 
     @Override
     public void onClearSelection() {
+        notifyListener();
     }
 
     @Override

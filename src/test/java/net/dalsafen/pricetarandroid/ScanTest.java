@@ -37,8 +37,12 @@ public class ScanTest extends AppTestBase {
     @Before
     public void storedUserWithCamera() {
         storeUser(1, "demo-token-1");
+        useCamera();
+    }
+
+    /** The camera permission and the device's rear camera (Robolectric's), which the scanner opens again after each result. */
+    static void useCamera() {
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // The device's rear camera (Robolectric's), which the scanner opens again after each result.
         android.hardware.Camera.CameraInfo rear = new android.hardware.Camera.CameraInfo();
         rear.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, rear);

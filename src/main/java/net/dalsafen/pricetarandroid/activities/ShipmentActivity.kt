@@ -2,6 +2,7 @@ package net.dalsafen.pricetarandroid.activities
 
 import android.content.Intent
 import android.os.Bundle
+import app.ui.shipment.ShipmentPreflightDialog
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -26,7 +27,7 @@ import ui.KeyboardVisibilityMonitor
  * Pager tabs are 0 search, 1 plan and 2 list. The search menu icon shows only on tab 0.
  */
 class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
-    KeyboardVisibilityListener, ShipmentEditView {
+    KeyboardVisibilityListener, ShipmentEditView, ShipmentPreflightDialog.PlanConfirmListener {
     lateinit var tabAdapter: TabAdapter
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
@@ -189,8 +190,11 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
     }
 
     override fun reloadData() {
-        listFragment?.onPlanCleared()
+        listFragment?.reloadPlan()
     }
+
+    /** The plan became shipments: the list tab shows them. */
+    override fun onPlanConfirmed() = selectPlanTab()
 
     override fun onResume() {
         super.onResume()

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.dalsafen.pricetarandroid.model.ShipFromAddress;
+import net.dalsafen.pricetarandroid.model.enum_.CountryCode;
 
 import app.resources2.ResourceIds;
 import app.resources2.StyleableAttrs;
@@ -53,10 +54,10 @@ public final class IncludeShipAddressView extends LinearLayout {
 
     /**
      * Built from the current text of the fields, so edits made after setContentView are included.
-     * The country code is read back in the same form setContentView wrote from toStringKey().
+     * The country is shown by name (toStringKey()) and read back as its code (toCode()).
      */
     public final ShipFromAddress getShipFromAddress() {
-        String obj = ((TextView) _$_findCachedViewById(ResourceIds.information_country_code_text_view)).getText().toString();
+        String obj = CountryCode.Companion.targetValue(((TextView) _$_findCachedViewById(ResourceIds.information_country_code_text_view)).getText().toString()).toCode();
         String obj2 = ((TextView) _$_findCachedViewById(ResourceIds.information_postal_code_text_view)).getText().toString();
         String obj3 = ((TextView) _$_findCachedViewById(ResourceIds.information_select_jp_text_view)).getText().toString();
         // Mask 24 leaves the two null fields to their defaults
