@@ -14,6 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 
+import app.shipment.plan.ShipmentPlanFragment;
+
+import net.dalsafen.pricetarandroid.activities.AddressEditActivity;
 import net.dalsafen.pricetarandroid.activities.HomeActivity;
 import net.dalsafen.pricetarandroid.activities.OcrCaptureActivity;
 import net.dalsafen.pricetarandroid.activities.ShipmentActivity;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +68,35 @@ public class ShipmentTest extends AppTestBase {
             skus.add(row.getAsJsonObject().get("sku").getAsString());
         }
         return skus;
+    }
+
+    /** A saved plan row of the user's stock. */
+    static void plan(String sku, int quantity, int checked) {
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        row.addProperty("userId", 1);
+        row.addProperty("sku", sku);
+        row.addProperty("quantity", quantity);
+        row.addProperty("checked", checked);
+        row.addProperty("numberInputedOnApply", quantity);
+        row.addProperty("expiration", "");
+        server.list("shipmentPlan").add(row);
+    }
+
+    static com.google.gson.JsonObject planRow(String sku) {
+        return ProductTest.find("shipmentPlan", "sku", sku);
+    }
+
+    static ListView planRows(ShipmentActivity hub) {
+        return hub.findViewById(R.id.shipmentItemListView);
+    }
+
+    static ShipmentPlanFragment planTab(ShipmentActivity hub) {
+        for (androidx.fragment.app.Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShipmentPlanFragment) {
+                return (ShipmentPlanFragment) fragment;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -112,5 +145,95 @@ public class ShipmentTest extends AppTestBase {
         assertEquals(java.util.Arrays.asList("BK-0001", "GM-0002"), planSkus().stream().sorted().collect(java.util.stream.Collectors.toList()));
         assertEquals(1, ((ViewPager2) hub.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(2, ((ListView) hub.findViewById(R.id.shipmentItemListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void quantityBelowOneIsStoredAsOne() {
+        plan("BK-0001", 2, 1);
+        ShipmentActivity hub = openHub();
+        ListView rows = planRows(hub);
+        EditText quantity = rows.getAdapter().getView(0, null, rows).findViewById(R.id.numberView2);
+        quantity.getOnFocusChangeListener().onFocusChange(quantity, true);
+        quantity.setText("0");
+        quantity.getOnFocusChangeListener().onFocusChange(quantity, false);
+        settle();
+        assertEquals("1", quantity.getText().toString());
+        assertEquals(1, planRow("BK-0001").get("quantity").getAsInt());
+    }
+
+    @Test
+    public void confirmRemovesTheCheckedRowsOnly() {
+        plan("BK-0001", 1, 0);
+        plan("GM-0002", 1, 0);
+        ShipmentActivity hub = openHub();
+        hub.findViewById(R.id.confirmButton).performClick();
+        settle();
+        assertEquals(hub.getString(R.string.result_not_selected), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ListView rows = planRows(hub);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        settle();
+        hub.findViewById(R.id.confirmButton).performClick();
+        settle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, server.list("shipmentPlan").size());
+        assertEquals(1, planRows(hub).getAdapter().getCount());
+    }
+
+    @Test
+    public void unsizedRowTakesItsSizeButNotBelowATenth() {
+        com.google.gson.JsonObject unsized = new com.google.gson.JsonObject();
+        unsized.addProperty("userId", 1);
+        unsized.addProperty("sku", "ZZ-0099");
+        unsized.addProperty("price", 1000);
+        unsized.addProperty("number", 3);
+        unsized.addProperty("id", 199);
+        unsized.addProperty("code", "B0ZZ000099");
+        unsized.addProperty("title", "サイズ未登録の雑貨");
+        unsized.addProperty("type", "HOBBY");
+        unsized.addProperty("fba", 1);
+        unsized.addProperty("fnsku", "X001ZZ0099");
+        unsized.addProperty("condition", 11);
+        server.list("inventory").add(unsized);
+        plan("ZZ-0099", 1, 0);
+        ShipmentActivity hub = openHub();
+        ListView rows = planRows(hub);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment sizes = (androidx.fragment.app.DialogFragment)
+                planTab(hub).getChildFragmentManager().findFragmentByTag("item_size_edit");
+        View form = sizes.getDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.widthInput)).setText("10");
+        ((EditText) form.findViewById(R.id.heightInput)).setText("10");
+        ((EditText) form.findViewById(R.id.depthInput)).setText("10");
+        ((EditText) form.findViewById(R.id.weightInput)).setText("0.05");
+        form.findViewById(R.id.submitButton).performClick();
+        settle();
+        assertEquals(0, served("inventoryService/reg_sizeInput"));
+
+        ((EditText) form.findViewById(R.id.weightInput)).setText("0.5");
+        form.findViewById(R.id.submitButton).performClick();
+        settle();
+        assertEquals(1, served("inventoryService/reg_sizeInput"));
+        View row = planRows(hub).getAdapter().getView(0, null, planRows(hub));
+        assertEquals(View.GONE, row.findViewById(R.id.guard).getVisibility());
+    }
+
+    @Test
+    public void editedAddressIsShownAndStored() {
+        ShipmentActivity hub = openHub();
+        hub.findViewById(R.id.addressEditLayout).performClick();
+        Intent editing = nextStarted(hub);
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, editing).setup().get();
+        settle();
+        ((EditText) edit.findViewById(R.id.addressEditCity)).setText("目黒区");
+        edit.findViewById(R.id.addressEditSaveButton).performClick();
+        settle();
+        Shadows.shadowOf(hub).receiveResult(editing, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        settle();
+        assertEquals("目黒区", ((android.widget.TextView) hub.findViewById(R.id.information_city_text_view)).getText().toString());
+        assertEquals("目黒区", ProductTest.find("shipFromAddresses", "userId", "1").get("ShipFromAddress_City").getAsString());
     }
 }
