@@ -639,7 +639,10 @@ final class ShipmentRoutes {
         return sides[2] <= 35 && sides[1] <= 30 && sides[0] <= 3.3 && size.get("itemweight").getAsDouble() <= 1000;
     }
 
-    /** The boxes of a group as [{size, number}] with the number as text; null unless each has an offered size and a whole number of at least 1. */
+    /**
+     * The boxes of a group as [{size, number}] with the number as text, rows of 0 boxes left out;
+     * null unless each other row has an offered size and a whole number of at least 1, or none is left.
+     */
     private static JsonArray boxes(JsonElement sent) {
         if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
             return null;
@@ -652,6 +655,9 @@ final class ShipmentRoutes {
             }
             String size = InventoryRoutes.text(element.getAsJsonObject(), "size");
             Integer number = InventoryRoutes.integer(InventoryRoutes.text(element.getAsJsonObject(), "number"));
+            if (Integer.valueOf(0).equals(number)) {
+                continue; // a row of no boxes (the form's spare row)
+            }
             if (!BOX_SIZES.contains(size) || number == null || number < 1) {
                 return null;
             }
@@ -660,7 +666,7 @@ final class ShipmentRoutes {
             box.addProperty("number", number);
             boxes.add(box);
         }
-        return boxes;
+        return boxes.size() == 0 ? null : boxes;
     }
 
     /**

@@ -95,8 +95,8 @@ class ShipmentPlanFragment : BaseFragment(),
     }
 
     private fun onConfirmChoice(listener: (Boolean)->Unit, dialog: DialogInterface, which: Int) {
-        // Index 0 is the "discard" entry in showConfirmDialog, so true means discard and index 1
-        // (keep) gives false.
+        // Index 0 in showConfirmDialog enrols the small-and-light candidates (true); index 1 goes
+        // on without them (false).
         val ok = (which == 0)
         listener(ok)
     }

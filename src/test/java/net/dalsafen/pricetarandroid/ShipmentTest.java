@@ -236,4 +236,110 @@ public class ShipmentTest extends AppTestBase {
         assertEquals("目黒区", ((android.widget.TextView) hub.findViewById(R.id.information_city_text_view)).getText().toString());
         assertEquals("目黒区", ProductTest.find("shipFromAddresses", "userId", "1").get("ShipFromAddress_City").getAsString());
     }
+
+    /** The plan's dialogs open on its own fragment manager, one after another under one tag. */
+    static androidx.fragment.app.DialogFragment sheet(ShipmentActivity hub) {
+        settle();
+        return (androidx.fragment.app.DialogFragment) planTab(hub).getChildFragmentManager().findFragmentByTag("shipment_plan_preview");
+    }
+
+    static ListView sheetRows(androidx.fragment.app.DialogFragment sheet) {
+        return sheet.getDialog().getWindow().getDecorView().findViewById(R.id.listView);
+    }
+
+    static int entries(ListView rows, String type) {
+        int found = 0;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            found += rows.getAdapter().getItem(i).getClass().getSimpleName().equals(type) ? 1 : 0;
+        }
+        return found;
+    }
+
+    /** Two checked rows submitted without enrolling them as small-and-light, then their contents confirmed. */
+    static androidx.fragment.app.DialogFragment boxesSheet(ShipmentActivity hub) {
+        hub.findViewById(R.id.submitButton).performClick();
+        settle();
+        ListView question = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        question.performItemClick(question.getAdapter().getView(1, null, question), 1, 1);
+        androidx.fragment.app.DialogFragment contents = sheet(hub);
+        contents.getDialog().getWindow().getDecorView().findViewById(R.id.buttonRegister).performClick();
+        return sheet(hub);
+    }
+
+    /** Each group's box as the first size, one of it, shipped today; boxes last to first, as a picked size adds a row below. */
+    static void fillBoxesAndDates(ListView rows) {
+        List<Integer> boxes = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            String type = rows.getAdapter().getItem(i).getClass().getSimpleName();
+            if (type.equals("Box")) {
+                boxes.add(0, i);
+            } else if (type.equals("ShipDate")) {
+                rows.getAdapter().getView(i, null, rows).findViewById(R.id.editor).performClick();
+                android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+                java.time.LocalDate today = java.time.LocalDate.now();
+                picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+                picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        for (int i : boxes) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            row.findViewById(R.id.picker).performClick();
+            ListView sizes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            sizes.performItemClick(sizes.getAdapter().getView(1, null, sizes), 1, 1);
+            ((EditText) row.findViewById(R.id.editor)).setText("1");
+        }
+        settle();
+    }
+
+    @Test
+    public void checkedRowsBecomeOnePackingGroupAndNothingCheckedIsRefused() {
+        plan("BK-0001", 2, 0);
+        plan("GM-0002", 1, 0);
+        ShipmentActivity hub = openHub();
+        hub.findViewById(R.id.submitButton).performClick();
+        settle();
+        assertEquals(hub.getString(R.string.please_check_sku_to_start), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.list("shipmentPlan").asList().clear();
+        plan("BK-0001", 2, 1);
+        plan("GM-0002", 1, 1);
+        planTab(hub).reloadPlan();
+        settle();
+        ListView boxes = sheetRows(boxesSheet(hub));
+        assertEquals(1, entries(boxes, "PackingGroupHeader"));
+    }
+
+    @Test
+    public void boxesAndDateShowTheDestination() {
+        plan("BK-0001", 2, 1);
+        plan("GM-0002", 1, 1);
+        ShipmentActivity hub = openHub();
+        androidx.fragment.app.DialogFragment boxes = boxesSheet(hub);
+        boxes.getDialog().getWindow().getDecorView().findViewById(R.id.buttonRegister).performClick();
+        settle();
+        assertEquals(hub.getString(R.string.error_invalid_shipment_item), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        fillBoxesAndDates(sheetRows(boxes));
+        boxes.getDialog().getWindow().getDecorView().findViewById(R.id.buttonRegister).performClick();
+        String shown = ScanTest.shown(sheet(hub).getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("NRT9"));
+    }
+
+    @Test
+    public void placementMakesTheShipmentAndShowsTheListTab() {
+        plan("BK-0001", 2, 1);
+        plan("GM-0002", 1, 1);
+        ShipmentActivity hub = openHub();
+        androidx.fragment.app.DialogFragment boxes = boxesSheet(hub);
+        fillBoxesAndDates(sheetRows(boxes));
+        boxes.getDialog().getWindow().getDecorView().findViewById(R.id.buttonRegister).performClick();
+        sheet(hub).getDialog().getWindow().getDecorView().findViewById(R.id.buttonRegister).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        assertEquals(1, server.list("shipments").size());
+        assertEquals(0, server.list("shipmentPlan").size());
+        assertEquals(2, ((ViewPager2) hub.findViewById(R.id.pager)).getCurrentItem());
+    }
 }
