@@ -30,6 +30,8 @@ final class Routes {
         PurchaseRoutes.register(server);
         LedgerRoutes.register(server);
         ShipmentRoutes.register(server);
+        ShipmentListRoutes.register(server);
+        PickupRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */

@@ -409,19 +409,19 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         PricetarbinService.PricetarbinServiceDefaultImpls.getValidatedShukaAddress(service, getSignature(),
                 getUserId(), GetValidatedAddressQuery.Companion.createFromAddress(
                         address).build(), null, null, 24, null).enqueue(new ResponseCallback<ValidatedShukaAddressResults>() {
-            /** エラー項目IDからフォーム項目名への対応 */
+            /** エラー項目IDからフォーム項目名 (fragment_address_form の id) への対応 */
             private final Map<String, String> fieldNames = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("shukaTel1",
                     "tel"), kotlin.TuplesKt.to("shukaTel2", "tel"), kotlin.TuplesKt.to("shukaTel3", "tel"),
-                    kotlin.TuplesKt.to("shukaZipCd", "zipCode"), kotlin.TuplesKt.to("shukaAddress1",
+                    kotlin.TuplesKt.to("shukaZipCd", "zip_code"), kotlin.TuplesKt.to("shukaAddress1",
                             "address1"), kotlin.TuplesKt.to("shukaAddress2", "address2"),
                     kotlin.TuplesKt.to("shukaAddress3", "address3"), kotlin.TuplesKt.to("shukaAddress4",
-                            "address4"), kotlin.TuplesKt.to("shukaCoNm", "companyName"),
-                    kotlin.TuplesKt.to("shukaDivNm", "busyoName"), kotlin.TuplesKt.to("shukaLastNm",
-                            "lastName"), kotlin.TuplesKt.to("shukaFirstNm", "firstName"),
-                    kotlin.TuplesKt.to("shukaCoNmKana", "companyKana"), kotlin.TuplesKt.to("shukaDivNmKana",
-                            "busyoKana"), kotlin.TuplesKt.to("shukaLastNmKana", "lastKana"),
-                    kotlin.TuplesKt.to("shukaFirstNmKana", "firstKana"), kotlin.TuplesKt.to("shukaMailAddr",
-                            "emailAddress"));
+                            "address4"), kotlin.TuplesKt.to("shukaCoNm", "company_name"),
+                    kotlin.TuplesKt.to("shukaDivNm", "division_name"), kotlin.TuplesKt.to("shukaLastNm",
+                            "last_name"), kotlin.TuplesKt.to("shukaFirstNm", "first_name"),
+                    kotlin.TuplesKt.to("shukaCoNmKana", "company_kana"), kotlin.TuplesKt.to("shukaDivNmKana",
+                            "division_kana"), kotlin.TuplesKt.to("shukaLastNmKana", "last_kana"),
+                    kotlin.TuplesKt.to("shukaFirstNmKana", "first_kana"), kotlin.TuplesKt.to("shukaMailAddr",
+                            "email_address"));
             
             @Override
             public void onAuthError() {

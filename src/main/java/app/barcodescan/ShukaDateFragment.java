@@ -164,6 +164,11 @@ public final class ShukaDateFragment extends PricetarbinStepFragment implements 
         // Captured so the day listener can reach this fragment's presenter.
         final ShukaDateFragment fragment = this;
         ((IncludeFormRowSelect) findCachedView(R.id.dayRowSelect)).setOnItemSelectedListener(day -> onDaySelected(fragment, day));
+        // The first time this page is made the address step has already passed, so the dates load
+        // here; later address changes reach onCoordinatorSet from the wizard.
+        if (getCoordinator().getPickupAddressCode() != null) {
+            onCoordinatorSet();
+        }
     }
 
     public interface OnDateSelectedListener {

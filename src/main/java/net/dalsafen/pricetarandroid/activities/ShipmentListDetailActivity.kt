@@ -40,6 +40,7 @@ import kotlinx.android.synthetic.main.activity_shipment_list_detail.*
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.model.InventoryResults
 import net.dalsafen.pricetarandroid.model.Shipment
+import net.dalsafen.pricetarandroid.model.ShipmentKt
 import net.dalsafen.pricetarandroid.model.Shipment.LabelType
 import net.dalsafen.pricetarandroid.model.Shipment.ShipmentStatus
 import net.dalsafen.pricetarandroid.model.data.ShipmentData
@@ -210,6 +211,7 @@ class ShipmentListDetailActivity :
                 shipmentPresenter.cancelShipment(shipment)
             }
         }
+        updatePickupControl()
         // 出荷番号タップ時、クリップボードにコピーする
         tv_shipment_id.setOnClickListener {
             val text = (it as TextView).text.trim()
@@ -219,6 +221,27 @@ class ShipmentListDetailActivity :
             }
             val label = getString(R.string.copy_shipment_id_number)
             copyToClipboard(text.toString(), label)
+        }
+    }
+
+    /**
+     * The pickup request: a requested pickup opens its detail (10002), a shipment still in
+     * preparation the request wizard (10001); otherwise the control is hidden.
+     */
+    private fun updatePickupControl() {
+        val applied = shipment.isPricetarbinApplied
+        findViewById<TextView>(R.id.tv_pickup).apply {
+            visibility = if (applied || ShipmentKt.isPricetarbinApplicable(shipment)) View.VISIBLE else View.GONE
+            setText(if (applied) R.string.pickup_detail else R.string.pickup_request)
+            setOnClickListener {
+                if (applied) {
+                    val intent = Intent(this@ShipmentListDetailActivity, PricetarbinDetailActivity::class.java)
+                    startActivityForResult(intent.putExtra("shipment_id", shipment.id), 10002)
+                } else {
+                    val intent = Intent(this@ShipmentListDetailActivity, PricetarbinEditActivity::class.java)
+                    startActivityForResult(intent.putExtra("IntentExtraKeyShipmentListDetail", Gson().toJson(shipment)), 10001)
+                }
+            }
         }
     }
 
@@ -474,6 +497,7 @@ class ShipmentListDetailActivity :
                     }
                     // Setting the flag makes finish() return the edited shipment to the caller.
                     resultChanged = true
+                    updatePickupControl()
                 }
             }
             10002 -> {
@@ -487,6 +511,7 @@ class ShipmentListDetailActivity :
                             shukaTime = ""
                         }
                         resultChanged = true
+                        updatePickupControl()
                     }
                     else -> {
                         // 何もしない
