@@ -55,8 +55,13 @@ public class FormRowSelect<T> extends LinearLayout implements FormRow {
 
     /**
      * Replaces the items. The first item is selected, unless a value set earlier is in the list.
+     * The same items again keep the adapter and selection, so a listener that sets the list back
+     * is not told of a new selection (which would set it again at the next layout).
      */
     public void setList(@NonNull List<T> items) {
+        if (getSpinner().getAdapter() != null && this.list.equals(items)) {
+            return;
+        }
         this.list = new ArrayList<>(items);
         ArrayAdapter<T> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, this.list);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

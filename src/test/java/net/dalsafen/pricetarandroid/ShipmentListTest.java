@@ -20,6 +20,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.dalsafen.pricetarandroid.activities.InventoryDetailActivity;
+import net.dalsafen.pricetarandroid.activities.PricetarbinDetailActivity;
+import net.dalsafen.pricetarandroid.activities.PricetarbinEditActivity;
 import net.dalsafen.pricetarandroid.activities.ShipmentActivity;
 import net.dalsafen.pricetarandroid.activities.ShipmentListDetailActivity;
 
@@ -224,5 +226,92 @@ public class ShipmentListTest extends AppTestBase {
         Shadows.shadowOf(hub).receiveResult(opened, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
         settle();
         assertEquals(1, ((ViewPager2) hub.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** The detail's pickup control, opening the request wizard. */
+    static PricetarbinEditActivity openWizard(ShipmentListDetailActivity detail) {
+        detail.findViewById(R.id.tv_pickup).performClick();
+        PricetarbinEditActivity wizard = Robolectric.buildActivity(PricetarbinEditActivity.class, nextStarted(detail)).setup().get();
+        settle();
+        return wizard;
+    }
+
+    static int page(PricetarbinEditActivity wizard) {
+        return ((ViewPager2) wizard.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
+    static void next(PricetarbinEditActivity wizard) {
+        wizard.findViewById(R.id.nextButton).performClick();
+        settle();
+    }
+
+    /** The last page's button, the invoice question's OK, then the issued notice's OK. */
+    static void submit(PricetarbinEditActivity wizard) {
+        next(wizard);
+        ok();
+        ok();
+    }
+
+    static void ok() {
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        (asked instanceof AlertDialog ? ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        settle();
+    }
+
+    @Test
+    public void pickupCountLeadsToTheAddressPage() {
+        shipment(1, 1);
+        PricetarbinEditActivity wizard = openWizard(openDetail(openList()));
+        assertEquals(0, page(wizard));
+        next(wizard);
+        assertEquals(1, page(wizard));
+    }
+
+    @Test
+    public void emptyPostalCodeIsMarkedOnItsRow() {
+        shipment(1, 1);
+        PricetarbinEditActivity wizard = openWizard(openDetail(openList()));
+        next(wizard);
+        net.dalsafen.pricetarandroid.view.include.IncludeFormRowText zip = wizard.findViewById(R.id.zip_code);
+        zip.setValue("");
+        next(wizard);
+        assertEquals(1, page(wizard));
+        assertTrue(((EditText) zip.findViewById(R.id.value)).getError() != null);
+    }
+
+    @Test
+    public void requestedPickupIsStoredAndShownOnTheShipment() {
+        shipment(1, 1);
+        ShipmentListDetailActivity detail = openDetail(openList());
+        PricetarbinEditActivity wizard = openWizard(detail);
+        next(wizard);
+        next(wizard);
+        assertEquals(2, page(wizard));
+        next(wizard);
+        assertEquals(3, page(wizard));
+        submit(wizard);
+        assertEquals(2, Shadows.shadowOf(wizard).getResultCode());
+        assertEquals(1, server.list("pickups").size());
+        assertTrue(!ProductTest.find("shipments", "id", "1").get("shukaDate").getAsString().isEmpty());
+    }
+
+    @Test
+    public void cancelledPickupIsGone() {
+        shipment(1, 1);
+        ShipmentListDetailActivity detail = openDetail(openList());
+        PricetarbinEditActivity wizard = openWizard(detail);
+        next(wizard);
+        next(wizard);
+        next(wizard);
+        submit(wizard);
+        detail = openDetail(openList());
+        detail.findViewById(R.id.tv_pickup).performClick();
+        PricetarbinDetailActivity pickup = Robolectric.buildActivity(PricetarbinDetailActivity.class, nextStarted(detail)).setup().get();
+        settle();
+        pickup.findViewById(R.id.cancelButton).performClick();
+        settle();
+        assertEquals(4, Shadows.shadowOf(pickup).getResultCode());
+        assertEquals(0, server.list("pickups").size());
     }
 }
