@@ -266,7 +266,7 @@ final class LedgerRoutes {
     }
 
     /** Pending while pending; else the stored status; else Shipped by FBA or with a tracking number stored, else Unshipped. */
-    private static String orderStatus(JsonObject order) {
+    static String orderStatus(JsonObject order) {
         if (InventoryRoutes.text(order, "status").equals("pending")) {
             return "Pending";
         }
@@ -278,7 +278,7 @@ final class LedgerRoutes {
     }
 
     /** The value of one of LABELS' parts of the order: its ids, buyer, address, currency and total. */
-    private static String part(ReplacementServer server, JsonObject order, String name) {
+    static String part(ReplacementServer server, JsonObject order, String name) {
         switch (name) {
             case "AmazonOrderId":
                 return amazonOrderId(server, order);
@@ -299,7 +299,7 @@ final class LedgerRoutes {
     }
 
     /** The order's stored id, else its position in "orders" (from 1). */
-    private static String id(ReplacementServer server, JsonObject order) {
+    static String id(ReplacementServer server, JsonObject order) {
         String stored = InventoryRoutes.text(order, "id");
         if (!stored.isEmpty()) {
             return stored;
@@ -313,7 +313,7 @@ final class LedgerRoutes {
         return "";
     }
 
-    private static String amazonOrderId(ReplacementServer server, JsonObject order) {
+    static String amazonOrderId(ReplacementServer server, JsonObject order) {
         String stored = InventoryRoutes.text(order, "amazonOrderId");
         if (!stored.isEmpty()) {
             return stored;
@@ -322,7 +322,7 @@ final class LedgerRoutes {
     }
 
     /** The order's SKU, else that of the user's first row of its code, else "". */
-    private static String sku(ReplacementServer server, JsonObject order) {
+    static String sku(ReplacementServer server, JsonObject order) {
         String stored = InventoryRoutes.text(order, "sku");
         if (!stored.isEmpty()) {
             return stored;
@@ -335,7 +335,7 @@ final class LedgerRoutes {
         return "";
     }
 
-    private static String title(ReplacementServer server, JsonObject order, JsonObject row) {
+    static String title(ReplacementServer server, JsonObject order, JsonObject row) {
         String stored = InventoryRoutes.text(order, "title");
         if (!stored.isEmpty()) {
             return stored;
@@ -356,7 +356,7 @@ final class LedgerRoutes {
     }
 
     /** The product's picture when it has one, else the stocked row's, else the product's (answered "no image"). */
-    private static String imageUrl(ReplacementServer server, String code, JsonObject row) {
+    static String imageUrl(ReplacementServer server, String code, JsonObject row) {
         JsonObject product = InventoryRoutes.product(server, code);
         if ((product == null || InventoryRoutes.text(product, "image").isEmpty()) && row != null) {
             return server.baseUrl() + "/img/" + URLEncoder.encode(InventoryRoutes.text(row, "sku"), StandardCharsets.UTF_8)
@@ -366,7 +366,7 @@ final class LedgerRoutes {
     }
 
     /** The user's first inventory row of sku; null if none (or sku is ""). */
-    private static JsonObject stockRow(ReplacementServer server, int userId, String sku) {
+    static JsonObject stockRow(ReplacementServer server, int userId, String sku) {
         for (JsonObject row : InventoryRoutes.rows(server, userId)) {
             if (!sku.isEmpty() && InventoryRoutes.text(row, "sku").equals(sku)) {
                 return row;
@@ -398,7 +398,7 @@ final class LedgerRoutes {
         return false;
     }
 
-    private static List<JsonObject> ordersOf(ReplacementServer server, int userId) {
+    static List<JsonObject> ordersOf(ReplacementServer server, int userId) {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonElement element : server.list("orders")) {
             if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
@@ -417,7 +417,7 @@ final class LedgerRoutes {
         return null;
     }
 
-    private static JsonObject orderByAmazonId(ReplacementServer server, int userId, String amazonOrderId) {
+    static JsonObject orderByAmazonId(ReplacementServer server, int userId, String amazonOrderId) {
         for (JsonObject order : ordersOf(server, userId)) {
             if (amazonOrderId(server, order).equals(amazonOrderId)) {
                 return order;

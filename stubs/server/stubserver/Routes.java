@@ -32,6 +32,7 @@ final class Routes {
         ShipmentRoutes.register(server);
         ShipmentListRoutes.register(server);
         PickupRoutes.register(server);
+        OrderRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */

@@ -22,8 +22,9 @@ public interface ShipmentConfirmView extends BaseView {
         showShippingRate(shippingRate);
     }
 
+    /** The shipment was bought: the flow closes with the order as its result. */
     default void onShipmentRegistered() {
-        finishFlow();
+        proceed();
     }
 
     /** The registration failed: the flow starts over. */

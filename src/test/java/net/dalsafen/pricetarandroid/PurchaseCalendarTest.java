@@ -29,7 +29,8 @@ import java.util.List;
 
 /** Issue 8's purchase-record jobs: the purchases calendar (tab 1 of Home's "wishlist") and a day's records. */
 public class PurchaseCalendarTest extends AppTestBase {
-    static final LocalDate TODAY = LocalDate.now();
+    /** Today where the user and the server are (Tokyo). */
+    static final LocalDate TODAY = LocalDate.now(java.time.ZoneId.of("Asia/Tokyo"));
     static final String MONTH = "inventoryService/reg_getPurchaseProductListBySpecifiedMonth";
 
     @Before

@@ -276,7 +276,7 @@ public class ShipmentTest extends AppTestBase {
             } else if (type.equals("ShipDate")) {
                 rows.getAdapter().getView(i, null, rows).findViewById(R.id.editor).performClick();
                 android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-                java.time.LocalDate today = java.time.LocalDate.now();
+                java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Tokyo"));
                 picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
                 picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             }

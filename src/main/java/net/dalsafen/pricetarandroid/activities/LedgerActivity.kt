@@ -12,11 +12,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import ledger.CostLedgerFragment
 import app.ledger.LedgerFragment
+import app.ledger.UnshippedOrdersFragment
 import net.dalsafen.pricetarandroid.R
 import app.barcodescan.BaseFragment
 
 /**
- * Hosts two pages, ledger and cost ledger, in a ViewPager2 with tabs above it.
+ * Hosts three pages, ledger, cost ledger and unshipped orders, in a ViewPager2 with tabs above it.
  */
 class LedgerActivity : BaseActivity() {
 
@@ -27,7 +28,7 @@ class LedgerActivity : BaseActivity() {
         findViewById<ViewPager2>(R.id.viewPager).adapter = object : FragmentStateAdapter(this) {
             // Fragments are built once with the adapter, and each position always returns the same
             // instance. Keep this order in step with the tab titles in configureTab.
-            private val fragments = arrayOf<BaseFragment>(LedgerFragment(), CostLedgerFragment())
+            private val fragments = arrayOf<BaseFragment>(LedgerFragment(), CostLedgerFragment(), UnshippedOrdersFragment())
 
             override fun getItemCount() = fragments.size
 
@@ -74,7 +75,7 @@ class LedgerActivity : BaseActivity() {
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        // Position indexes a two-element array, so any position above 1 throws.
-        tab.setText(arrayOf(getString(R.string.ledger), getString(R.string.cost_ledger))[position])
+        // Position indexes a three-element array, in the pages' order.
+        tab.setText(arrayOf(getString(R.string.ledger), getString(R.string.cost_ledger), getString(R.string.unshipped_orders))[position])
     }
 }

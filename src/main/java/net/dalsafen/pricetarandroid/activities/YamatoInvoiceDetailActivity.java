@@ -18,6 +18,7 @@ import net.dalsafen.pricetarandroid.R;
 import net.dalsafen.pricetarandroid.model.data.NewPostResponse;
 import net.dalsafen.pricetarandroid.model.data.yamato.YamatoInvoiceRowContainer;
 import net.dalsafen.pricetarandroid.model.data.yamato.YamatoInvoiceRowResult;
+import net.dalsafen.pricetarandroid.model.data.yamato.YamatoQrCodeResult;
 import net.dalsafen.pricetarandroid.model.realm.UserWrapper;
 
 import presenter.ApiCallback;
@@ -128,6 +129,7 @@ public final class YamatoInvoiceDetailActivity extends BaseActivity {
                 public void onSuccess(YamatoInvoiceRowResult data) {
                     if (data.getData() != null) {
                         activity.showInvoice(data.getData());
+                        loadQrCode(tradingId);
                     }
                 }
 
@@ -138,6 +140,32 @@ public final class YamatoInvoiceDetailActivity extends BaseActivity {
 
                 @Override
                 public void onErrors(YamatoInvoiceRowResult data) {
+                    activity.showErrorDialog(R.string.fetch_server_error, false, null);
+                }
+            });
+        }
+
+        /** The code the carrier reads at the counter, shown once the invoice is. */
+        void loadQrCode(String tradingId) {
+            YamatoService.DefaultImpls.getQrCode$default(service, getUserKey(), getShopKey(),
+                    tradingId, null, null, 24, null).enqueue(new ApiCallback<YamatoQrCodeResult>() {
+                @Override
+                public void onAuthError() {
+                    activity.showAuthError();
+                }
+
+                @Override
+                public void onSuccess(YamatoQrCodeResult data) {
+                    ((TextView) activity.findViewById(R.id.yamatoQrCodeText)).setText(data.getData().getQrCode());
+                }
+
+                @Override
+                public void onFailedResponse(YamatoQrCodeResult data) {
+                    activity.showErrorDialog(R.string.error_occurred_please_retry, false, null);
+                }
+
+                @Override
+                public void onErrors(YamatoQrCodeResult data) {
                     activity.showErrorDialog(R.string.fetch_server_error, false, null);
                 }
             });
