@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import net.dalsafen.pricetarandroid.activities.LedgerActivity;
 import net.dalsafen.pricetarandroid.activities.MarketPlaceShippingDetailActivity;
 import net.dalsafen.pricetarandroid.activities.OrderDetailActivity;
+import net.dalsafen.pricetarandroid.activities.RegisterMarketPlaceShippingInvoiceKbActivity;
 import net.dalsafen.pricetarandroid.activities.YamatoInvoiceDetailActivity;
 
 import org.junit.Before;
@@ -172,5 +173,25 @@ public class OrderTest extends AppTestBase {
         assertEquals(2003, Shadows.shadowOf(carrier).getResultCode());
         JsonObject shipped = order(UNSHIPPED);
         assertTrue(!shipped.has("tradingId") || shipped.get("tradingId").getAsString().isEmpty());
+    }
+
+    @Test
+    public void marketplaceShippingIsRegisteredAndItsScreenOpens() {
+        OrderDetailActivity detail = openOrder(openUnshipped());
+        detail.findViewById(R.id.statusActionButton).performClick();
+        settle();
+        Intent registering = nextStarted(detail);
+        RegisterMarketPlaceShippingInvoiceKbActivity flow = Robolectric.buildActivity(RegisterMarketPlaceShippingInvoiceKbActivity.class, registering).setup().get();
+        settle();
+        for (int step = 0; step < 3; step++) {
+            flow.findViewById(R.id.registerFlowSubmitButton).performClick();
+            settle();
+        }
+        ok(DialogInterface.BUTTON_POSITIVE);
+        ok(DialogInterface.BUTTON_POSITIVE); // the registered notice
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(flow).getResultCode());
+        Shadows.shadowOf(detail).receiveResult(registering, android.app.Activity.RESULT_OK, Shadows.shadowOf(flow).getResultIntent());
+        assertEquals(2001, Shadows.shadowOf(detail).getResultCode());
+        assertEquals(MarketPlaceShippingDetailActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 }
