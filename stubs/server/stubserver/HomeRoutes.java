@@ -185,6 +185,11 @@ final class HomeRoutes {
         return days;
     }
 
+    /** The ranking below of the user's month (the user info's myRank). */
+    static JsonObject ranking(ReplacementServer server, int userId, YearMonth month) {
+        return ranking(server, new MonthStats(server, userId, month), month);
+    }
+
     /**
      * Rank of the user's month sales among the stored users (1 + users selling more), in total and
      * in each genre the user sold in; no genres when the user has fewer than MIN_ORDERS orders.

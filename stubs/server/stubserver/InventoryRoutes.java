@@ -671,8 +671,14 @@ final class InventoryRoutes {
         return ReplacementServer.success(new JsonObject());
     }
 
-    /** Sets status (active|stop|none; delete removes it) of the user's rule rule_id, or else of rule rule_index of sku. */
+    /**
+     * Sets status (active|stop|none; delete removes it) of the user's rule rule_id, or else of rule
+     * rule_index of sku. An empty sku names a default rule (SettingsRoutes.updateDefaultRuleStatus).
+     */
     static Object updateProductRuleStatus(ReplacementServer server, ReplacementServer.Request request) {
+        if ("".equals(request.param("sku"))) {
+            return SettingsRoutes.updateDefaultRuleStatus(server, request);
+        }
         String id = request.param("rule_id");
         String status = request.param("status");
         JsonObject rule = null;

@@ -33,6 +33,7 @@ final class Routes {
         ShipmentListRoutes.register(server);
         PickupRoutes.register(server);
         OrderRoutes.register(server);
+        SettingsRoutes.register(server);
     }
 
     /** Login by mail and password: the stored user with its token, or a status the app refuses. */

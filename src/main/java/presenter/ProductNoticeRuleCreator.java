@@ -102,12 +102,14 @@ public final class ProductNoticeRuleCreator implements BasePresenter2<NoticeRule
     private Map<String, String> buildParams(ProductNoticeRule rule) {
         Map<String, String> params = new LinkedHashMap<>();
         // Called before getRuleId is read, so rule_index carries the converted id. It acts on the
-        // caller's rule object, so any change is visible to the caller.
+        // caller's rule object, so it is converted back (a second call restores the id) and the
+        // slot's next change is converted afresh.
         rule.convertDefaultRuleId();
         params.put("type", rule.getEnumNoticeType().renameForApi());
         params.put("operator", rule.getEnumOperator().renameForApi());
         params.put("value", rule.getValue());
         params.put("rule_index", rule.getRuleId());
+        rule.convertDefaultRuleId();
         // Default rules are always posted with condition "new", and no sku or code is sent.
         params.put("condition", "new");
         return params;

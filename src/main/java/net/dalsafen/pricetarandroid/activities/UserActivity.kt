@@ -65,7 +65,7 @@ class UserActivity : BaseActivity(), UserDataView {
     }
 
     override fun displayUserData(userData: UserData) {
-        findViewCached<TextView>(R.id.userStatusText)!!.text = userData.status
+        findViewCached<TextView>(R.id.userStatusText)!!.text = userData.myRank.total.ranking
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

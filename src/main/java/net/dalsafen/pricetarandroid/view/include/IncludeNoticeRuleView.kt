@@ -162,7 +162,8 @@ class IncludeNoticeRuleView(context: Context, attr: AttributeSet): LinearLayout(
             }
             CallActivity.PRODUCT -> {}
         }
-        rules[index] = ProductNoticeRule()
+        // The blank rule keeps its slot's index, so a later pick in the slot names it.
+        rules[index] = ProductNoticeRule().apply { setRuleId((index + 1).toString()) }
     }
 
     private fun setRuleApi(rule: ProductNoticeRule) {
