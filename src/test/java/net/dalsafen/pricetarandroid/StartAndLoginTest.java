@@ -32,7 +32,7 @@ public class StartAndLoginTest extends AppTestBase {
         UserWrapper.INSTANCE.deleteAll();
     }
 
-    private static LoginActivity typeLogin(String mail, String password) {
+    static LoginActivity typeLogin(String mail, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginIdInput)).setText(mail);
         ((EditText) login.findViewById(R.id.passwordInput)).setText(password);

@@ -89,9 +89,13 @@ class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingS
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
         }
+        // A random id keeps each push as a separate entry instead of replacing the previous one. It
+        // is also the request code, so each push gets its own PendingIntent (one tapped does not
+        // cancel another that opens the same screen).
+        val notificationId = UUID.randomUUID().hashCode()
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later, and FLAG_ONE_SHOT
         // lets the tap fire only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val bigTextStyle = NotificationCompat.BigTextStyle()
         bigTextStyle.bigText(message)
@@ -112,8 +116,7 @@ class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingS
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         LogSink.log("notificationManager.notify")
-        // A random id keeps each push as a separate entry instead of replacing the previous one.
-        notificationManager.notify(UUID.randomUUID().hashCode(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LogSink.log("set channel")
