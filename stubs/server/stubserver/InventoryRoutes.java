@@ -863,8 +863,27 @@ final class InventoryRoutes {
         return rows;
     }
 
+    /** The user's entry of a list that holds one per user (flags, last addresses), or null. */
+    static JsonObject userRow(ReplacementServer server, String list, int userId) {
+        for (JsonElement element : server.list(list)) {
+            if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The largest id of a list's entries (0 when empty). */
+    static long lastId(JsonArray list) {
+        long last = 0;
+        for (JsonElement element : list) {
+            last = Math.max(last, num(element.getAsJsonObject(), "id"));
+        }
+        return last;
+    }
+
     /** The user's row of sku, else of id; null if none or neither is given. */
-    private static JsonObject row(ReplacementServer server, int userId, String sku, String id) {
+    static JsonObject row(ReplacementServer server, int userId, String sku, String id) {
         for (JsonObject row : rows(server, userId)) {
             if (sku != null && !sku.isEmpty() ? text(row, "sku").equals(sku) : id != null && !id.isEmpty() && text(row, "id").equals(id)) {
                 return row;

@@ -96,7 +96,7 @@ final class LedgerRoutes {
         int userId = order.get("userId").getAsInt();
         String code = InventoryRoutes.text(order, "code");
         String sku = sku(server, order);
-        JsonObject row = stockRow(server, userId, sku);
+        JsonObject row = InventoryRoutes.row(server, userId, sku, null);
         JsonObject shown = new JsonObject();
         shown.addProperty("id", id(server, order));
         shown.addProperty("code", code);
@@ -209,7 +209,7 @@ final class LedgerRoutes {
                 "Ship to: " + part(server, order, "Name"),
                 "Postal code: " + part(server, order, "PostalCode"),
                 "Address: " + address.replaceAll("\\s+", " "),
-                "Item: " + title(server, order, stockRow(server, order.get("userId").getAsInt(), sku(server, order))),
+                "Item: " + title(server, order, InventoryRoutes.row(server, order.get("userId").getAsInt(), sku(server, order), null)),
                 "SKU: " + sku(server, order),
                 "Quantity: " + InventoryRoutes.num(order, "number"),
                 "Price: JPY " + InventoryRoutes.num(order, "price"),
@@ -363,16 +363,6 @@ final class LedgerRoutes {
                     .replace("+", "%20") + ".png";
         }
         return server.baseUrl() + "/img/items/" + code + ".png";
-    }
-
-    /** The user's first inventory row of sku; null if none (or sku is ""). */
-    static JsonObject stockRow(ReplacementServer server, int userId, String sku) {
-        for (JsonObject row : InventoryRoutes.rows(server, userId)) {
-            if (!sku.isEmpty() && InventoryRoutes.text(row, "sku").equals(sku)) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** Units of sku in the user's rows. */

@@ -122,7 +122,7 @@ final class OrderRoutes {
 
     /** The user's standing with marketplace shipping: eligible (ANONYMOUS_DATA), the terms accepted, paying by GMO. */
     static Object validUser(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject flags = flags(server, request.userId());
+        JsonObject flags = InventoryRoutes.userRow(server, USERS, request.userId());
         JsonObject data = new JsonObject();
         data.addProperty("isAcceptedYamatoTerms", flags != null && InventoryRoutes.isOn(flags, "termsAccepted"));
         data.addProperty("isGmo", flags != null && InventoryRoutes.isOn(flags, "gmo"));
@@ -182,7 +182,7 @@ final class OrderRoutes {
      * sender address's prefecture.
      */
     static Object addressSet(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject order = LedgerRoutes.orderByAmazonId(server, request.userId(), trimmed(request.param("specified_id")));
+        JsonObject order = LedgerRoutes.orderByAmazonId(server, request.userId(), PickupRoutes.trimmed(request.param("specified_id")));
         if (order == null || !unshipped(order)) {
             return ReplacementServer.failure("未発送の注文が見つかりません");
         }
@@ -218,14 +218,9 @@ final class OrderRoutes {
         JsonObject address = new JsonObject();
         List<String[]> errors = check(server, sent, address);
         if (!errors.isEmpty()) {
-            return fieldErrors(errors);
+            return PickupRoutes.fieldErrors(errors);
         }
-        JsonObject stored = null;
-        for (JsonElement element : server.list(PREVIOUS)) {
-            if (element.getAsJsonObject().get("userId").getAsInt() == request.userId()) {
-                stored = element.getAsJsonObject();
-            }
-        }
+        JsonObject stored = InventoryRoutes.userRow(server, PREVIOUS, request.userId());
         if (stored == null) {
             stored = new JsonObject();
             stored.addProperty("userId", request.userId());
@@ -262,7 +257,7 @@ final class OrderRoutes {
      */
     static Object purchase(ReplacementServer server, ReplacementServer.Request request) {
         int userId = request.userId();
-        JsonObject flags = flags(server, userId);
+        JsonObject flags = InventoryRoutes.userRow(server, USERS, userId);
         if (flags == null || !InventoryRoutes.isOn(flags, "eligible") || !InventoryRoutes.isOn(flags, "termsAccepted")) {
             return ReplacementServer.failure("マケプレ配送をご利用いただけません");
         }
@@ -282,10 +277,10 @@ final class OrderRoutes {
         for (String field : SENT_FIELDS) {
             sent.put(field, request.param("from_address[src" + field + "]"));
         }
-        if (trimmed(sent.get("Tel")).isEmpty()) {
+        if (PickupRoutes.trimmed(sent.get("Tel")).isEmpty()) {
             List<String> tel = new ArrayList<>();
             for (String part : Arrays.asList("Tel1", "Tel2", "Tel3")) {
-                String value = trimmed(request.param("from_address[src" + part + "]"));
+                String value = PickupRoutes.trimmed(request.param("from_address[src" + part + "]"));
                 if (!value.isEmpty()) {
                     tel.add(value);
                 }
@@ -295,11 +290,11 @@ final class OrderRoutes {
         JsonObject address = new JsonObject();
         List<String[]> errors = check(server, sent, address);
         if (!errors.isEmpty()) {
-            return fieldErrors(errors);
+            return PickupRoutes.fieldErrors(errors);
         }
         String now = LocalDateTime.now(InventoryRoutes.TOKYO).format(InventoryRoutes.STAMP);
         JsonArray succeeded = new JsonArray();
-        long id = lastId(server.list(INVOICES));
+        long id = InventoryRoutes.lastId(server.list(INVOICES));
         for (Map.Entry<String, JsonObject> entry : quote.results.entrySet()) {
             JsonObject rate = entry.getValue();
             id++;
@@ -335,7 +330,7 @@ final class OrderRoutes {
 
     /** The marketplace shipping of the user's order amazon_order_id (MarketPlaceInvoiceRowContainer): {amount, invoiceRow {service_id, size}}. */
     static Object invoiceRow(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject invoice = invoice(server, request.userId(), trimmed(request.param("amazon_order_id")));
+        JsonObject invoice = invoice(server, request.userId(), PickupRoutes.trimmed(request.param("amazon_order_id")));
         if (invoice == null) {
             return ReplacementServer.failure("マケプレ配送の登録が見つかりません");
         }
@@ -495,7 +490,7 @@ final class OrderRoutes {
             }
         }
         JsonObject repayment = new JsonObject();
-        repayment.addProperty("id", lastId(server.list(REPAYMENTS)) + 1);
+        repayment.addProperty("id", InventoryRoutes.lastId(server.list(REPAYMENTS)) + 1);
         repayment.addProperty("userId", request.userId());
         repayment.addProperty(TRADING_ID, tradingId);
         repayment.addProperty("amazonOrderId", InventoryRoutes.text(invoice, "amazonOrderId"));
@@ -522,7 +517,7 @@ final class OrderRoutes {
     private static JsonObject amazonOrder(ReplacementServer server, JsonObject order) {
         int userId = order.get("userId").getAsInt();
         String sku = LedgerRoutes.sku(server, order);
-        JsonObject row = LedgerRoutes.stockRow(server, userId, sku);
+        JsonObject row = InventoryRoutes.row(server, userId, sku, null);
         JsonObject shipTo = shippingAddress(order);
         JsonObject shown = new JsonObject();
         shown.addProperty("id", LedgerRoutes.id(server, order));
@@ -562,7 +557,7 @@ final class OrderRoutes {
             Matcher field = ORDER_FIELD.matcher(key);
             if (field.matches()) {
                 String[] pair = wanted.computeIfAbsent(field.group(1).trim(), k -> new String[]{"", ""});
-                pair[field.group(2).equals("service_id") ? 0 : 1] = trimmed(request.param(key));
+                pair[field.group(2).equals("service_id") ? 0 : 1] = PickupRoutes.trimmed(request.param(key));
             }
         }
         return wanted;
@@ -644,7 +639,7 @@ final class OrderRoutes {
         List<String[]> errors = new ArrayList<>();
         Map<String, String> fields = new LinkedHashMap<>();
         for (String field : SENDER_FIELDS) {
-            fields.put(field, trimmed(sent.get(field)));
+            fields.put(field, PickupRoutes.trimmed(sent.get(field)));
         }
         String zip = Normalizer.normalize(fields.get("ZipCd"), Normalizer.Form.NFKC).replace(" ", "");
         Matcher zipParts = ZIP.matcher(zip);
@@ -666,14 +661,14 @@ final class OrderRoutes {
         if (fields.get("Address3").isEmpty()) {
             errors.add(new String[]{"srcAddress3", "番地を入力してください"});
         }
-        String tel = Normalizer.normalize(trimmed(sent.get("Tel")), Normalizer.Form.NFKC).replaceAll("[\\s()]", "");
+        String tel = Normalizer.normalize(PickupRoutes.trimmed(sent.get("Tel")), Normalizer.Form.NFKC).replaceAll("[\\s()]", "");
         String digits = tel.replace("-", "");
         if (tel.isEmpty()) {
             errors.add(new String[]{"srcTel", "電話番号を入力してください"});
         } else if (!TEL.matcher(digits).matches()) {
             errors.add(new String[]{"srcTel", "電話番号は0から始まる10桁か11桁の数字で入力してください"});
         } else {
-            String[] parts = telParts(tel, digits);
+            String[] parts = PickupRoutes.telParts(tel, digits);
             fields.put("Tel1", parts[0]);
             fields.put("Tel2", parts[1]);
             fields.put("Tel3", parts[2]);
@@ -683,31 +678,6 @@ final class OrderRoutes {
         }
         fields.forEach((field, value) -> address.addProperty("src" + field, value));
         return errors;
-    }
-
-    /** The phone's three parts: as sent when it has three hyphenated parts, else 3-4-4 (11 digits), 2-4-4 (03, 06) or 3-3-4. */
-    private static String[] telParts(String tel, String digits) {
-        String[] sent = tel.split("-");
-        if (sent.length == 3 && Arrays.stream(sent).noneMatch(String::isEmpty)) {
-            return sent;
-        }
-        int first = digits.length() == 11 ? 3 : digits.startsWith("03") || digits.startsWith("06") ? 2 : 3;
-        int second = digits.length() == 11 || first == 2 ? 4 : 3;
-        return new String[]{digits.substring(0, first), digits.substring(first, first + second), digits.substring(first + second)};
-    }
-
-    /** An errors answer with each error's field as its identifir. */
-    private static JsonObject fieldErrors(List<String[]> errors) {
-        List<String> messages = new ArrayList<>();
-        for (String[] error : errors) {
-            messages.add(error[1]);
-        }
-        JsonObject answer = ReplacementServer.envelope("ERROR", null, messages);
-        JsonArray list = answer.getAsJsonArray("errors");
-        for (int i = 0; i < errors.size(); i++) {
-            list.get(i).getAsJsonObject().addProperty("identifir", errors.get(i)[0]);
-        }
-        return answer;
     }
 
     /**
@@ -741,12 +711,8 @@ final class OrderRoutes {
     }
 
     private static JsonObject previousSender(ReplacementServer server, int userId) {
-        for (JsonElement element : server.list(PREVIOUS)) {
-            if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
-                return element.getAsJsonObject().getAsJsonObject("address");
-            }
-        }
-        return null;
+        JsonObject stored = InventoryRoutes.userRow(server, PREVIOUS, userId);
+        return stored == null ? null : stored.getAsJsonObject("address");
     }
 
     /** The sender address as a pickup address (shuka…): the name split at its first space, kana "", the user's mail. */
@@ -836,7 +802,7 @@ final class OrderRoutes {
 
     /** The product of the user's SKU: that of its inventory row, else of an order of it; null if none. */
     private static JsonObject productOfSku(ReplacementServer server, int userId, String sku) {
-        JsonObject row = LedgerRoutes.stockRow(server, userId, sku);
+        JsonObject row = InventoryRoutes.row(server, userId, sku, null);
         if (row != null) {
             return InventoryRoutes.product(server, InventoryRoutes.text(row, "code"));
         }
@@ -863,18 +829,9 @@ final class OrderRoutes {
     private static JsonObject yamatoInvoice(ReplacementServer server, int userId, String tradingId) {
         for (JsonElement element : server.list(YAMATO_INVOICES)) {
             JsonObject invoice = element.getAsJsonObject();
-            if (invoice.get("userId").getAsInt() == userId && !trimmed(tradingId).isEmpty()
-                    && InventoryRoutes.text(invoice, TRADING_ID).equals(trimmed(tradingId))) {
+            if (invoice.get("userId").getAsInt() == userId && !PickupRoutes.trimmed(tradingId).isEmpty()
+                    && InventoryRoutes.text(invoice, TRADING_ID).equals(PickupRoutes.trimmed(tradingId))) {
                 return invoice;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject flags(ReplacementServer server, int userId) {
-        for (JsonElement element : server.list(USERS)) {
-            if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
-                return element.getAsJsonObject();
             }
         }
         return null;
@@ -911,25 +868,12 @@ final class OrderRoutes {
         return names;
     }
 
-    /** The largest id of a list's entries (0 when empty). */
-    private static long lastId(JsonArray list) {
-        long last = 0;
-        for (JsonElement element : list) {
-            last = Math.max(last, InventoryRoutes.num(element.getAsJsonObject(), "id"));
-        }
-        return last;
-    }
-
     private static long number(String text) {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String trimmed(String text) {
-        return text == null ? "" : text.strip();
     }
 
     /** The rates of the orders wanted (by order id), the sizes asked, their sum and the refusals. */

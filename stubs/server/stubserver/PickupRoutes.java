@@ -87,7 +87,7 @@ final class PickupRoutes {
 
     /** The user's standing with the service: a member (ANONYMOUS_DATA) who accepted the terms may use it. */
     static Object validUser(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject flags = flags(server, request.userId());
+        JsonObject flags = InventoryRoutes.userRow(server, USERS, request.userId());
         JsonObject data = new JsonObject();
         data.addProperty("isAcceptedPricetarbinTerms", flags != null && InventoryRoutes.isOn(flags, "termsAccepted"));
         data.addProperty("isGmo", flags != null && InventoryRoutes.isOn(flags, "gmo"));
@@ -128,12 +128,7 @@ final class PickupRoutes {
         if (!errors.isEmpty()) {
             return fieldErrors(errors);
         }
-        JsonObject stored = null;
-        for (JsonElement element : server.list(PREVIOUS)) {
-            if (element.getAsJsonObject().get("userId").getAsInt() == request.userId()) {
-                stored = element.getAsJsonObject();
-            }
-        }
+        JsonObject stored = InventoryRoutes.userRow(server, PREVIOUS, request.userId());
         if (stored == null) {
             stored = new JsonObject();
             stored.addProperty("userId", request.userId());
@@ -188,7 +183,7 @@ final class PickupRoutes {
      */
     static Object submit(ReplacementServer server, ReplacementServer.Request request) {
         int userId = request.userId();
-        JsonObject flags = flags(server, userId);
+        JsonObject flags = InventoryRoutes.userRow(server, USERS, userId);
         if (flags == null || !InventoryRoutes.isOn(flags, "member") || !InventoryRoutes.isOn(flags, "termsAccepted")) {
             return ReplacementServer.failure("集荷サービスをご利用いただけません");
         }
@@ -308,7 +303,7 @@ final class PickupRoutes {
         shipment.addProperty("shukaDate", "");
         shipment.addProperty("shukaTime", "");
         JsonObject refund = new JsonObject();
-        refund.addProperty("id", lastId(server.list(REFUNDS)) + 1);
+        refund.addProperty("id", InventoryRoutes.lastId(server.list(REFUNDS)) + 1);
         refund.addProperty("userId", request.userId());
         refund.add("pickupId", pickup.get("id"));
         refund.addProperty("shipmentId", InventoryRoutes.text(pickup, "shipmentId"));
@@ -382,7 +377,7 @@ final class PickupRoutes {
     }
 
     /** The phone's three parts: as sent when it has three hyphenated parts, else 3-4-4 (11 digits), 2-4-4 (03, 06) or 3-3-4. */
-    private static String[] telParts(String tel, String digits) {
+    static String[] telParts(String tel, String digits) {
         String[] sent = tel.split("-");
         if (sent.length == 3 && Arrays.stream(sent).noneMatch(String::isEmpty)) {
             return sent;
@@ -402,7 +397,7 @@ final class PickupRoutes {
     }
 
     /** An errors answer with each error's field as its identifir. */
-    private static JsonObject fieldErrors(List<String[]> errors) {
+    static JsonObject fieldErrors(List<String[]> errors) {
         List<String> messages = new ArrayList<>();
         for (String[] error : errors) {
             messages.add(error[1]);
@@ -562,21 +557,8 @@ final class PickupRoutes {
     }
 
     private static JsonObject previousAddress(ReplacementServer server, int userId) {
-        for (JsonElement element : server.list(PREVIOUS)) {
-            if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
-                return element.getAsJsonObject().getAsJsonObject("address");
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject flags(ReplacementServer server, int userId) {
-        for (JsonElement element : server.list(USERS)) {
-            if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        JsonObject stored = InventoryRoutes.userRow(server, PREVIOUS, userId);
+        return stored == null ? null : stored.getAsJsonObject("address");
     }
 
     private static JsonObject settings(ReplacementServer server) {
@@ -633,23 +615,14 @@ final class PickupRoutes {
 
     /** The largest pickup id given out, of the pickups and of those repaid (0 when none). */
     private static long lastPickupId(ReplacementServer server) {
-        long last = lastId(server.list(PICKUPS));
+        long last = InventoryRoutes.lastId(server.list(PICKUPS));
         for (JsonElement element : server.list(REFUNDS)) {
             last = Math.max(last, InventoryRoutes.num(element.getAsJsonObject(), "pickupId"));
         }
         return last;
     }
 
-    /** The largest id of a list's entries (0 when empty). */
-    private static long lastId(JsonArray list) {
-        long last = 0;
-        for (JsonElement element : list) {
-            last = Math.max(last, InventoryRoutes.num(element.getAsJsonObject(), "id"));
-        }
-        return last;
-    }
-
-    private static String trimmed(String text) {
+    static String trimmed(String text) {
         return text == null ? "" : text.strip();
     }
 

@@ -344,7 +344,7 @@ final class ProductRoutes {
                 return ReplacementServer.failure("invalid param code");
             }
         }
-        long id = lastId(server.list("purchases"));
+        long id = InventoryRoutes.lastId(server.list("purchases"));
         long now = System.currentTimeMillis() / 1000;
         for (JsonObject item : items) {
             String code = field(item, "code");
@@ -424,8 +424,8 @@ final class ProductRoutes {
         for (JsonObject row : InventoryRoutes.rows(server, userId)) {
             skus.add(InventoryRoutes.text(row, "sku"));
         }
-        long rowId = lastId(server.list("inventory"));
-        long ruleId = lastId(server.list("productRules"));
+        long rowId = InventoryRoutes.lastId(server.list("inventory"));
+        long ruleId = InventoryRoutes.lastId(server.list("productRules"));
         String now = LocalDateTime.now(InventoryRoutes.TOKYO).format(InventoryRoutes.STAMP);
         List<String> errors = new ArrayList<>();
         List<JsonObject> rows = new ArrayList<>();
@@ -525,7 +525,7 @@ final class ProductRoutes {
         for (JsonObject rule : rules) {
             server.list("productRules").add(rule);
         }
-        long purchaseId = lastId(server.list("purchases"));
+        long purchaseId = InventoryRoutes.lastId(server.list("purchases"));
         for (JsonObject row : rows) {
             server.list("inventory").add(row);
             InventoryRoutes.logNewlyFiring(server, row, new HashSet<>());
@@ -602,7 +602,7 @@ final class ProductRoutes {
             answer.getAsJsonObject("meta").addProperty("is_too_big", bytes != null && bytes.length > MAX_IMAGE_BYTES);
             return answer;
         }
-        long id = lastId(server.list("skuImages")) + 1;
+        long id = InventoryRoutes.lastId(server.list("skuImages")) + 1;
         JsonObject image = new JsonObject();
         image.addProperty("id", id);
         image.addProperty("userId", request.userId());
@@ -706,15 +706,6 @@ final class ProductRoutes {
             products.add(element.getAsJsonObject());
         }
         return products;
-    }
-
-    /** The largest id of a list's entries (0 when empty). */
-    private static long lastId(JsonArray list) {
-        long last = 0;
-        for (JsonElement element : list) {
-            last = Math.max(last, InventoryRoutes.num(element.getAsJsonObject(), "id"));
-        }
-        return last;
     }
 
     /** A sent field as text: "" when missing, null or not a plain value. */

@@ -208,7 +208,7 @@ final class ShipmentListRoutes {
         long price = 0;
         long profit = 0;
         for (JsonObject item : items(shipment)) {
-            JsonObject row = stock(server, request.userId(), InventoryRoutes.text(item, "sku"));
+            JsonObject row = InventoryRoutes.row(server, request.userId(), InventoryRoutes.text(item, "sku"), null);
             if (row == null) {
                 continue;
             }
@@ -409,7 +409,7 @@ final class ShipmentListRoutes {
         long position = start - 1;
         for (JsonObject item : items(shipment)) {
             long quantity = InventoryRoutes.num(item, "quantity");
-            JsonObject row = stock(server, shipment.get("userId").getAsInt(), InventoryRoutes.text(item, "sku"));
+            JsonObject row = InventoryRoutes.row(server, shipment.get("userId").getAsInt(), InventoryRoutes.text(item, "sku"), null);
             String condition = row == null || InventoryRoutes.text(row, "condition").equals("11") ? "New" : "Used";
             lines.add(InventoryRoutes.text(item, "fnsku") + " x " + quantity + " (" + condition + ", SKU " + InventoryRoutes.text(item, "sku")
                     + "): from page " + (position / perSheet + 1) + " position " + (position % perSheet + 1) + " - " + InventoryRoutes.text(item, "title"));
@@ -523,7 +523,7 @@ final class ShipmentListRoutes {
         for (int i = 0; i < items.size(); i++) {
             JsonObject item = items.get(i);
             String sku = InventoryRoutes.text(item, "sku");
-            JsonObject stock = stock(server, userId, sku);
+            JsonObject stock = InventoryRoutes.row(server, userId, sku, null);
             units += InventoryRoutes.num(item, "quantity");
             smallAndLight &= stock != null && InventoryRoutes.isOn(stock, "smallAndLight");
             potentially &= stock != null && InventoryRoutes.shown(server, stock).get("is_small_and_light").getAsString().equals("1");
@@ -591,7 +591,7 @@ final class ShipmentListRoutes {
 
     /** The carriers the shipment's centre offers (its carriers [code], else all of CARRIERS). */
     private static List<String[]> carriers(ReplacementServer server, JsonObject shipment) {
-        JsonObject centre = centre(server, InventoryRoutes.text(shipment, "centerCode"));
+        JsonObject centre = ShipmentRoutes.centre(server, InventoryRoutes.text(shipment, "centerCode"));
         JsonArray offered = centre != null && centre.has("carriers") && centre.get("carriers").isJsonArray() ? centre.getAsJsonArray("carriers") : null;
         List<String[]> carriers = new ArrayList<>();
         for (String[] carrier : CARRIERS) {
@@ -658,7 +658,7 @@ final class ShipmentListRoutes {
     /** The centre's name as stored on the shipment, else the centre's. */
     private static String centreName(ReplacementServer server, JsonObject shipment) {
         String stored = InventoryRoutes.text(shipment, "centerName");
-        JsonObject centre = centre(server, InventoryRoutes.text(shipment, "centerCode"));
+        JsonObject centre = ShipmentRoutes.centre(server, InventoryRoutes.text(shipment, "centerCode"));
         return !stored.isEmpty() || centre == null ? stored : InventoryRoutes.text(centre, "name");
     }
 
@@ -742,25 +742,6 @@ final class ShipmentListRoutes {
         for (JsonObject shipment : shipments(server, userId)) {
             if (InventoryRoutes.text(shipment, key).equals(value.trim())) {
                 return shipment;
-            }
-        }
-        return null;
-    }
-
-    /** The user's inventory row of sku, or null. */
-    private static JsonObject stock(ReplacementServer server, int userId, String sku) {
-        for (JsonObject row : InventoryRoutes.rows(server, userId)) {
-            if (InventoryRoutes.text(row, "sku").equals(sku)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject centre(ReplacementServer server, String code) {
-        for (JsonElement element : server.list("fulfilmentCenters")) {
-            if (InventoryRoutes.text(element.getAsJsonObject(), "code").equals(code)) {
-                return element.getAsJsonObject();
             }
         }
         return null;

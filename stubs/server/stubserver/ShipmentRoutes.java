@@ -98,7 +98,7 @@ final class ShipmentRoutes {
     static Object planRows(ReplacementServer server, ReplacementServer.Request request) {
         JsonArray rows = new JsonArray();
         for (JsonObject saved : saved(server, request.userId())) {
-            JsonObject row = stock(server, request.userId(), InventoryRoutes.text(saved, "sku"));
+            JsonObject row = InventoryRoutes.row(server, request.userId(), InventoryRoutes.text(saved, "sku"), null);
             rows.add(item(server, saved, row, problem(server, row, saved, false)));
         }
         JsonObject data = new JsonObject();
@@ -125,7 +125,7 @@ final class ShipmentRoutes {
         for (Map.Entry<String, Map<String, String>> entry : sent.entrySet()) {
             Map<String, String> fields = entry.getValue();
             BigDecimal quantity = decimal(fields.get("quantity"));
-            if (stock(server, userId, entry.getKey()) == null) {
+            if (InventoryRoutes.row(server, userId, entry.getKey(), null) == null) {
                 errors.add("sku not found: " + entry.getKey());
             } else if (fields.containsKey("quantity") && (quantity == null || quantity.signum() < 0)) {
                 errors.add("invalid param quantity: " + entry.getKey());
@@ -207,7 +207,7 @@ final class ShipmentRoutes {
         List<String> errors = new ArrayList<>();
         List<JsonObject> rows = new ArrayList<>();
         for (String sku : skus) {
-            JsonObject row = stock(server, request.userId(), sku);
+            JsonObject row = InventoryRoutes.row(server, request.userId(), sku, null);
             if (row == null) {
                 errors.add("sku not found: " + sku);
             } else if (!qualifiesAsSmallAndLight(server, row)) {
@@ -230,7 +230,7 @@ final class ShipmentRoutes {
      * itemweight (kg, stored as g), each a number of at least 0.1.
      */
     static Object sizeInput(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject row = stock(server, request.userId(), request.param("sku"));
+        JsonObject row = InventoryRoutes.row(server, request.userId(), request.param("sku"), null);
         if (row == null) {
             return ReplacementServer.failure("sku not found");
         }
@@ -329,7 +329,7 @@ final class ShipmentRoutes {
             byCentre.put(InventoryRoutes.text(centre, "code"), new JsonArray());
         }
         for (JsonObject saved : saved(server, userId)) {
-            JsonObject row = stock(server, userId, InventoryRoutes.text(saved, "sku"));
+            JsonObject row = InventoryRoutes.row(server, userId, InventoryRoutes.text(saved, "sku"), null);
             String[] problem = problem(server, row, saved, true);
             if (InventoryRoutes.num(saved, "checked") <= 0) {
                 skipList.add(item(server, saved, row, null));
@@ -345,7 +345,7 @@ final class ShipmentRoutes {
             return ReplacementServer.failure(errorList.size() > 0 ? "出荷できる商品がありません: "
                     + errorList.get(0).getAsJsonObject().get("error_reasonJp").getAsString() : "出荷できる商品がありません");
         }
-        long id = lastId(server.list(PLANS)) + 1;
+        long id = InventoryRoutes.lastId(server.list(PLANS)) + 1;
         String number = String.format("%08d", id);
         JsonObject plan = new JsonObject();
         plan.addProperty("id", id);
@@ -474,7 +474,7 @@ final class ShipmentRoutes {
         }
         String now = LocalDateTime.now(InventoryRoutes.TOKYO).format(InventoryRoutes.STAMP);
         Set<String> shipped = new HashSet<>();
-        long id = lastId(server.list(SHIPMENTS));
+        long id = InventoryRoutes.lastId(server.list(SHIPMENTS));
         for (JsonObject group : groups.values()) {
             JsonObject centre = centre(server, InventoryRoutes.text(group, "centerCode"));
             JsonObject shipment = new JsonObject();
@@ -744,16 +744,6 @@ final class ShipmentRoutes {
         return null;
     }
 
-    /** The user's inventory row of sku, or null. */
-    private static JsonObject stock(ReplacementServer server, int userId, String sku) {
-        for (JsonObject row : InventoryRoutes.rows(server, userId)) {
-            if (InventoryRoutes.text(row, "sku").equals(sku)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private static JsonObject storedAddress(ReplacementServer server, int userId) {
         for (JsonElement element : server.list(ADDRESSES)) {
             if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
@@ -772,7 +762,7 @@ final class ShipmentRoutes {
     }
 
     /** The centre of that code, or null. */
-    private static JsonObject centre(ReplacementServer server, String code) {
+    static JsonObject centre(ReplacementServer server, String code) {
         for (JsonObject centre : centres(server)) {
             if (InventoryRoutes.text(centre, "code").equals(code)) {
                 return centre;
@@ -819,15 +809,6 @@ final class ShipmentRoutes {
             if (number.matches()) {
                 last = Math.max(last, Long.parseLong(number.group(1)));
             }
-        }
-        return last;
-    }
-
-    /** The largest id of a list's entries (0 when empty). */
-    private static long lastId(JsonArray list) {
-        long last = 0;
-        for (JsonElement element : list) {
-            last = Math.max(last, InventoryRoutes.num(element.getAsJsonObject(), "id"));
         }
         return last;
     }

@@ -87,6 +87,14 @@ public abstract class AppTestBase {
         return server.requests().stream().filter(request -> request.endsWith(" " + endpoint)).count();
     }
 
+    /** Types the value into a notice rule slot's value form and confirms it. */
+    protected static void confirmRuleValue(Activity screen, String value) {
+        android.view.View form = screen.findViewById(R.id.rule_change_form);
+        ((android.widget.EditText) form.findViewById(R.id.valueEditText)).setText(value);
+        form.findViewById(R.id.btn_confirm).performClick();
+        settle();
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }

@@ -232,15 +232,10 @@ public class InventoryDetailTest extends AppTestBase {
         // Slot 3: notify when 5 sellers or fewer offer it new.
         ((Spinner) rules.findViewById(R.id.spinner3)).setSelection(ProductNoticeRule.ProductNoticeType.NUMBER_OF_RIVAL_UNDER.ordinal());
         settle();
-        EditText value = rules.findViewById(R.id.rule_change_form).findViewById(R.id.valueEditText);
-        value.setText("21");
-        rules.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
-        settle();
+        confirmRuleValue(rules, "21");
         assertEquals(rules.getString(R.string.invalid_input_type), dialogMessage());
         assertEquals(0, served("pushNoticeService/reg_setProductRule"));
-        value.setText("5");
-        rules.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
-        settle();
+        confirmRuleValue(rules, "5");
         assertEquals("5", rule("BK-0001", "3").get("value").getAsString());
 
         // The listing has 2 new offers, so the rule fires and the notice filter lists the row.

@@ -250,13 +250,9 @@ public class ProductTest extends AppTestBase {
         settle();
         ((Spinner) rules.findViewById(R.id.spinner1)).setSelection(ProductNoticeRule.ProductNoticeType.NUMBER_OF_RIVAL_UNDER.ordinal());
         settle();
-        EditText value = rules.findViewById(R.id.rule_change_form).findViewById(R.id.valueEditText);
-        value.setText("21");
-        rules.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
-        settle();
+        confirmRuleValue(rules, "21");
         assertEquals(rules.getString(R.string.invalid_input_type), dialogMessage());
-        value.setText("3");
-        rules.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
+        confirmRuleValue(rules, "3");
         Shadows.shadowOf(rules).clickMenuItem(android.R.id.home);
         Intent back = nextStarted(rules);
         assertEquals(ProductDetailActivity.class.getName(), back.getComponent().getClassName());

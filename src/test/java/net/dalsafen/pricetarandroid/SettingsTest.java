@@ -178,15 +178,10 @@ public class SettingsTest extends AppTestBase {
         assertEquals("active", rule("82").get("status").getAsString());
         second.setSelection(ProductNoticeType.NUMBER_OF_RIVAL_OVER.ordinal());
         settle();
-        android.widget.EditText value = screen.findViewById(R.id.rule_change_form).findViewById(R.id.valueEditText);
-        value.setText("21");
-        screen.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
-        settle();
+        confirmRuleValue(screen, "21");
         assertEquals(screen.getString(R.string.invalid_input_type), dialogMessage());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        value.setText("5");
-        screen.findViewById(R.id.rule_change_form).findViewById(R.id.btn_confirm).performClick();
-        settle();
+        confirmRuleValue(screen, "5");
         assertEquals("5", rule("82").get("value").getAsString());
         assertEquals("number_of_exhibit", rule("82").get("type").getAsString());
     }
