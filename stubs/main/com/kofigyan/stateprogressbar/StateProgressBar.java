@@ -55,6 +55,14 @@ public class StateProgressBar extends View {
         invalidate();
     }
 
+    /** Its width from the spec; one row of steps with their descriptions high. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (64f * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int count = maxStateNumber;
@@ -62,13 +70,16 @@ public class StateProgressBar extends View {
         float radius = Math.min(cellWidth, getHeight() / 2f) / 3f;
         float cy = radius + 4f;
         paint.setStrokeWidth(4f);
+        // The joining lines first, so that the circles lie over them.
+        for (int i = 1; i < count; i++) {
+            float cx = cellWidth * (i + 0.5f);
+            paint.setColor(i < currentStateNumber ? Color.rgb(0x38, 0x8E, 0x3C) : Color.LTGRAY);
+            canvas.drawLine(cx - cellWidth, cy, cx, cy, paint);
+        }
         for (int i = 0; i < count; i++) {
             float cx = cellWidth * (i + 0.5f);
             boolean done = i < currentStateNumber;
             paint.setColor(done ? Color.rgb(0x38, 0x8E, 0x3C) : Color.LTGRAY);
-            if (i > 0) {
-                canvas.drawLine(cx - cellWidth, cy, cx, cy, paint);
-            }
             canvas.drawCircle(cx, cy, radius, paint);
             paint.setColor(Color.WHITE);
             canvas.drawText(String.valueOf(i + 1), cx, cy + paint.getTextSize() / 3f, paint);

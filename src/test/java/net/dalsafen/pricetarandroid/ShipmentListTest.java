@@ -280,10 +280,25 @@ public class ShipmentListTest extends AppTestBase {
         assertTrue(((EditText) zip.findViewById(R.id.value)).getError() != null);
     }
 
+    /** Hands a finished screen's result back to the detail that started it, as the system does. */
+    static void handBack(ShipmentListDetailActivity detail, android.app.Activity finished) {
+        Shadows.shadowOf(detail).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    static String pickupControl(ShipmentListDetailActivity detail) {
+        return ((TextView) detail.findViewById(R.id.tv_pickup)).getText().toString();
+    }
+
     @Test
     public void requestedPickupIsStoredAndShownOnTheShipment() {
         shipment(1, 1);
-        ShipmentListDetailActivity detail = openDetail(openList());
+        ShipmentActivity hub = openList();
+        rows(hub).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = nextStarted(hub);
+        ShipmentListDetailActivity detail = Robolectric.buildActivity(ShipmentListDetailActivity.class, opened).setup().get();
+        settle();
         PricetarbinEditActivity wizard = openWizard(detail);
         next(wizard);
         next(wizard);
@@ -294,6 +309,15 @@ public class ShipmentListTest extends AppTestBase {
         assertEquals(2, Shadows.shadowOf(wizard).getResultCode());
         assertEquals(1, server.list("pickups").size());
         assertTrue(!ProductTest.find("shipments", "id", "1").get("shukaDate").getAsString().isEmpty());
+
+        handBack(detail, wizard);
+        assertEquals(detail.getString(R.string.pickup_detail), pickupControl(detail));
+        // Back on the list, which reloads: the shipment with its pickup can't be deleted.
+        detail.finish();
+        Shadows.shadowOf(hub).receiveResult(opened, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+        settle();
+        rows(hub).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(hub.getString(R.string.error_pricetarbin_plan_not_deletable), dialogMessage());
     }
 
     @Test
@@ -305,7 +329,7 @@ public class ShipmentListTest extends AppTestBase {
         next(wizard);
         next(wizard);
         submit(wizard);
-        detail = openDetail(openList());
+        handBack(detail, wizard);
         detail.findViewById(R.id.tv_pickup).performClick();
         PricetarbinDetailActivity pickup = Robolectric.buildActivity(PricetarbinDetailActivity.class, nextStarted(detail)).setup().get();
         settle();
@@ -313,5 +337,7 @@ public class ShipmentListTest extends AppTestBase {
         settle();
         assertEquals(4, Shadows.shadowOf(pickup).getResultCode());
         assertEquals(0, server.list("pickups").size());
+        handBack(detail, pickup);
+        assertEquals(detail.getString(R.string.pickup_request), pickupControl(detail));
     }
 }

@@ -236,10 +236,12 @@ class ShipmentListDetailActivity :
             setOnClickListener {
                 if (applied) {
                     val intent = Intent(this@ShipmentListDetailActivity, PricetarbinDetailActivity::class.java)
-                    startActivityForResult(intent.putExtra("shipment_id", shipment.id), 10002)
+                    this@ShipmentListDetailActivity.startActivityForResult(
+                        intent.putExtra("shipment_id", shipment.id), 10002)
                 } else {
                     val intent = Intent(this@ShipmentListDetailActivity, PricetarbinEditActivity::class.java)
-                    startActivityForResult(intent.putExtra("IntentExtraKeyShipmentListDetail", Gson().toJson(shipment)), 10001)
+                    this@ShipmentListDetailActivity.startActivityForResult(
+                        intent.putExtra("IntentExtraKeyShipmentListDetail", Gson().toJson(shipment)), 10001)
                 }
             }
         }
