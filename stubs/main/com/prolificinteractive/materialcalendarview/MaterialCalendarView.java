@@ -86,6 +86,13 @@ public class MaterialCalendarView extends View {
         return getHeight() / (float) (ROWS + 2);
     }
 
+    /** Its width from the spec; square cells of a seven-column grid for the title, weekday and week rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(width * (ROWS + 2) / 7, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float cellWidth = getWidth() / 7f;

@@ -118,9 +118,12 @@ public class LedgerTest extends AppTestBase {
     @Test
     public void trackingNumberShipsTheOrderAndAnEmptyOneIsQuestioned() {
         LedgerActivity ledger = openLedger();
+        // Hidden with the form, the send row covers no order.
+        assertTrue(!ledger.findViewById(R.id.trackingSubmitButton).isShown());
         act(ledger, 1, R.string.order_send_shipping_tracking_number);
         View form = ledger.findViewById(R.id.view_include_shipping_tracking_number);
         assertEquals(View.VISIBLE, form.getVisibility());
+        assertTrue(ledger.findViewById(R.id.trackingSubmitButton).isShown());
         ledger.findViewById(R.id.trackingSubmitButton).performClick();
         settle();
         androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -165,7 +168,10 @@ public class LedgerTest extends AppTestBase {
         LedgerActivity ledger = openLedger();
         ((ViewPager2) ledger.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         settle();
-        RecyclerView.Adapter<?> days = ((RecyclerView) ledger.findViewById(R.id.costLedgerRecyclerView)).getAdapter();
+        RecyclerView list = ledger.findViewById(R.id.costLedgerRecyclerView);
+        // Rows as tall as their content: more than one shows at once.
+        assertTrue(list.getChildCount() > 1);
+        RecyclerView.Adapter<?> days = list.getAdapter();
         int headers = 0;
         for (int i = 0; i < days.getItemCount(); i++) {
             headers += days.getItemViewType(i) == 1 ? 1 : 0;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import net.dalsafen.pricetarandroid.activities.WatchedAndPurchasedProductsActivity;
 
@@ -83,10 +84,7 @@ public class PurchaseCalendarTest extends AppTestBase {
     @Test
     public void dayDialogDeletesTheConfirmedRecordOnly() {
         WatchedAndPurchasedProductsActivity calendar = openCalendar();
-        MaterialCalendarView view = calendar.findViewById(R.id.calendarView);
-        OnDateSelectedListener tap = ReflectionHelpers.getField(view, "dateListener");
-        tap.onDateSelected(view, calendarDay(2), true);
-        settle();
+        tapDay(calendar.findViewById(R.id.calendarView), 2);
         DialogFragment day = (DialogFragment) calendar.getSupportFragmentManager().findFragmentByTag("items_list");
         RecyclerView rows = day.getDialog().findViewById(R.id.purchasedItemsList);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -106,6 +104,18 @@ public class PurchaseCalendarTest extends AppTestBase {
         day.getDialog().findViewById(R.id.closeButton).performClick();
         settle();
         assertEquals(loads + 1, served(MONTH));
+    }
+
+    /** Touches the day's cell as a finger would: Sunday-first columns under the title and weekday rows. */
+    static void tapDay(MaterialCalendarView view, int day) {
+        assertTrue(view.getHeight() > view.getWidth());
+        int cell = TODAY.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day - 1;
+        float x = view.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = view.getHeight() / 8f * (cell / 7 + 2.5f);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     static CalendarDay calendarDay(int day) {

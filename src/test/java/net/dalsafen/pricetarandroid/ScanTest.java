@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.Detector;
@@ -116,6 +117,16 @@ public class ScanTest extends AppTestBase {
         String card = shown(scanner.findViewById(R.id.pvbt_includeview));
         assertTrue(card, card.contains("ねこの日常 第1巻"));
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.pvbt_relativelayout_product).getVisibility());
+    }
+
+    @Test
+    public void codeOfSeveralProductsListsThemInTheCardsPlace() {
+        OcrCaptureActivity scanner = openScanner();
+        scan(scanner, "4900000000023");
+        View list = scanner.findViewById(R.id.pvbt_relativelayout_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, ((ListView) scanner.findViewById(R.id.pvbt_listview)).getAdapter().getCount());
+        assertEquals(scanner.findViewById(R.id.pvbt_relativelayout_product).getTop(), list.getTop());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -200,6 +201,8 @@ public class ShipmentTest extends AppTestBase {
         plan("ZZ-0099", 1, 0);
         ShipmentActivity hub = openHub();
         ListView rows = planRows(hub);
+        TextView reason = rows.getAdapter().getView(0, null, rows).findViewById(R.id.errorReason);
+        assertTrue(reason.getVisibility() == View.VISIBLE && reason.getText().toString().equals(hub.getString(R.string.error_missing_size)));
         rows.getAdapter().getView(0, null, rows).performClick();
         settle();
         androidx.fragment.app.DialogFragment sizes = (androidx.fragment.app.DialogFragment)
