@@ -448,8 +448,9 @@ final class InventoryRoutes {
 
     /**
      * Saves items[...] on the row items[id] (or items[sku]) of the user named by id: price, cost,
-     * number, limitedstatic, maxlimitedstatic, point_percentage, memo, conditionnote, easytracemode
-     * and the custom mode items[customMode][trace][…] / [trace_preConversion][traceWithPoint].
+     * number, limitedstatic, maxlimitedstatic, point_percentage, memo, conditionnote, easytracemode,
+     * the added units items[addNumber] (added to addNumber, as reg_makeInventories does) and the
+     * custom mode items[customMode][trace][…] / [trace_preConversion][traceWithPoint].
      * Answers each changed column with before and after, and the recomputed point, fee, profit and
      * profitability.
      */
@@ -458,12 +459,17 @@ final class InventoryRoutes {
         if (row == null) {
             return tableAnswer("ERROR", new JsonObject(), "not found");
         }
+        Long adding = amount(orZero(request.param("items[addNumber]")));
+        if (adding == null || adding < 0) {
+            return tableAnswer("ERROR", new JsonObject(), "invalid param addNumber");
+        }
         Map<String, String> before = columns(server, row);
         Set<String> firing = firing(server, row);
         String bad = edit(request, "items", row);
         if (bad != null) {
             return tableAnswer("ERROR", new JsonObject(), "invalid param " + bad);
         }
+        row.addProperty("addNumber", num(row, "addNumber") + adding);
         logNewlyFiring(server, row, firing);
         Map<String, String> after = columns(server, row);
         JsonObject changes = new JsonObject();

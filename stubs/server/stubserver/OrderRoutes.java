@@ -64,6 +64,8 @@ final class OrderRoutes {
     private static final String RATES = "marketPlaceShippingRates";
     private static final String PREVIOUS = "marketPlaceShippingAddresses";
     private static final String INVOICES = "marketPlaceShippingInvoices";
+    /** The last invoice id issued, kept beside the data's lists. */
+    private static final String LAST_INVOICE_ID = "lastMarketPlaceShippingInvoiceId";
     private static final String YAMATO_INVOICES = "yamatoInvoices";
     private static final String REPAYMENTS = "yamatoRepayments";
     private static final String MARKET_PLACE = "is_market_place_shipping";
@@ -294,10 +296,14 @@ final class OrderRoutes {
         }
         String now = LocalDateTime.now(InventoryRoutes.TOKYO).format(InventoryRoutes.STAMP);
         JsonArray succeeded = new JsonArray();
-        long id = InventoryRoutes.lastId(server.list(INVOICES));
+        // Ids only grow: a cancelled invoice's id (and so its tracking number) is never issued again.
+        JsonObject data = server.data();
+        long id = Math.max(InventoryRoutes.lastId(server.list(INVOICES)),
+                data.has(LAST_INVOICE_ID) ? data.get(LAST_INVOICE_ID).getAsLong() : 0);
         for (Map.Entry<String, JsonObject> entry : quote.results.entrySet()) {
             JsonObject rate = entry.getValue();
             id++;
+            data.addProperty(LAST_INVOICE_ID, id);
             JsonObject invoice = new JsonObject();
             invoice.addProperty("id", id);
             invoice.addProperty("userId", userId);

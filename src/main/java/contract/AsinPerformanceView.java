@@ -82,7 +82,9 @@ public interface AsinPerformanceView extends BaseView {
                 AsinPerformanceSummary overall = data.getOverallSummary();
                 AsinPerformancePeriodicalData period = data.getPeriodical();
                 double averagePrice = overall.getAveragePrice();
-                Double costRatio = averagePrice == 0.0d ? null : overall.getAverageCost() / averagePrice;
+                // The cost ratio in per cent, to one decimal.
+                Double costRatio = averagePrice == 0.0d ? null
+                        : Math.round(overall.getAverageCost() * 1000 / averagePrice) / 10.0d;
                 long totalAmount = Math.round(period.getItemsSold() * period.getAveragePrice());
                 return new Performance(
                         new Product(overall.getAsin(), overall.getItemsSoldAllTime()),

@@ -87,6 +87,7 @@ public class InventoryDetailTest extends AppTestBase {
         settle();
         Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("AsinPerformanceFragment");
         assertEquals("5,700 円", ((TextView) sheet.getView().findViewById(R.id.averagePriceText)).getText().toString());
+        assertEquals("59.1 %", ((TextView) sheet.getView().findViewById(R.id.ratioText)).getText().toString());
     }
 
     @Test
@@ -140,8 +141,10 @@ public class InventoryDetailTest extends AppTestBase {
         assertEquals(0, served(EDIT));
 
         ((EditText) detail.findViewById(R.id.editprice)).setText("1980");
+        ((EditText) detail.findViewById(R.id.addNumberEditText)).setText("2");
         save(detail);
         assertEquals(1980, stored("GM-0002").get("price").getAsInt());
+        assertEquals(5, stored("GM-0002").get("addNumber").getAsInt());
         assertEquals(2001, Shadows.shadowOf(detail).getResultCode());
         returnFrom(detail, list, detailIntent);
         ListView rows = InventoryListTest.rows(list);

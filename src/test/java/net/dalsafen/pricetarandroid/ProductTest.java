@@ -160,6 +160,13 @@ public class ProductTest extends AppTestBase {
         assertEquals("送料無料テンプレート", templates.getAdapter().getItem(2));
         // The form starts as the settings say: like new, merchant-fulfilled.
         assertEquals("使用感のほとんどない美品です。丁寧に梱包して発送します。", text(detail, R.id.productConditionNoteText));
+        assertTrue(!text(detail, R.id.primaryButton).isEmpty() && !text(detail, R.id.secondaryButton).isEmpty());
+
+        // A picked condition fills its default while the note holds the one filled before (a typed
+        // note stays: noteAndRuleGoWithTheListing).
+        ((Spinner) detail.findViewById(R.id.conditionSpinner)).setSelection(0);
+        settle();
+        assertEquals("新品・未開封です。丁寧に梱包して発送します。", text(detail, R.id.productConditionNoteText));
     }
 
     @Test

@@ -67,6 +67,9 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView, Pro
     private var restriction: Restriction? = null
     private var noticeRules: List<ProductNoticeRule> = ApplicationContext.productNoticeRules
     private var conditionNote = ""
+    private var defaultConditionNote: DefaultConditionNote? = null
+    /** The default that last filled the note; a note that differs from it was typed by the user. */
+    private var filledConditionNote = ""
     /** Photo slots 0-5 of the exhibit form already filled by uploaded images. */
     private var photoCount = 0
     private val exhibitPresenter = ExhibitPresenter(this)
@@ -132,6 +135,7 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView, Pro
         findViewCached<Spinner>(R.id.conditionSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 pricePresenter.onConditionChanged(Condition.fromId(position))
+                fillDefaultConditionNote()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -140,6 +144,7 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView, Pro
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 pricePresenter.onExhibitModeChanged(ExhibitMode.fromId(position))
                 requestPrices()
+                fillDefaultConditionNote()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -190,10 +195,20 @@ class ProductDetailActivity : BaseActivity(), PicassoProvider, SkuImageView, Pro
         findViewCached<IncludeProductExhibitView>(R.id.productExhibitView)!!.setSpinnerMyShippingTemplateNameList(ArrayList(templateNames))
     }
 
-    /** The user's default note for this product's type, condition and mode fills an empty note. */
     override fun displayDefaultConditionNote(defaultConditionNote: DefaultConditionNote) {
-        if (conditionNote.isNotEmpty()) return
-        conditionNote = defaultConditionNote.getConditionNote(selectedMode(), product.type.lowercase(), selectedCondition().toCode())
+        this.defaultConditionNote = defaultConditionNote
+        fillDefaultConditionNote()
+    }
+
+    /**
+     * The user's default note for this product's type and the picked condition and mode fills the
+     * note while it still holds the default filled before; a note the user typed stays.
+     */
+    private fun fillDefaultConditionNote() {
+        val defaults = defaultConditionNote ?: return
+        if (conditionNote != filledConditionNote) return
+        conditionNote = defaults.getConditionNote(selectedMode(), product.type.lowercase(), selectedCondition().toCode())
+        filledConditionNote = conditionNote
         findViewCached<TextView>(R.id.productConditionNoteText)!!.text = conditionNote
     }
 
