@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.SummaryAdapter
 import app.barcodescan.BaseFragment
+import app.checkout.BaseView
 import app.service.InventoryService
-import app.util2.FragmentRetrofitKt
+import app.util2.getService
 import net.dalsafen.pricetarandroid.R
 import net.dalsafen.pricetarandroid.model.data.inventory.PurchaseProductListResponse
 import presenter.BasePresenter
 import presenter.ResponseCallback
-import app.checkout.BaseView
 import ui.EndlessRecyclerViewScrollListener
 
 /**
@@ -52,7 +52,7 @@ class CostLedgerFragment : BaseFragment() {
 
     /** Page 1 replaces the rows, later pages append. */
     private fun loadPage(page: Int) {
-        val service = FragmentRetrofitKt.`getService$default`(this, InventoryService::class.java, null, 2, null) as InventoryService
+        val service = getService<InventoryService>()
         InventoryService.InventoryServiceDefaults.`getPurchaseProductListGroupByDate$default`(
             service, signer.userKey, signer.authToken, page, PAGE_DAYS, null, null, 48, null
         ).enqueue(object : ResponseCallback<PurchaseProductListResponse>() {

@@ -409,7 +409,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         PricetarbinService.PricetarbinServiceDefaultImpls.getValidatedShukaAddress(service, getSignature(),
                 getUserId(), GetValidatedAddressQuery.Companion.createFromAddress(
                         address).build(), null, null, 24, null).enqueue(new ResponseCallback<ValidatedShukaAddressResults>() {
-            /** エラー項目IDからフォーム項目名 (fragment_address_form の id) への対応 */
+            /** エラー項目IDからフォーム項目名への対応 */
             private final Map<String, String> fieldNames = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("shukaTel1",
                     "tel"), kotlin.TuplesKt.to("shukaTel2", "tel"), kotlin.TuplesKt.to("shukaTel3", "tel"),
                     kotlin.TuplesKt.to("shukaZipCd", "zip_code"), kotlin.TuplesKt.to("shukaAddress1",

@@ -19,6 +19,8 @@ import app.checkout.ShipmentListView;
 import app.resources2.ResourceIds;
 import app.ui.holder.ShipmentSummaryViewHolder;
 
+import handler.ShipmentTabHandler;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import presenter.ShipmentCancelPresenter;
@@ -271,9 +273,10 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
             if (!CollectionsKt.listOf(new Integer[]{3, 2}).contains(resultCode)) return;
 
             this.reloadShipments();
-            // 3: the shipment was cancelled and its SKUs are back in the plan, whose tab the hub shows.
+            // 3: the shipment was cancelled and its SKUs are back in the plan, whose tab the hub
+            // shows.
             if (resultCode == 3) {
-                ((handler.ShipmentTabHandler) requireActivity()).selectListTab();
+                ((ShipmentTabHandler) requireActivity()).selectListTab();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -71,7 +71,7 @@ public final class ProductNoticeRuleActivity extends BaseActivity implements Not
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131558439);
-        // Up is the only way back, and it hands the rules to the detail.
+        // Up hands the rules to the detail; Back leaves without them.
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -2,7 +2,6 @@ package net.dalsafen.pricetarandroid.activities
 
 import android.content.Intent
 import android.os.Bundle
-import app.ui.shipment.ShipmentPreflightDialog
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -11,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.barcodescan.BaseFragment
+import app.ui.shipment.ShipmentPreflightDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

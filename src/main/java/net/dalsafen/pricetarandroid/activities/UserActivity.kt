@@ -20,8 +20,9 @@ import net.dalsafen.pricetarandroid.model.data.UserData
 import presenter.UserDataPresenter
 
 /**
- * User page: the account status from the server, the default settings screens of the activities.user package
- * and links to the account and support pages. Opened by the "accesscheck" push.
+ * User page: the rank from the server, the default settings screens of the activities.user package
+ * and links to the account and support pages. Opened from Home's gear and by the "accesscheck"
+ * push.
  */
 class UserActivity : BaseActivity(), UserDataView {
 

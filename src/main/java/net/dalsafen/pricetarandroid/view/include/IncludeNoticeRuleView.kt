@@ -163,7 +163,7 @@ class IncludeNoticeRuleView(context: Context, attr: AttributeSet): LinearLayout(
             CallActivity.PRODUCT -> {}
         }
         // The blank rule keeps its slot's index, so a later pick in the slot names it.
-        rules[index] = ProductNoticeRule().apply { setRuleId((index + 1).toString()) }
+        rules[index] = ProductNoticeRule().apply { ruleId = (index + 1).toString() }
     }
 
     private fun setRuleApi(rule: ProductNoticeRule) {
