@@ -295,10 +295,7 @@ public class ShipmentListTest extends AppTestBase {
     public void requestedPickupIsStoredAndShownOnTheShipment() {
         shipment(1, 1);
         ShipmentActivity hub = openList();
-        rows(hub).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = nextStarted(hub);
-        ShipmentListDetailActivity detail = Robolectric.buildActivity(ShipmentListDetailActivity.class, opened).setup().get();
-        settle();
+        ShipmentListDetailActivity detail = openDetail(hub);
         PricetarbinEditActivity wizard = openWizard(detail);
         next(wizard);
         next(wizard);
@@ -314,7 +311,7 @@ public class ShipmentListTest extends AppTestBase {
         assertEquals(detail.getString(R.string.pickup_detail), pickupControl(detail));
         // Back on the list, which reloads: the shipment with its pickup can't be deleted.
         detail.finish();
-        Shadows.shadowOf(hub).receiveResult(opened, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+        Shadows.shadowOf(hub).receiveResult(detail.getIntent(), Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
         settle();
         rows(hub).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals(hub.getString(R.string.error_pricetarbin_plan_not_deletable), dialogMessage());
