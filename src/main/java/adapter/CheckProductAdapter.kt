@@ -81,6 +81,9 @@ class CheckProductAdapter(
             Picasso.get()
                     .load(product.imageurl)
                     .into(holder.thumbnailView)
+        } else {
+            Picasso.get().cancelRequest(holder.thumbnailView)
+            holder.thumbnailView.setImageResource(R.drawable.norvatia_noimage)
         }
         holder.typeView.text = ItemTypeLabels.toLabel(product.type)
         holder.numberView.text = product.numberText()
@@ -114,6 +117,8 @@ class CheckProductAdapter(
         // The rank image is set only when a rank string is present.
         if (product.itemTurnoverRank != "") {
             holder.norvatiaResearchView.setImageResource(ItemTurnoverRank.itemPowerImageForList(product.itemTurnoverRank))
+        } else {
+            holder.norvatiaResearchView.setImageDrawable(null)
         }
 
         // The new-price flag compares against newprice_FBA; the used flag below compares against
@@ -127,10 +132,14 @@ class CheckProductAdapter(
         // The cart icon is set only when checkSameCartPrice accepts the shown price.
         if (product.checkSameCartPrice(product.currentPrice())) {
             holder.newCartIconFlag.setImageResource(R.drawable.norvatia_icon_amazon_cart)
+        } else {
+            holder.newCartIconFlag.setImageDrawable(null)
         }
 
         if (product.checkSameCartPrice(product.currentUsedPrice())) {
             holder.usedCartIconFlag.setImageResource(R.drawable.norvatia_icon_amazon_cart)
+        } else {
+            holder.usedCartIconFlag.setImageDrawable(null)
         }
 
         // The reserved and exhibited markers are set in both states, so recycled rows stay
