@@ -135,6 +135,9 @@ class InventoryAdapter(
         if (inventory.imagesmallurl != "") {
             val imageUrl = inventory.imagesmallurl
             Picasso.get().load(imageUrl).into(holder.itemImage)
+        } else {
+            Picasso.get().cancelRequest(holder.itemImage)
+            holder.itemImage.setImageResource(R.drawable.norvatia_noimage)
         }
 
         holder.skuView.text = inventory.sku
