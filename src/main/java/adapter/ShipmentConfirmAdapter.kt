@@ -62,6 +62,9 @@ class ShipmentConfirmAdapter(context: Context, items: MutableList<AmazonOrderIte
         // A null or empty URL starts no request. Picasso rejects an empty path with an exception.
         if (url != null && url.isNotEmpty()) {
             Picasso.get().load(order.imageUrl).into(holder.thumbnailView)
+        } else {
+            Picasso.get().cancelRequest(holder.thumbnailView)
+            holder.thumbnailView.setImageResource(R.drawable.norvatia_noimage)
         }
 
         return view
