@@ -64,6 +64,9 @@ class ShipmentDetailAdapter(
             Picasso.get()
                 .load(skuData.imageUrl)
                 .into(holder.thumbnailView)
+        } else {
+            Picasso.get().cancelRequest(holder.thumbnailView)
+            holder.thumbnailView.setImageResource(R.drawable.norvatia_noimage)
         }
         holder.skuView.text = skuData.sku
 
