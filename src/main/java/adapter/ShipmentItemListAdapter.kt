@@ -321,12 +321,12 @@ class ShipmentItemListAdapter(
         viewHolder.warehouseAddress1.text =
             "${shipment.toStateOrProvinceCode}${shipment.toCity}${shipment.toAddressLine}"
         viewHolder.warehouseAddress2.text = shipment.toName
-        // numberSum fills both placeholders of the summary format. A value that is not an integer
+        // skuList gives the SKU count and numberSum the quantity. A numberSum that is not an integer
         // string is passed as null.
         viewHolder.shipmentSummary.text =
             context.getString(
                 R.string.format_shipment_summary,
-                shipment.numberSum.toIntOrNull(),
+                shipment.skuList.size,
                 shipment.numberSum.toIntOrNull()
             )
         return view

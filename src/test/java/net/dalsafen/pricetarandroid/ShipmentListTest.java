@@ -165,6 +165,7 @@ public class ShipmentListTest extends AppTestBase {
         detail.findViewById(R.id.tv_carrier_shell).performClick();
         settle();
         DialogFragment confirm = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("shipment_carrier_modal");
+        assertEquals("2 SKU / 4 個", ((TextView) confirm.getDialog().findViewById(R.id.shipmentSummary)).getText().toString());
         confirm.getDialog().findViewById(R.id.buttonRegister).performClick();
         settle();
         assertEquals("YMTO", ProductTest.find("shipments", "id", "1").get("carrierCode").getAsString());
