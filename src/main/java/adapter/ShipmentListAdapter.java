@@ -89,6 +89,7 @@ public final class ShipmentListAdapter extends RecyclerView.Adapter<ShipmentSumm
             SkuData skuData = (SkuData) CollectionsKt.getOrNull(skuDataList, i);
             // Slots past the end of the list are hidden and cleared, so a reused holder never
             // keeps an image from an earlier shipment.
+            Picasso.get().cancelRequest(imageView);
             if (skuData == null) {
                 imageView.setVisibility(4);
                 imageView.setImageDrawable(null);
