@@ -312,6 +312,7 @@ class SalesSummaryFragment : BaseFragment(), SalesStatsView {
             // The labels are restored only after the share intent has been launched.
             labelGraphDate.visibility = View.GONE
             labelUriage.visibility = View.VISIBLE
+            if (hideSensitive) sensitiveListener?.invoke(false)
         }
 
         companion object {

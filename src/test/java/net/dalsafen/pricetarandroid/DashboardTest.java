@@ -1,6 +1,7 @@
 package net.dalsafen.pricetarandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -73,13 +75,26 @@ public class DashboardTest extends AppTestBase {
         // 2 units sold this month against the 12 in stock.
         assertEquals("17%", ((PieChart) home.findViewById(R.id.turnoverRateChart)).getCenterText().toString());
 
+        shareGraph(home, 1);
+    }
+
+    /** Shares the sales graph in the mode at that position (0 hides the figures) and checks the chooser opens. */
+    private static void shareGraph(HomeActivity home, int mode) {
         home.findViewById(R.id.shareButton).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getListView().performItemClick(null, mode, mode);
         // The capture waits for the next frame to be drawn; the test window draws none by itself.
         ReflectionHelpers.callInstanceMethod(home.findViewById(R.id.graphContainer).getViewTreeObserver(), "dispatchOnDraw");
         settle();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(home).getAction());
+    }
+
+    @Test
+    public void graphSharedWithoutFiguresShowsThemAgain() {
+        orderNow(1200, 300, "BOOK");
+        HomeActivity home = openHome();
+        shareGraph(home, 0);
+        assertTrue(((CombinedChart) home.findViewById(R.id.combinedChart)).getAxisLeft().isEnabled());
     }
 
     @Test
