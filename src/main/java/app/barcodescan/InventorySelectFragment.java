@@ -67,12 +67,7 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
       // the dialog is hidden.
       this.noItemDialog.show();
       // Hide the dialog again after one second on the main thread.
-      (new Timer()).schedule(new TimerTask() {
-         @Override
-         public void run() {
-            InventorySelectFragment.this.handler.post(() -> InventorySelectFragment.this.hideNoItemDialog());
-         }
-      }, 1000L);
+      this.handler.postDelayed(() -> InventorySelectFragment.this.hideNoItemDialog(), 1000L);
       this.listener.onApiFinished();
    }
 
@@ -187,12 +182,7 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
       ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(8);
       this.itemFoundDialog.show();
       // Hide the dialog again after one second on the main thread.
-      (new Timer()).schedule(new TimerTask() {
-         @Override
-         public void run() {
-            InventorySelectFragment.this.handler.post(() -> InventorySelectFragment.this.hideItemFoundDialog());
-         }
-      }, 1000L);
+      this.handler.postDelayed(() -> InventorySelectFragment.this.hideItemFoundDialog(), 1000L);
    }
 
    private void hideNoItemDialog() {
