@@ -44,7 +44,6 @@ public final class ShipmentSummaryFragment extends CoordinatedFragment implement
    @Override
    public void onTermsUrlReceived(URL termsUrl) {
       this.openUrl(termsUrl);
-      this.showInsufficientPrivilege();
    }
 
    /**

@@ -1,6 +1,7 @@
 package net.dalsafen.pricetarandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -267,6 +268,15 @@ public class ShipmentListTest extends AppTestBase {
         assertEquals(0, page(wizard));
         next(wizard);
         assertEquals(1, page(wizard));
+    }
+
+    @Test
+    public void termsNotYetAcceptedOpenThemAndKeepTheWizard() {
+        shipment(1, 1);
+        ProductTest.find("pickupUsers", "userId", "1").addProperty("termsAccepted", false);
+        PricetarbinEditActivity wizard = openWizard(openDetail(openList()));
+        assertEquals(Intent.ACTION_VIEW, nextStarted(wizard).getAction());
+        assertFalse(wizard.isFinishing());
     }
 
     @Test
