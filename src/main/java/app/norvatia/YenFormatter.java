@@ -25,7 +25,7 @@ public final class YenFormatter {
    public final String randomId(int length) {
       // The UUID string is 36 characters long, hyphens included.
       String uuid = UUID.randomUUID().toString();
-      return StringsKt.substring(uuid, new kotlin.ranges.IntRange(0, length));
+      return StringsKt.substring(uuid, new kotlin.ranges.IntRange(0, length - 1));
    }
 
    public final String parseYen(String yen) {
