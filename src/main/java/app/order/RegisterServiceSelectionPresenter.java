@@ -351,6 +351,7 @@ public final class RegisterServiceSelectionPresenter extends BasePresenter<Regis
     @Override
     public void selectTakkyubinSize(TakkyubinSize takkyubinSize) {
         setTakkyubinSize(takkyubinSize);
+        updateSubmitState();
     }
 
     /**
