@@ -104,7 +104,7 @@ public final class ShipmentPresenter extends BasePresenter<ShipmentConfirmView> 
                 null
         ).enqueue(new ResponseCallback<CreateNewShipmentResult>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 final ShipmentConfirmView view = view();
                 if (view != null) {
                     view.hideProgress();
