@@ -18,7 +18,7 @@ public class ContainerNode extends Node{
         children.add(node);
 
         if(node.getParent() != null)
-            ((ContainerNode)node.getParent()).removeChild(node);
+            ((ContainerNode)node.getParent()).getChildren().remove(node);
 
         node.setParent(this);
     }
