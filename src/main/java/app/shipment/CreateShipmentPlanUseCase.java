@@ -78,12 +78,11 @@ public final class CreateShipmentPlanUseCase
 
         @Override
         public int hashCode() {
-            // Each field is dereferenced directly, so a null field makes hashCode throw
-            // NullPointerException, although equals still compares through i_2.a.
-            int result = shipFromAddress.hashCode();
-            result = 31 * result + preCheckedShipmentsDestinationsPairs.hashCode();
-            result = 31 * result + signature.hashCode();
-            result = 31 * result + userId.hashCode();
+            // A null field hashes to 0, matching equals, which compares through i_2.a.
+            int result = shipFromAddress != null ? shipFromAddress.hashCode() : 0;
+            result = 31 * result + (preCheckedShipmentsDestinationsPairs != null ? preCheckedShipmentsDestinationsPairs.hashCode() : 0);
+            result = 31 * result + (signature != null ? signature.hashCode() : 0);
+            result = 31 * result + (userId != null ? userId.hashCode() : 0);
             return result;
         }
 
