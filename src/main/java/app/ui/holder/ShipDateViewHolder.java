@@ -37,9 +37,8 @@ public final class ShipDateViewHolder {
             string = "";
         }
         textView.setText(string);
-        // Today is passed as the picker's opening date and is captured at bind time. Because it is
-        // never null, the picker's 60-day default never applies here.
-        ShipDatePicker.setDateChangeListener(this.shipDate, packingId, this.onShipDateChangeListener, LocalDate.now());
+        // The shown ship date, or today when none is set, is the picker's opening date.
+        ShipDatePicker.setDateChangeListener(this.shipDate, packingId, this.onShipDateChangeListener, shipDate != null ? shipDate : LocalDate.now());
     }
 
     @Override
