@@ -65,6 +65,9 @@ public class Realm extends BaseRealm {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
         if (store.writer == Thread.currentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }

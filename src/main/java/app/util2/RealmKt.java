@@ -35,7 +35,9 @@ public final class RealmKt {
         Intrinsics.checkNotNullParameter(type, "type");
         // The work is passed to executeTransaction on Realm.getDefaultInstance(), while the lambda queries the
         // receiver realm.
-        Realm.getDefaultInstance().executeTransaction(transactionRealm -> RealmKt.deleteAllInTransaction(realm, type, transactionRealm));
+        try (Realm defaultRealm = Realm.getDefaultInstance()) {
+            defaultRealm.executeTransaction(transactionRealm -> RealmKt.deleteAllInTransaction(realm, type, transactionRealm));
+        }
     }
 
     public static final <T extends RealmObject> RealmResults<T> findAllOf(Realm realm, Class<T> type) {
