@@ -103,9 +103,8 @@ public class MonthlySalesTest extends AppTestBase {
         form.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
-    @Test
-    public void expensesRowEditsTheMonthsExpenses() {
-        HomeActivity activity = openMarch();
+    /** March's expenses row opens the expenses form, with Home stopped behind it. */
+    private ExpensesInputActivity openExpenses(HomeActivity activity) {
         activity.findViewById(R.id.monthlySalesRows).findViewWithTag("expenses").performClick();
         Intent intent = nextStarted(activity);
         assertEquals(MARCH_YEAR, intent.getIntExtra("query_year", 0));
@@ -114,6 +113,13 @@ public class MonthlySalesTest extends AppTestBase {
 
         ExpensesInputActivity form = Robolectric.buildActivity(ExpensesInputActivity.class, intent).setup().get();
         settle();
+        return form;
+    }
+
+    @Test
+    public void expensesRowEditsTheMonthsExpenses() {
+        HomeActivity activity = openMarch();
+        ExpensesInputActivity form = openExpenses(activity);
         ViewGroup rows = form.findViewById(R.id.formContainer);
         assertEquals(15, rows.getChildCount());
         type(form, rows.getChildAt(0), "1000");
@@ -138,5 +144,15 @@ public class MonthlySalesTest extends AppTestBase {
         home.restart().resume();
         settle();
         assertEquals("800円", row(activity, "expenses"));
+    }
+
+    @Test
+    public void amountBeyondIntRangeIsNeitherCountedNorSent() {
+        ExpensesInputActivity form = openExpenses(openMarch());
+        ViewGroup rows = form.findViewById(R.id.formContainer);
+        type(form, rows.getChildAt(0), "3000000000");
+        form.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals(0, served("ordersService/reg_inputExpenses"));
     }
 }

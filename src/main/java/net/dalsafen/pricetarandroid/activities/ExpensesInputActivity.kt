@@ -81,10 +81,10 @@ class ExpensesInputActivity : BaseActivity(), GraphDetailView {
         val thisPrices: MutableMap<String, Int> = prices ?: return
         if (rowViews != null) {
             for ((key, value) in rowViews!!) {
-                // Every row, including read-only ones and TOTAL, overwrites its key. toInt throws
-                // on empty text, non-integer text or text beyond Int range.
+                // Every row, including read-only ones and TOTAL, overwrites its key. Empty text,
+                // non-integer text or text beyond Int range stops the submission.
                 val input: String = value.value!!
-                thisPrices[key] = input.toInt()
+                thisPrices[key] = input.toIntOrNull() ?: return
             }
         }
         presenter.showOrderGraph(thisPrices)
@@ -166,8 +166,8 @@ class ExpensesInputActivity : BaseActivity(), GraphDetailView {
         // Example: personnel 1000, postage 500 and plus expenses 200 give 1000 + 500 − 200 = 1300.
         var total: Int = 0
         for ((key, value) in rowViewsButTotal) {
-            // A null value counts as 0. Non-numeric text throws.
-            val numeric = value.value?.toInt() ?: 0
+            // A null value counts as 0. Empty or non-numeric text also counts as 0.
+            val numeric = value.value?.toIntOrNull() ?: 0
             val type = ExpenseType.fromKey(key)
             if (type != null && type.negative) {
                 total -= numeric
