@@ -163,5 +163,10 @@ public class InventoryListTest extends AppTestBase {
         assertEquals("¥1,980(送料: ¥0)", ((TextView) row.findViewById(R.id.priceView)).getText().toString());
         assertEquals(listRequests, served(LIST));
         assertNull(nextStarted(again.get()));
+
+        // Leaving the app and coming back reloads the list again.
+        again.pause().stop().restart().resume();
+        settle();
+        assertEquals(listRequests + 1, served(LIST));
     }
 }

@@ -147,6 +147,9 @@ public class InventoryActivity : BaseActivity(), InventoryView {
             refreshAdapter()
             presenter.search(searchQuery)
         }
+        else {
+            shouldReload = false
+        }
         LogSink.log("InventoryActivity::onResume() -> current visible inventory items: ${inventories.size}")
     }
 
