@@ -46,6 +46,8 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
      */
     private var barcodeFound = false
 
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     private lateinit var scanFragment: MessageListener
     private var searchMode: BarcodeSearchMode = SEARCH_MODE_ALL
 
@@ -197,6 +199,9 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
     }
 
     private fun startCamera() {
+        if (cameraSource != null) {
+            return
+        }
         val context = this
 
         val barcodeDetector = com.google.android.gms.vision.barcode.BarcodeDetector.Builder(context).setBarcodeFormats(0).build()
@@ -252,7 +257,9 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
         }
 
         val appContext = applicationContext
-        findViewById<SurfaceView>(R.id.surfaceView)?.holder?.addCallback(object: SurfaceHolder.Callback {
+        val holder = findViewById<SurfaceView>(R.id.surfaceView)?.holder
+        surfaceCallback?.let { holder?.removeCallback(it) }
+        val callback = object: SurfaceHolder.Callback {
             override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
                 try {
                     // Checks again here because the surface can be created after the permission
@@ -279,7 +286,9 @@ class OcrCaptureActivity : BaseActivity(), BarcodeScanFragment.ScanListener, Res
                     cameraSource = null
                 }
             }
-        })
+        }
+        surfaceCallback = callback
+        holder?.addCallback(callback)
     }
 
     // Stretches the camera preview to the height of the main layout once it has been laid out.
