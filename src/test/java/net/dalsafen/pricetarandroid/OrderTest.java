@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11's jobs: the ledger's unshipped tab, an order's detail, its delivery note, tracking and shipping invoices. */
@@ -55,6 +56,17 @@ public class OrderTest extends AppTestBase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(ledger)).setup().get();
         settle();
         return detail;
+    }
+
+    /** Submits the flow's three screens, confirms the purchase and the registered notice. */
+    static void register(RegisterMarketPlaceShippingInvoiceKbActivity flow) {
+        for (int step = 0; step < 3; step++) {
+            flow.findViewById(R.id.registerFlowSubmitButton).performClick();
+            settle();
+        }
+        ok(DialogInterface.BUTTON_POSITIVE);
+        ok(DialogInterface.BUTTON_POSITIVE); // the registered notice
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(flow).getResultCode());
     }
 
     static void ok(int button) {
@@ -183,15 +195,22 @@ public class OrderTest extends AppTestBase {
         Intent registering = nextStarted(detail);
         RegisterMarketPlaceShippingInvoiceKbActivity flow = Robolectric.buildActivity(RegisterMarketPlaceShippingInvoiceKbActivity.class, registering).setup().get();
         settle();
-        for (int step = 0; step < 3; step++) {
-            flow.findViewById(R.id.registerFlowSubmitButton).performClick();
-            settle();
-        }
-        ok(DialogInterface.BUTTON_POSITIVE);
-        ok(DialogInterface.BUTTON_POSITIVE); // the registered notice
-        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(flow).getResultCode());
+        register(flow);
         Shadows.shadowOf(detail).receiveResult(registering, android.app.Activity.RESULT_OK, Shadows.shadowOf(flow).getResultIntent());
         assertEquals(2001, Shadows.shadowOf(detail).getResultCode());
         assertEquals(MarketPlaceShippingDetailActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void registrationGoesOnAfterTheFlowIsRecreated() {
+        OrderDetailActivity detail = openOrder(openUnshipped());
+        detail.findViewById(R.id.statusActionButton).performClick();
+        settle();
+        ActivityController<RegisterMarketPlaceShippingInvoiceKbActivity> flow =
+                Robolectric.buildActivity(RegisterMarketPlaceShippingInvoiceKbActivity.class, nextStarted(detail)).setup();
+        settle();
+        flow.recreate();
+        settle();
+        register(flow.get());
     }
 }

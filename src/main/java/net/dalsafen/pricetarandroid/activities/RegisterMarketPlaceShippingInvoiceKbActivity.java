@@ -69,12 +69,18 @@ public final class RegisterMarketPlaceShippingInvoiceKbActivity extends BaseActi
             }
         });
 
-        // The fragments are created again on recreation, so each one gets the new coordinator.
+        // Fragments restored on recreation are already attached and get the new coordinator below;
+        // fragments attached later get it from this listener.
         getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
             if (fragment instanceof CoordinatedFragment) {
                 ((CoordinatedFragment) fragment).attachCoordinator(coordinator);
             }
         });
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof CoordinatedFragment) {
+                ((CoordinatedFragment) restored).attachCoordinator(coordinator);
+            }
+        }
 
         if (savedInstanceState == null) {
             replaceWithFragment(step.getScreens().get(0).asSubclass(Fragment.class));
