@@ -71,8 +71,12 @@ class SearchProductActivity : BaseActivity(), CheckProductView {
         for (res in products.products) {
             this.products.add(res.product)
         }
+        val listView = findViewById<ListView>(R.id.productListView)
+        val firstVisible = listView.firstVisiblePosition
+        val firstTop = listView.getChildAt(0)?.top ?: 0
         val adapter = SearchProductAdapter(this, this.products)
-        findViewById<ListView>(R.id.productListView).adapter = adapter
+        listView.adapter = adapter
+        listView.setSelectionFromTop(firstVisible, firstTop)
         findViewById<ListView>(R.id.productListView).setOnItemClickListener { adapterView, view, pos, id ->
             val product = adapter.getItem(pos) as Product
             when (id) {
