@@ -33,6 +33,7 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
 
     private var listFragment: ShipmentPlanFragment? = null
     private var searchFragment: ShipmentSearchInventoryFragment? = null
+    private var planListFragment: ShipmentListPlanFragment? = null
     var showSearchIcon = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +148,7 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
         val tabLayout = findViewCached<TabLayout>(R.id.tabs)!!
         val tab = tabLayout.getTabAt(2)!!
         tab.select()
-        tabAdapter.getPlanFragment().reloadShipments()
+        (planListFragment ?: tabAdapter.getPlanFragment()).reloadShipments()
     }
 
     /**
@@ -181,6 +182,9 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
         // Fragment references are taken as each fragment attaches, including ones restored after
         // recreation. They are null before that, which is why callers use `?.`.
         super.onAttachFragment(fragment)
+        if (fragment is ShipmentListPlanFragment) {
+            planListFragment = fragment
+        }
         if (fragment is ShipmentSearchInventoryFragment) {
             fragment.setListener(this)
             searchFragment = fragment
