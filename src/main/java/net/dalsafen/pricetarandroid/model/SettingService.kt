@@ -182,7 +182,8 @@ class SettingService : BasePresenter2<Any> {
         val cart = EasyTraceMode().createCart()
 
         ApplicationContext.companion.run {
-            easyTraceModes.add(noTrace)
+            val merged = easyTraceModes.firstOrNull { it.tracemodeName == noTrace.tracemodeName }
+            if (merged != null) merged.isDefault = noTrace.isDefault else easyTraceModes.add(noTrace)
             easyTraceModes.add(maxCheap)
             easyTraceModes.add(premium)
             easyTraceModes.add(fbaCondition)
