@@ -10,8 +10,8 @@ interface NewResponseFormatInterface : LegacyResponseFormatInterface {
     }
 
     fun invalid(): Boolean {
-        // Only the first error is checked, and errors[0] throws on an empty list.
-        return errors[0].message_text == "invalid param"
+        // Only the first error is checked, and an empty list yields false.
+        return errors.firstOrNull()?.message_text == "invalid param"
     }
 
     fun isAuthError(): Boolean {
