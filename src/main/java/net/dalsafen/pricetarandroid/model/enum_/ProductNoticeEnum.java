@@ -313,12 +313,12 @@ public enum ProductNoticeEnum {
             }
 
             /**
-             * Only "new" gives NEW; every other value, "collectible" and null included, gives
-             * USED, so COLLECTIBLE is never returned from here.
+             * "new" gives NEW and "collectible" gives COLLECTIBLE; every other value, null
+             * included, gives USED.
              */
             public final Condition targetJsonValue(String value) {
                 return Intrinsics.areEqual(value, "new") ? valueOf(NEW.toString())
-                        : (Intrinsics.areEqual(value, "used") ? valueOf(USED.toString()) : valueOf(USED.toString()));
+                        : (Intrinsics.areEqual(value, "collectible") ? valueOf(COLLECTIBLE.toString()) : valueOf(USED.toString()));
             }
         }
     }
