@@ -35,7 +35,7 @@ public final class UserWrapper implements UserProvider {
             RealmObject firstUser = RealmKt.findFirst(realm, User.class);
             Intrinsics.checkNotNull(firstUser);
             return (User) firstUser;
-        } catch (KotlinNullPointerException e) {
+        } catch (NullPointerException e) {
             // A failing lookup is rethrown with the current User record count in its message, to
             // tell an empty table from other failures.
             throw new KotlinNullPointerException("Realm User Object size :" + realm.where(User.class).findAll().size());
