@@ -50,21 +50,22 @@ public final class IncludeFormRowNumericWithCheckbox extends FormRowView {
         }
 
         int displayType = array.getInt(0, 0);
+        array.recycle();
 
         // Maps the displayType attribute to an input type
         int inputType;
         // Any display type outside 0..5 falls back to plain text.
         switch (displayType) {
             case 5:
-                inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
                 break;
 
             case 4:
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
 
             case 3:
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
 
             case 2:
