@@ -43,6 +43,7 @@ class IncludeFormRowSelect @JvmOverloads constructor(
                     (findChildView(ResourceIds.requiredLabel) as TextView).visibility = View.GONE
                 }
             }
+            a.recycle()
         }
 
     }
