@@ -42,20 +42,21 @@ public final class IncludeFormRowText extends FormRowView {
         }
 
         int displayType = array.getInt(0, 0);
+        array.recycle();
         // Maps the displayType attribute to an input type
         int inputType;
         // Any display type outside 0..5 falls back to TYPE_CLASS_TEXT.
         switch (displayType) {
             case 5:
-                inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
                 break;
 
             case 4:
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
 
             case 3:
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
 
             case 2:
