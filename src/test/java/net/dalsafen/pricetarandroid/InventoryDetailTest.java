@@ -153,6 +153,18 @@ public class InventoryDetailTest extends AppTestBase {
     }
 
     @Test
+    public void blankOrWholePointRateIsSavedWithoutAnAdjustment() {
+        InventoryDetailActivity detail = openDetail(InventoryListTest.openInventory().get(), 1);
+        ((EditText) detail.findViewById(R.id.pointPercentage)).setText("");
+        save(detail);
+        assertEquals(detail.getString(R.string.inventory_saved), dialogMessage());
+        ((EditText) detail.findViewById(R.id.pointPercentage)).setText("10");
+        save(detail);
+        assertEquals(detail.getString(R.string.inventory_saved), dialogMessage());
+        assertEquals("10", stored("GM-0002").get("point_percentage").getAsString());
+    }
+
+    @Test
     public void addStockNeedsOneUnitAndSendsTheDelivery() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();

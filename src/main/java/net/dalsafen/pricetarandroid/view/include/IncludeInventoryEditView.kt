@@ -153,10 +153,9 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
         val traceMode =
             SettingService().getEasyTraceModeByOrder(findViewById<CustomSpinner>(R.id.tracemode).selectedItemPosition)
 
-        // String.toBigDecimal throws on blank or non-numeric text, so this parse fails before the
-        // fallback to 0 below can apply.
+        // Blank or non-numeric text falls back to 0.
         val oldPointPercentage =
-            findViewById<EditText>(R.id.pointPercentage).text.toString().toBigDecimal()
+            findViewById<EditText>(R.id.pointPercentage).text.toString().toBigDecimalOrNull() ?: BigDecimal(0)
         // True when the entered price equals the bound price. A price that is not an integer gives
         // null and never matches.
         val updateCost = price
@@ -165,7 +164,7 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
         // The entered rate is kept while the price is unchanged, otherwise it is rounded down
         val pointPercentage = run {
             if (updateCost) {
-                findViewById<EditText>(R.id.pointPercentage).text.toString().toBigDecimal()
+                findViewById<EditText>(R.id.pointPercentage).text.toString().toBigDecimalOrNull() ?: BigDecimal(0)
             } else {
                 // When the price changed, the rate is floored, for example "3.7" becomes 3.
                 // Unparsable text becomes 0.
@@ -175,10 +174,9 @@ class IncludeInventoryEditView(context: Context, attr: AttributeSet) : LinearLay
             }
         }.stripTrailingZeros()
 
-        // BigDecimal equality compares scale. "3.50" kept as 3.5 after stripping therefore counts
-        // as auto-updated.
+        // Compared by value, so "3.50" kept as 3.5 after stripping does not count as auto-updated.
         val result = AutoAdjustmentResult(
-            pointPercentageAutoUpdated = oldPointPercentage != pointPercentage
+            pointPercentageAutoUpdated = oldPointPercentage.compareTo(pointPercentage) != 0
         )
 
         val postInventory = PostInventory(
