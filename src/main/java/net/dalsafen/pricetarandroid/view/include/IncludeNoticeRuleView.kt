@@ -201,7 +201,10 @@ class IncludeNoticeRuleView(context: Context, attr: AttributeSet): LinearLayout(
      */
     fun setup(inventory: Inventory, list: List<ProductNoticeRule>, view: CheckoutView, callActivity: CallActivity) {
         this.inventory = inventory
-        this.rules = list.toMutableList()
+        this.rules = MutableList(5) { i ->
+            list.lastOrNull { it.ruleId.toIntOrNull() == i + 1 }
+                ?: ProductNoticeRule().apply { ruleId = (i + 1).toString() }
+        }
         this.noticeRuleView = view
         this.callActivity = callActivity
     }
