@@ -207,10 +207,14 @@ public final class IncludeProductView extends LinearLayout {
         // Cart flag drawable for prices equal to the cart price
         if (product.checkSameCartPrice(product.currentPrice())) {
             ((ImageView) _$_findCachedViewById(ResourceIds.cart_price_flag_fba0)).setImageResource(2131230861);
+        } else {
+            ((ImageView) _$_findCachedViewById(ResourceIds.cart_price_flag_fba0)).setImageDrawable(null);
         }
         // The same cart check for the used price, setting the research-side flag.
         if (product.checkSameCartPrice(product.currentUsedPrice())) {
             ((ImageView) _$_findCachedViewById(ResourceIds.cart_price_flag_fba0_research)).setImageResource(2131230861);
+        } else {
+            ((ImageView) _$_findCachedViewById(ResourceIds.cart_price_flag_fba0_research)).setImageDrawable(null);
         }
         if (new SettingService().getGraphType() == GraphType.NORVATIA_RESEARCH) {
             showResearchViews();
