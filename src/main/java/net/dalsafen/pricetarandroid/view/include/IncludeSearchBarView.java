@@ -59,6 +59,7 @@ public final class IncludeSearchBarView extends LinearLayout {
             int color2 = obtainStyledAttributes.getColor(1, -1);
             ((ImageView) inflate.findViewById(ResourceIds.ocr_capture_button)).setImageTintList(ColorStateList.valueOf(color2));
         }
+        obtainStyledAttributes.recycle();
     }
 
     /**
@@ -69,7 +70,11 @@ public final class IncludeSearchBarView extends LinearLayout {
         if (z) {
             view.setVisibility(GONE);
         } else {
-            new Handler().postDelayed(() -> showNavigationView(view), 300);
+            new Handler().postDelayed(() -> {
+                if (!view2.hasFocus()) {
+                    showNavigationView(view);
+                }
+            }, 300);
         }
     }
 
