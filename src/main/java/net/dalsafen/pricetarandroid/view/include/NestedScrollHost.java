@@ -40,6 +40,7 @@ public final class NestedScrollHost extends FrameLayout {
       TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attr, Styleables.NestedScrollHost, 0, 0);
       // Any value other than "vertical", including a missing attribute, selects horizontal.
       this.scrollOrientation = Intrinsics.areEqual(styledAttributes.getString(0), "vertical") ? this.verticalOrientation : this.horizontalOrientation;
+      styledAttributes.recycle();
       this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
    }
 
