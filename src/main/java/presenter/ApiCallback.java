@@ -125,7 +125,7 @@ public interface ApiCallback<T extends NewResponseFormatInterface> extends Callb
                 $this.onFinish();
             } else {
                 NewResponseFormatInterface result = response.body();
-                // ボディが無いときは onFinish も呼ばない
+                // ボディが無いときは onFailedResponse(null) を呼び、続けて onFinish を呼ぶ
                 if (result != null) {
                     // The checks run in order: success wins over auth error, and auth error wins
                     // over the error list. A failure with an empty error list goes to
@@ -140,8 +140,10 @@ public interface ApiCallback<T extends NewResponseFormatInterface> extends Callb
                         ((ApiCallback) $this).onFailedResponse(result);
                     }
 
-                    $this.onFinish();
+                } else {
+                    $this.onFailedResponse(null);
                 }
+                $this.onFinish();
 
             }
         }
