@@ -115,7 +115,7 @@ public final class InventoryPresenter2 implements BasePresenter2<ShipmentSearchI
             Intrinsics.checkNotNull(o2);
             double d = o2.getExhibit_order();
             Intrinsics.checkNotNull(inventory);
-            return kotlin.math.MathKt.roundToInt(d - inventory.getExhibit_order());
+            return Double.compare(d, inventory.getExhibit_order());
         }
     }
 
