@@ -91,6 +91,8 @@ public final class InventoryRuleUpdater implements BasePresenter2<NoticeRuleView
 
             @Override
             public void onFailure(Call<NewPostResponse> call, Throwable t) {
+                NoticeRuleView fView = getView();
+                if (fView != null) BaseView.DefaultImpls.showMessage$default(fView, 2131820784, false, null, 6, null);
             }
         });
     }
