@@ -166,6 +166,8 @@ public final class LabellingPresenter implements BasePresenter2<LabellingView> {
                     // type.
                     this.callback.invoke(body);
                 }
+            } else {
+                this.callback.invoke(null);
             }
         }
     }
