@@ -138,6 +138,7 @@ public final class LoginPresenter implements BasePresenter2<LoginView> {
                 Realm defaultInstance = Realm.getDefaultInstance();
                 Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance()");
                 RealmKt.deleteAll(defaultInstance, WatchedItemModel.class);
+                defaultInstance.close();
                 wrapper.save(user, mail);
                 loginView.showUser(user);
                 return;
