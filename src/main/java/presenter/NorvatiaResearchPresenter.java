@@ -81,6 +81,11 @@ public final class NorvatiaResearchPresenter implements BasePresenter2<ResearchV
 
                     @Override
                     public void onFailure(Call<NorvatiaResearchResponse> call, Throwable throwable) {
+                        BaseView baseView = NorvatiaResearchPresenter.this.getView();
+                        if (baseView != null) {
+                            baseView.hideLoading();
+                        }
+                        NorvatiaResearchPresenter.this.debugLog(String.valueOf(throwable.getMessage()));
                     }
                 });
     }
