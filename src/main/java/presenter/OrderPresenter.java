@@ -73,6 +73,12 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
 
                     @Override
                     public void onFailure(Call<OrderData> call, Throwable throwable) {
+                        BaseView baseView = OrderPresenter.this.getView();
+                        if (baseView != null) {
+                            baseView.hideLoading();
+                        }
+                        LogSink failureLogger = LogSink.INSTANCE;
+                        failureLogger.log("fail get order: " + throwable);
                     }
 
                     @Override
