@@ -136,6 +136,7 @@ public final class PickupDatePresenter implements PickupDateContract {
 
                 @Override
                 public void onAuthError() {
+                    $this.prefectureCode = null;
                     BaseView authView = $this.getView();
                     if (authView != null) {
                         authView.showAuthError();
@@ -145,6 +146,7 @@ public final class PickupDatePresenter implements PickupDateContract {
 
                 @Override
                 public void onFailedResponse(ShukaDateTimeZoneResults response) {
+                    $this.prefectureCode = null;
                     DateSelectionView errorView = $this.getView();
                     if (errorView != null) {
                         // Offers a retry that asks the view to reload the dates.
@@ -156,6 +158,7 @@ public final class PickupDatePresenter implements PickupDateContract {
                 @Override
                 public void onErrors(ShukaDateTimeZoneResults response) {
                     Intrinsics.checkNotNullParameter(response, "response");
+                    $this.prefectureCode = null;
                     DateSelectionView errorView = $this.getView();
                     if (errorView != null) {
                         // Only the first error's text is shown.
