@@ -95,6 +95,8 @@ public final class ProductNoticeRuleCreator implements BasePresenter2<NoticeRule
 
             @Override
             public void onFailure(Call<NewPostResponse> call, Throwable t) {
+                NoticeRuleView fView = getView();
+                if (fView != null) BaseView.DefaultImpls.showMessage$default(fView, 2131820784, false, null, 6, null);
             }
         });
     }
