@@ -92,6 +92,8 @@ public final class ProductNoticeRuleLoader implements BasePresenter2<ProductNoti
 
             @Override
             public void onFailure(Call<ProductNoticeRuleResponse> call, Throwable t) {
+                ProductNoticeRuleView fView = getView();
+                if (fView != null) fView.hideLoading();
                 // A transport failure still hands the view the placeholder list, so every slot
                 // shows as empty.
                 List<ProductNoticeRule> rules = ProductNoticeRules.Companion.createNilRules();
