@@ -132,6 +132,7 @@ public final class ProductPresenter implements BasePresenter2<ProductView> {
                     if (errorView != null) {
                         BaseView.LoadingViewHelper.showError$default(errorView, 2131820780, false, null, 6, null);
                     }
+                    next.invoke();
                     return;
                 }
                 CheckProduct checkProduct = response.body();
