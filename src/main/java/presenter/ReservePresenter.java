@@ -44,6 +44,10 @@ public final class ReservePresenter implements BasePresenter2<RestrictionListene
      */
     private final void sendPost(Product product, boolean reserve) {
         if (Intrinsics.areEqual(product.getCode(), "")) {
+            RestrictionListener emptyView = this.view;
+            if (emptyView != null) {
+                emptyView.hideLoading();
+            }
             return;
         } else {
             RestrictionListener currentView = this.view;
