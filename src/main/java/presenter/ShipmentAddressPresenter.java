@@ -88,8 +88,8 @@ public final class ShipmentAddressPresenter implements AddressFormView {
             
             @Override
             public void onAuthError() {
-                // After an auth error the presenter is still marked ready. fillAddress stops
-                // rejecting input, and the stored addresses stay null, so a later showLoading or
+                // After an auth error the presenter is still marked ready. The stored addresses
+                // stay null, so fillAddress keeps rejecting input and a later showLoading or
                 // clearErrors shows nothing.
                 setReady(ShipmentAddressPresenter.this, true);
                 BaseView baseView = ShipmentAddressPresenter.this.getView();
@@ -207,7 +207,7 @@ public final class ShipmentAddressPresenter implements AddressFormView {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         // Until the address set has arrived, the form gets an error display and no validation
         // request is sent.
-        if (!ready) {
+        if (!ready || destination == null) {
             AddressConfirmView view = this.view;
             if (view != null) {
                 view.showErrors(kotlin.collections.MapsKt.emptyMap());
