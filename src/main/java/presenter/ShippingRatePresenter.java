@@ -188,6 +188,7 @@ public final class ShippingRatePresenter implements ShippingRateContract {
         Intrinsics.checkNotNullParameter(pickupAddress, "pickupAddress");
         Intrinsics.checkNotNullParameter(shukaDate, "shukaDate");
         Intrinsics.checkNotNullParameter(addressDestination, "addressDestination");
+        this.shippingRate = null;
         this.shipmentId = shipmentId;
         this.boxCount = boxCount;
         this.address = pickupAddress;
