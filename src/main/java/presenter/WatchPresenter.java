@@ -39,6 +39,10 @@ public final class WatchPresenter implements BasePresenter2<CheckProductView> {
    */
   private final void sendPost(Product product, int position, boolean reserve) {
     if (Intrinsics.areEqual(product.getCode(), "")) {
+      BaseView emptyCodeView = this.getView();
+      if (emptyCodeView != null) {
+        emptyCodeView.hideLoading();
+      }
       return;
     } else {
       String reserveFlag = reserve ? "1" : "0";
