@@ -1,6 +1,6 @@
 package transition.compat;
 
-import androidx.transition.ChangeTransform;
+import androidx.transition.ChangeBounds;
 import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionSet;
@@ -14,9 +14,9 @@ public class DefaultTransitionSet extends TransitionSet {
     private void initTransitions() {
         setOrdering(1);
         Transition fadeOut = new Fade(2);
-        Transition changeLayout = new ChangeTransform();
+        Transition changeLayout = new ChangeBounds();
         Transition fadeIn = new Fade(1);
-        // Transitions are added in order: fade out, then ChangeTransform, then fade in.
+        // Transitions are added in order: fade out, then ChangeBounds, then fade in.
         addTransition(fadeOut).addTransition(changeLayout).addTransition(fadeIn);
     }
 }
