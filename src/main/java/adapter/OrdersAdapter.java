@@ -156,6 +156,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
                     Picasso.get().load(amazonOrderItem.getImageUrl())
                         .into(thumbnailViews.get(i2));
                 } else {
+                    Picasso.get().cancelRequest(thumbnailViews.get(i2));
                     thumbnailViews.get(i2).setImageDrawable(null);
                 }
             }

@@ -60,8 +60,14 @@ class ProductAdapter(context: Context,
         skuView.text = skuView.context.getString(R.string.kv_asin).format(product.code)
         skuView.setTextColor(Color.WHITE)
 
-        // Loads on every bind, including recycled rows, so each row gets its own product image.
-        Picasso.get().load(product.imagesmallurl).into(holder.productImageView)
+        // Loads on every bind, including recycled rows, so each row gets its own product image; an
+        // empty URL shows the placeholder.
+        if (product.imagesmallurl.isNotEmpty()) {
+            Picasso.get().load(product.imagesmallurl).into(holder.productImageView)
+        } else {
+            Picasso.get().cancelRequest(holder.productImageView)
+            holder.productImageView.setImageResource(R.drawable.norvatia_noimage)
+        }
 
         return view
     }

@@ -70,6 +70,7 @@ class SearchProductAdapter(
                     .placeholder(R.drawable.norvatia_noimage)
                     .into(holder.thumbnailView)
         } else {
+            Picasso.get().cancelRequest(holder.thumbnailView)
             holder.thumbnailView.setImageResource(R.drawable.norvatia_noimage)
         }
         // Both buttons forward to the ListView's item-click listener, with the button's view ID as

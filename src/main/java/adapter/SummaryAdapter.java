@@ -213,9 +213,12 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Li
         }
         if ((listHolder instanceof ItemViewHolder) && (listItem instanceof PurchasedItemRow)) {
             String imageUrl = ((PurchasedItemRow) listItem).getItem().getImageUrl();
-            // Loading is skipped for a null or blank URL.
+            // A null or blank URL shows the placeholder, also on a recycled row.
             if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                 Picasso.get().load(((PurchasedItemRow) listItem).getItem().getImageUrl()).into(((ItemViewHolder) listHolder).getImageView());
+            } else {
+                Picasso.get().cancelRequest(((ItemViewHolder) listHolder).getImageView());
+                ((ItemViewHolder) listHolder).getImageView().setImageResource(R.drawable.norvatia_noimage);
             }
             ItemViewHolder itemViewHolder = (ItemViewHolder) listHolder;
             itemViewHolder.getNameView().setText(((PurchasedItemRow) listItem).getItem().getTitle());
