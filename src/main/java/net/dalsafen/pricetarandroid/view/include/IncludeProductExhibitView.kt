@@ -522,9 +522,9 @@ class IncludeProductExhibitView(
             if (it == "") "0" else it
         }
         // 最大制限価格が足切り価格または仕入れ原価より低い場合はエラーを返す
-        if(maxLimited.toInt() != 0 && (maxLimited.toInt() < deficitStopper.toInt() || maxLimited.toInt() < cost.toInt())){
-            // The check fails if the maximum is below either the stopper or the cost. toInt throws
-            // on text that is not an integer.
+        if(maxLimited.toBigInteger().signum() != 0 && (maxLimited.toBigInteger() < deficitStopper.toBigInteger() || maxLimited.toBigInteger() < cost.toBigInteger())){
+            // The check fails if the maximum is below either the stopper or the cost. toBigInteger
+            // takes any length of digits and throws on text that is not an integer.
             return R.string.MSG_ERROR_MAX_LIMITED
         }
 
