@@ -46,6 +46,7 @@ public final class NoticeSettingPresenter implements BasePresenter2<NoticeSettin
         PushNoticeService.PushNoticeServiceDefaults.getSetting(service, getBaseUrl(), getEndpointPath(), null, null, 12, null).enqueue(new Callback<NoticeSettingResponse>() {
             @Override
             public void onFailure(Call<NoticeSettingResponse> call, Throwable t) {
+                if (getView() != null) getView().hideLoading();
                 LogSink.INSTANCE.log("fail get push notice");
             }
 

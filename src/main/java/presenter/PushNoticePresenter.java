@@ -58,7 +58,8 @@ public final class PushNoticePresenter implements BasePresenter2<NoticeSettingVi
         callbackCall.enqueue(new Callback<NewPostResponse>() {
             @Override
             public void onFailure(Call<NewPostResponse> call, Throwable t) {
-                // Transport failures are only logged, and the view's setting is left unchanged.
+                // Transport failures end the loading and are logged; the view's setting is left unchanged.
+                if (getView() != null) getView().hideLoading();
                 LogSink.Companion.log("fail get push notice");
             }
 
