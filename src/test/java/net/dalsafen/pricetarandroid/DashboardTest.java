@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 3's Home pages 1 and 3: the dashboard (today, stock, trend) and the P-status (ranking, diagnosis). */
+/** Home pages 1 and 3: the dashboard (today, stock, trend) and the P-status (ranking, diagnosis). */
 public class DashboardTest extends AppTestBase {
 
     @Before

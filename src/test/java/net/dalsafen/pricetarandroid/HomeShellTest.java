@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3's shell jobs: Home's bar, unread badges, shared auth-error exit, product-actions dialog. */
+/** Shell jobs: Home's bar, unread badges, shared auth-error exit, product-actions dialog. */
 public class HomeShellTest extends AppTestBase {
 
     @Before

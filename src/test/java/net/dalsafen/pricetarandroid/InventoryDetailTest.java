@@ -39,7 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6's item jobs: the detail a list row opens, its research, sales sheet, fee preview and save. */
+/** Inventory item jobs: the detail a list row opens, its research, sales sheet, fee preview and save. */
 public class InventoryDetailTest extends AppTestBase {
     static final String FEE = "itemService/reg_getAmazonFeeAndProfit";
     static final String EDIT = "/api/editproduct";

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Issue 6's list jobs: the inventory tab's paged list, its filters and its restore. */
+/** Inventory list jobs: the inventory tab's paged list, its filters and its restore. */
 public class InventoryListTest extends AppTestBase {
     private static final String LIST = "inventoryService/reg_getInventoryListWithPushNoticeFlag";
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8's ledger jobs: the orders (tab 0 of Home's "ledger"), their actions, and the cost ledger (tab 1). */
+/** Ledger jobs: the orders (tab 0 of Home's "ledger"), their actions, and the cost ledger (tab 1). */
 public class LedgerTest extends AppTestBase {
     static final String ORDERS = "/api/getorders";
     /** The user's self-shipped, unshipped order: the newest but one. */

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3's jobs 6 and 7: Home page 2 (monthly sales) and the expenses form it opens. */
+/** Home page 2 (monthly sales) and the expenses form it opens. */
 public class MonthlySalesTest extends AppTestBase {
     /** The latest March up to now (Asia/Tokyo), so the picker lists it. */
     private static final int MARCH_YEAR;

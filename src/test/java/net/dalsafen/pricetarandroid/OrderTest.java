@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11's jobs: the ledger's unshipped tab, an order's detail, its delivery note, tracking and shipping invoices. */
+/** Order jobs: the ledger's unshipped tab, an order's detail, its delivery note, tracking and shipping invoices. */
 public class OrderTest extends AppTestBase {
     /** User 1's self-shipped order still to ship. */
     static final String UNSHIPPED = LedgerTest.UNSHIPPED;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7's jobs from the watch list's search bar: search, reserve, the product detail and its listing. */
+/** Jobs from the watch list's search bar: search, reserve, the product detail and its listing. */
 public class ProductTest extends AppTestBase {
     static final String SEARCH = "/api/searchitem/ver/1.2";
 

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Issue 8's purchase-record jobs: the purchases calendar (tab 1 of Home's "wishlist") and a day's records. */
+/** Purchase-record jobs: the purchases calendar (tab 1 of Home's "wishlist") and a day's records. */
 public class PurchaseCalendarTest extends AppTestBase {
     /** Today where the user and the server are (Tokyo). */
     static final LocalDate TODAY = LocalDate.now(java.time.ZoneId.of("Asia/Tokyo"));

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * Issue 13's jobs: the app's push service under Robolectric (the push service itself can't be had
+ * Push jobs: the app's push service under Robolectric (the push service itself can't be had
  * here, so a test hands it a token or a message as the library would).
  */
 public class PushTest extends AppTestBase {

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7's scanning jobs: the camera from the watch list's search bar, the stock picker, the typed code. */
+/** Scanning jobs: the camera from the watch list's search bar, the stock picker, the typed code. */
 public class ScanTest extends AppTestBase {
 
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.function.Supplier;
 
-/** Issue 12's jobs: the settings hub from Home's gear and each setting screen. */
+/** Settings jobs: the settings hub from Home's gear and each setting screen. */
 public class SettingsTest extends AppTestBase {
 
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10's jobs: the hub's shipment list (tab 2), a shipment's detail, its labels, tracking and cancelling. */
+/** Shipment-list jobs: the hub's shipment list (tab 2), a shipment's detail, its labels, tracking and cancelling. */
 public class ShipmentListTest extends AppTestBase {
 
     @Before

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9's jobs: stock picked into the saved shipment plan, the plan worked, then created (Home's "receipt"). */
+/** Shipment-plan jobs: stock picked into the saved shipment plan, the plan worked, then created (Home's "receipt"). */
 public class ShipmentTest extends AppTestBase {
 
     @Before

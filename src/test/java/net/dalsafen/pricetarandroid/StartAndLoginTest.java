@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 2's jobs: the app's start, log in, the reminder link, the intro and the auth-error exit. */
+/** Jobs of the start: the app's start, log in, the reminder link, the intro and the auth-error exit. */
 public class StartAndLoginTest extends AppTestBase {
 
     @Before

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8's watch-list jobs: the watched products (tab 0 of Home's "wishlist") and their menu. */
+/** Watch-list jobs: the watched products (tab 0 of Home's "wishlist") and their menu. */
 public class WatchListTest extends AppTestBase {
     static final String CHECK = "/api/checkitemslist";
 
