@@ -31,10 +31,7 @@ final class ServiceFactory extends kotlin.jvm.internal.Lambda<PricetarbinService
         return retrofit.create(PricetarbinService.class);
     }
 
-    /**
-     * The same kind of factory for the ShipmentService (PdfOrderPresenter2's lazy service); it was
-     * a second presenter.ServiceFactory class in ServiceFactory.2.java.
-     */
+    /** The same kind of factory for the ShipmentService (PdfOrderPresenter2's lazy service). */
     static final class Shipment extends Lambda<ShipmentService> implements Function0<ShipmentService> {
         public static final Shipment INSTANCE = new Shipment();
 
