@@ -91,18 +91,18 @@ public final class ShipmentListAdapter extends RecyclerView.Adapter<ShipmentSumm
             // keeps an image from an earlier shipment.
             Picasso.get().cancelRequest(imageView);
             if (skuData == null) {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 imageView.setImageDrawable(null);
             } else {
                 String imageUrl = skuData.getImageUrl();
                 // A null or blank URL falls back to a fixed drawable instead of leaving the slot
                 // empty.
                 if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     Picasso.get().load(skuData.getImageUrl()).into(imageView);
                 } else {
                     // no image URL: show the default thumbnail
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(2131230984);
                 }
             }

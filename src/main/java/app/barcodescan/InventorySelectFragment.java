@@ -58,7 +58,7 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
     */
    private void selectItem(int position) {
       this.presenter.addPendingInventory(this.inventories.get(position));
-      ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(8);
+      ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(View.GONE);
    }
 
    @Override
@@ -74,11 +74,11 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
    @Override
    public void onInventoryLoaded(List<Inventory> inventories) {
       // The list is final and was handed to the adapter in onViewCreated, so it is refilled in
-      // place. Afterwards the panel is shown, since 0 is View.VISIBLE.
+      // place. Afterwards the panel is shown.
       this.inventories.clear();
       this.inventories.addAll(inventories);
       this.adapter.notifyDataSetChanged();
-      ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(0);
+      ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(View.VISIBLE);
       this.listener.onApiFinished();
    }
 
@@ -179,7 +179,7 @@ public final class InventorySelectFragment extends BaseFragment implements Inven
       // onApiFinished is held back until hideItemFoundDialog runs, about one second after the
       // dialog appears.
       this.adapter.notifyDataSetChanged();
-      ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(8);
+      ((RelativeLayout)this.getViewById(ResourceIds.inventory_panel)).setVisibility(View.GONE);
       this.itemFoundDialog.show();
       // Hide the dialog again after one second on the main thread.
       this.handler.postDelayed(() -> InventorySelectFragment.this.hideItemFoundDialog(), 1000L);

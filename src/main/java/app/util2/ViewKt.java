@@ -25,8 +25,7 @@ public final class ViewKt {
 
     public static final void setVisible(View view, boolean visible) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 0 is View.VISIBLE and 8 is View.GONE. A hidden view therefore takes no layout space,
-        // unlike with INVISIBLE.
-        view.setVisibility(visible ? 0 : 8);
+        // A hidden view takes no layout space, unlike with INVISIBLE.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -35,9 +35,9 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
             if (progressView == null) {
                 return;
             }
-            // 4 is View.INVISIBLE. If there is no progress view, the method returns early and the
-            // user block is left as it was.
-            progressView.setVisibility(4);
+            // If there is no progress view, the method returns early and the user block is left
+            // as it was.
+            progressView.setVisibility(View.INVISIBLE);
             UserBlockView userBlockView = host.getUserBlockView();
             if (userBlockView == null) {
                 return;
@@ -78,8 +78,8 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
             if (progressView == null) {
                 return;
             }
-            // 0 is View.VISIBLE. When blocked is false, only the progress view is shown.
-            progressView.setVisibility(0);
+            // When blocked is false, only the progress view is shown.
+            progressView.setVisibility(View.VISIBLE);
             if (blocked) {
                 UserBlockView userBlockView = host.getUserBlockView();
                 // When blocked is true, a user block view must exist, or checkNotNull throws.
@@ -93,7 +93,7 @@ public interface BlockingDialogHost<T extends BaseView> extends BaseView {
             if (progressView == null) {
                 return;
             }
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
             if (blocked) {
                 UserBlockView userBlockView = host.getUserBlockView();
                 Intrinsics.checkNotNull(userBlockView);

@@ -250,10 +250,10 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
         // other product lists only its not-eligible conditions.
         if (restriction.isAsinNotFound()) {
             ((TextView) findViewCached(ResourceIds.titleText)).setText(2131821133);
-            ((TextView) findViewCached(ResourceIds.conditionsLabel)).setVisibility(8);
-            ((LinearLayout) findViewCached(ResourceIds.conditionsLayout)).setVisibility(8);
-            ((Button) findViewCached(ResourceIds.approvalButton)).setVisibility(8);
-            ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(8);
+            ((TextView) findViewCached(ResourceIds.conditionsLabel)).setVisibility(View.GONE);
+            ((LinearLayout) findViewCached(ResourceIds.conditionsLayout)).setVisibility(View.GONE);
+            ((Button) findViewCached(ResourceIds.approvalButton)).setVisibility(View.GONE);
+            ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(View.GONE);
         } else if (restriction.containsApprovalRequired()) {
             ((TextView) findViewCached(ResourceIds.titleText)).setText(2131821132);
             Iterable<RestrictedCondition> list = (Iterable<RestrictedCondition>) restriction.getByReasonCode().get("APPROVAL_REQUIRED");
@@ -284,13 +284,13 @@ public final class RestrictionDialog extends BottomSheetDialogFragment implement
                 Object[] objArr = {CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null)};
                 ((TextView) findViewCached(ResourceIds.notEligibleText)).setText(getString(2131821128, objArr));
             } else {
-                ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(8);
+                ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(View.GONE);
             }
             ((Button) findViewCached(ResourceIds.approvalButton)).setOnClickListener(view -> onApprovalButtonClick(restriction, this, view));
         } else {
             ((TextView) findViewCached(ResourceIds.titleText)).setText(2131821134);
-            ((Button) findViewCached(ResourceIds.approvalButton)).setVisibility(8);
-            ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(8);
+            ((Button) findViewCached(ResourceIds.approvalButton)).setVisibility(View.GONE);
+            ((TextView) findViewCached(ResourceIds.notEligibleText)).setVisibility(View.GONE);
             // In this branch the not-eligible conditions are shown as rows in the same two
             // layouts, not as a sentence.
             Iterable<RestrictedCondition> list3 = (Iterable<RestrictedCondition>) restriction.getByReasonCode().get("NOT_ELIGIBLE");

@@ -97,7 +97,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
     }
 
     private final void hideSearchQuery() {
-        ((IncludeSwitchSearchQueryView) this.findViewByIdCached(ResourceIds.searchQueryView)).setVisibility(8);
+        ((IncludeSwitchSearchQueryView) this.findViewByIdCached(ResourceIds.searchQueryView)).setVisibility(View.GONE);
     }
 
     private final void hideSearchAndCancel() {
@@ -155,15 +155,15 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
     }
 
     private final void showSearchQuery() {
-        ((IncludeSwitchSearchQueryView) this.findViewByIdCached(ResourceIds.searchQueryView)).setVisibility(0);
+        ((IncludeSwitchSearchQueryView) this.findViewByIdCached(ResourceIds.searchQueryView)).setVisibility(View.VISIBLE);
     }
 
     private final void updateSubmitButton() {
-        // 8 is View.GONE and 0 is View.VISIBLE. The button is hidden when nothing is selected.
+        // The button is hidden when nothing is selected.
         if (this.selectedIndices.size() == 0) {
-            ((Button) this.findViewByIdCached(ResourceIds.submitButton)).setVisibility(8);
+            ((Button) this.findViewByIdCached(ResourceIds.submitButton)).setVisibility(View.GONE);
         } else {
-            ((Button) this.findViewByIdCached(ResourceIds.submitButton)).setVisibility(0);
+            ((Button) this.findViewByIdCached(ResourceIds.submitButton)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,11 +171,11 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
     public void onDataChanged(Boolean hasMore) {
         // An empty list swaps the list view for the empty-state text.
         if (!this.inventories.isEmpty()) {
-            ((TextView) this.findViewByIdCached(ResourceIds.emptyInventoryTextView)).setVisibility(8);
-            ((ListView) this.findViewByIdCached(ResourceIds.inventoryListView)).setVisibility(0);
+            ((TextView) this.findViewByIdCached(ResourceIds.emptyInventoryTextView)).setVisibility(View.GONE);
+            ((ListView) this.findViewByIdCached(ResourceIds.inventoryListView)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) this.findViewByIdCached(ResourceIds.emptyInventoryTextView)).setVisibility(0);
-            ((ListView) this.findViewByIdCached(ResourceIds.inventoryListView)).setVisibility(8);
+            ((TextView) this.findViewByIdCached(ResourceIds.emptyInventoryTextView)).setVisibility(View.VISIBLE);
+            ((ListView) this.findViewByIdCached(ResourceIds.inventoryListView)).setVisibility(View.GONE);
         }
 
         // Null leaves the previous hasMore in place.
@@ -204,7 +204,7 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
         super.onViewCreated(view, savedInstanceState);
 
         ((ImageView) this.findViewByIdCached(ResourceIds.ocrButton)).setOnClickListener(it -> onOcrClick(this, it));
-        ((ImageView) this.findViewByIdCached(ResourceIds.ocrButton)).setVisibility(0);
+        ((ImageView) this.findViewByIdCached(ResourceIds.ocrButton)).setVisibility(View.VISIBLE);
 
         ((IncludeSwitchSearchQueryView) this.findViewByIdCached(ResourceIds.searchQueryView)).setSearchCallback(new IncludeSwitchSearchQueryView.SearchCallback() {
             @Override
@@ -298,8 +298,8 @@ public final class ShipmentSearchInventoryFragment extends BaseFragment implemen
     public final void showSearchQueryToggle() {
         int visibility = ((IncludeSwitchSearchQueryView) this.findViewByIdCached(ResourceIds.searchQueryView)).getVisibility();
 
-        // 8 is View.GONE. VISIBLE and INVISIBLE both count as shown and get hidden.
-        if (visibility == 8) {
+        // VISIBLE and INVISIBLE both count as shown and get hidden.
+        if (visibility == View.GONE) {
             this.showSearchQuery();
         } else {
             this.hideSearchQuery();

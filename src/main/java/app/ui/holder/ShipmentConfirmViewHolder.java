@@ -104,16 +104,15 @@ public final class ShipmentConfirmViewHolder {
         }
         TextView textView2 = this.smallAndLightTagView;
         if (textView2 != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. A hidden tag keeps its space, so the row layout
-            // does not shift.
-            textView2.setVisibility(item.isSmallAndLight() ? 0 : 4);
+            // A hidden tag keeps its space, so the row layout does not shift.
+            textView2.setVisibility(item.isSmallAndLight() ? View.VISIBLE : View.INVISIBLE);
         }
         // An error takes precedence over missing dimensions. Both cases show the guard overlay and
         // remove the date and clear handlers, so the date cannot be edited.
         if (item.hasError()) {
             View view2 = this.guard;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             // The item's own message is preferred. The generic string is only the fallback.
             if (item.getErrorReasonMessage() != null) {
@@ -137,7 +136,7 @@ public final class ShipmentConfirmViewHolder {
         } else if (item.hasNoItemSize()) {
             View view4 = this.guard;
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
             TextView textView5 = this.errorReason;
             if (textView5 != null) {
@@ -151,8 +150,8 @@ public final class ShipmentConfirmViewHolder {
         } else {
             View view6 = this.guard;
             if (view6 != null) {
-                // 8 is GONE, so the overlay takes no space on valid rows.
-                view6.setVisibility(8);
+                // GONE, so the overlay takes no space on valid rows.
+                view6.setVisibility(View.GONE);
             }
             // A tap opens the picker on the item's expiration date, or 60 days ahead when it has
             // none. The listener reference is captured now, so a listener set later only takes
@@ -172,12 +171,12 @@ public final class ShipmentConfirmViewHolder {
         ImageView imageView = this.checkedView;
         if (imageView != null) {
             item.getChecked();
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         ImageView imageView2 = this.editableIndicator;
         if (imageView2 != null) {
-            // 4 keeps the indicator invisible while still reserving its space, on every bind.
-            imageView2.setVisibility(4);
+            // INVISIBLE keeps the indicator's space reserved, on every bind.
+            imageView2.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -119,13 +119,12 @@ public final class MarketPlaceShippingDetailActivity extends BaseActivity implem
    public void showShippingDetails(String shippingRate, CourierService courierService, TakkyubinSize size) {
       ((TextView)this.getCachedView(ResourceIds.shippingRateText)).setText(shippingRate);
       ((TextView)this.getCachedView(ResourceIds.courierNameText)).setText(courierService.getToDisplayName());
-      // 0 is View.VISIBLE and 8 is View.GONE. With no size, the row is removed from the layout
-      // instead of showing empty.
+      // With no size, the row is removed from the layout instead of showing empty.
       if (size != null) {
-         ((LinearLayout)this.getCachedView(ResourceIds.sizeLayout)).setVisibility(0);
+         ((LinearLayout)this.getCachedView(ResourceIds.sizeLayout)).setVisibility(View.VISIBLE);
          ((TextView)this.getCachedView(ResourceIds.sizeText)).setText(size.getToDisplayName());
       } else {
-         ((LinearLayout)this.getCachedView(ResourceIds.sizeLayout)).setVisibility(8);
+         ((LinearLayout)this.getCachedView(ResourceIds.sizeLayout)).setVisibility(View.GONE);
       }
 
    }

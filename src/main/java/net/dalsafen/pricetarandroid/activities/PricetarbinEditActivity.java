@@ -369,7 +369,7 @@ public final class PricetarbinEditActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                ((Button)PricetarbinEditActivity.this.findViewCached(ResourceIds.backButton)).setVisibility(position == 0 ? 4 : 0);
+                ((Button)PricetarbinEditActivity.this.findViewCached(ResourceIds.backButton)).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
                 TextView nextButton = (Button)PricetarbinEditActivity.this.findViewCached(ResourceIds.nextButton);
                 CharSequence label;
                 if (position == 3) {

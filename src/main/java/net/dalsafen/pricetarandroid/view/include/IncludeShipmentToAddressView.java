@@ -101,10 +101,9 @@ public final class IncludeShipmentToAddressView extends LinearLayout {
 
       ((TextView)this.getCachedView(Ids.addressLine)).setText(CollectionsKt.joinToString(addressLines, " ", "", "", -1, "...", null));
       ((TextView)this.getCachedView(Ids.addressName)).setText(order.getRecipientName());
-      ((TextView)this.getCachedView(Ids.phoneNumberLabel)).setVisibility(0);
-      // Visibility 0 is View.VISIBLE, for both the label and the number.
+      ((TextView)this.getCachedView(Ids.phoneNumberLabel)).setVisibility(View.VISIBLE);
       TextView phoneView = (TextView)this.getCachedView(Ids.phoneNumber);
-      phoneView.setVisibility(0);
+      phoneView.setVisibility(View.VISIBLE);
       phoneView.setText(order.getShipPhoneNumber());
    }
 }

@@ -31,7 +31,7 @@ public final class IncludeShippingAddressView extends LinearLayout {
     * layout.
     */
    private final void hideLayout() {
-      ((IncludeShippingAddressView)this.getCachedView(Ids.shippingAddressView)).setVisibility(4);
+      ((IncludeShippingAddressView)this.getCachedView(Ids.shippingAddressView)).setVisibility(View.INVISIBLE);
    }
 
    private static final void onHideClicked(IncludeShippingAddressView host, View clicked) {
@@ -56,7 +56,7 @@ public final class IncludeShippingAddressView extends LinearLayout {
     * one. Every order field is read through getValue(), so none of them may be null here.
     */
    public final void setContentView(Order order) {
-      ((IncludeShippingAddressView)this.getCachedView(Ids.shippingAddressView)).setVisibility(0);
+      ((IncludeShippingAddressView)this.getCachedView(Ids.shippingAddressView)).setVisibility(View.VISIBLE);
       IncludeShippingAddressView host = this;
       ((TextView)this.getCachedView(Ids.closeButton)).setOnClickListener(clicked -> onHideClicked(host, clicked));
       ((TextView)this.getCachedView(Ids.amazonOrderId)).setText(order.getAmazonOrderId().getValue());

@@ -42,7 +42,7 @@ public final class UserBlockView extends LinearLayout {
             messageView.setText(text);
          }
 
-         messageView.setVisibility(0);
+         messageView.setVisibility(View.VISIBLE);
       }
    }
 
@@ -106,7 +106,7 @@ public final class UserBlockView extends LinearLayout {
       } else {
          this.setBackgroundColor(0);
          this.setFocusable(false);
-         ((TextView)this.findViewById(2131362331)).setVisibility(8);
+         ((TextView)this.findViewById(2131362331)).setVisibility(View.GONE);
       }
 
       this.blocking = blocking;
