@@ -45,9 +45,7 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
      * showLoading comes from the caller; fetchOrderPage passes true only for page 1.
      */
     private final void showOrders(OrderData ordersFeed, int pageNumber, boolean showLoading) {
-        LogSink logger = LogSink.INSTANCE;
-        String message = "OrderPresenter::onOrdersLoaded " + pageNumber;
-        logger.log(message);
+        LogSink.INSTANCE.log("OrderPresenter::onOrdersLoaded " + pageNumber);
         LifecycleContract orderViaCallback = this.view;
         if (orderViaCallback != null) {
             orderViaCallback.displayOrders(ordersFeed, showLoading);
@@ -63,9 +61,7 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
             BaseView.LoadingViewHelper.setLoading$default(loadingView, false, null, 3, null);
         }
 
-        LogSink logger = LogSink.INSTANCE;
-        String message = "get order api page: " + page;
-        logger.log(message);
+        LogSink.INSTANCE.log("get order api page: " + page);
         OrdersService ordersService = this.getService();
         OrdersService.OrdersServiceDefaults
                 .get(ordersService, this.getMarketplaceId(), this.getUserId(), page, 0, 8, null)
@@ -77,8 +73,7 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
                         if (baseView != null) {
                             baseView.hideLoading();
                         }
-                        LogSink failureLogger = LogSink.INSTANCE;
-                        failureLogger.log("fail get order: " + throwable);
+                        LogSink.INSTANCE.log("fail get order: " + throwable);
                     }
 
                     @Override
@@ -96,9 +91,7 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
                                 // A body whose status is not exactly "success" (lowercase) is only
                                 // logged, and the view gets nothing.
                                 if (!Intrinsics.areEqual(orderData.getStatus(), "success")) {
-                                    LogSink failureLogger = LogSink.INSTANCE;
-                                    String failureMessage = "fail get order";
-                                    failureLogger.log(failureMessage);
+                                    LogSink.INSTANCE.log("fail get order");
                                     return;
                                 }
                                 // Page 1 is delivered with showLoading true; any other page number
@@ -122,16 +115,12 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
      * Page numbers start at 1, which refreshOrders and onCreate both request.
      */
     public final void loadMore(int pageNumber) {
-        LogSink logger = LogSink.INSTANCE;
-        String message = "OrderPresenter::loadMore(" + pageNumber + ')';
-        logger.log(message);
+        LogSink.INSTANCE.log("OrderPresenter::loadMore(" + pageNumber + ')');
         this.fetchOrderPage(pageNumber);
     }
 
     public final void refreshOrders() {
-        LogSink logger = LogSink.INSTANCE;
-        String message = "OrderPresenter::onRefreshRequested";
-        logger.log(message);
+        LogSink.INSTANCE.log("OrderPresenter::onRefreshRequested");
         this.fetchOrderPage(1);
     }
 
@@ -158,9 +147,7 @@ public final class OrderPresenter implements BasePresenter2<LifecycleContract> {
     }
 
     public final void onCreate() {
-        LogSink logger = LogSink.INSTANCE;
-        String message = "OrderPresenter::onCreate";
-        logger.log(message);
+        LogSink.INSTANCE.log("OrderPresenter::onCreate");
         this.fetchOrderPage(1);
     }
 }
