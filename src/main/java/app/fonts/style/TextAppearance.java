@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.core.content.res.ResourcesCompat;
-import styleattrs.Styleable;
+import com.google.android.material.R;
 
 /**
  * Text styling read from a text appearance style. The font resource is loaded lazily, either
@@ -54,23 +54,23 @@ public class TextAppearance {
     public TextAppearance(Context context, int textAppearanceResource) {
 
         // Every field is read before the recycle at the end of the constructor.
-        TypedArray typedArray = context.obtainStyledAttributes(textAppearanceResource, Styleable.fonts);
+        TypedArray typedArray = context.obtainStyledAttributes(textAppearanceResource, R.styleable.TextAppearance);
 
-        textSize = typedArray.getDimension(Styleable.fonts_textSize, 0);
+        textSize = typedArray.getDimension(R.styleable.TextAppearance_android_textSize, 0);
 
-        textColor = TypedArrayUtils.getColorStateList(context, typedArray, Styleable.fonts_textColor);
+        textColor = TypedArrayUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColor);
 
-        textColorHint = TypedArrayUtils.getColorStateList(context, typedArray, Styleable.fonts_textColorHint);
+        textColorHint = TypedArrayUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorHint);
 
-        linkTextColor = TypedArrayUtils.getColorStateList(context, typedArray, Styleable.fonts_textColorLink);
+        linkTextColor = TypedArrayUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorLink);
 
-        textStyle = typedArray.getInt(Styleable.fonts_textStyle, Typeface.NORMAL);
+        textStyle = typedArray.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
 
         // Defaults to 1, which updateTypeface maps to SANS_SERIF.
-        typefaceIndex = typedArray.getInt(Styleable.fonts_fontFamilyCompat, 1);
+        typefaceIndex = typedArray.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
         // fonts_fontFamily wins over the android fontFamily attribute when both are set.
-        int index = TypedArrayUtils.getIndexIfPresent(typedArray, Styleable.fonts_fontFamily, Styleable.fonts_android_fontFamily);
+        int index = TypedArrayUtils.getIndexIfPresent(typedArray, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
 
         // A fontId of 0 means there is no font resource, and fetchFont then reports success
         // immediately without an async load.
@@ -78,15 +78,15 @@ public class TextAppearance {
 
         fontFamily = typedArray.getString(index);
 
-        textAllCaps = typedArray.getBoolean(Styleable.fonts_textAllCaps, false);
+        textAllCaps = typedArray.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-        shadowColor = TypedArrayUtils.getColorStateList(context, typedArray, Styleable.fonts_shadowColor);
+        shadowColor = TypedArrayUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_shadowColor);
 
-        shadowDx = typedArray.getFloat(Styleable.fonts_shadowDx, 0);
+        shadowDx = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
 
-        shadowDy = typedArray.getFloat(Styleable.fonts_shadowDy, 0);
+        shadowDy = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
 
-        shadowRadius = typedArray.getFloat(Styleable.fonts_shadowRadius, 0);
+        shadowRadius = typedArray.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
 
         typedArray.recycle();
 
