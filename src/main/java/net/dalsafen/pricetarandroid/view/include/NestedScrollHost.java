@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import res.Styleables;
+import net.dalsafen.pricetarandroid.R;
 
 /**
  * Lets a scrolling child inside a ViewPager2 keep gestures along its own axis and hands the other
@@ -37,7 +37,7 @@ public final class NestedScrollHost extends FrameLayout {
       // horizontalOrientation stays 0 and verticalOrientation is 1, matching ViewPager2's
       // horizontal and vertical orientation constants.
       this.verticalOrientation = 1;
-      TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attr, Styleables.NestedScrollHost, 0, 0);
+      TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attr, R.styleable.NestedScrollHost, 0, 0);
       // Any value other than "vertical", including a missing attribute, selects horizontal.
       this.scrollOrientation = Intrinsics.areEqual(styledAttributes.getString(0), "vertical") ? this.verticalOrientation : this.horizontalOrientation;
       styledAttributes.recycle();
