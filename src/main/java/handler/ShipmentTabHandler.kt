@@ -7,15 +7,15 @@ import app.shipment.plan.ShipmentSearchInventoryFragment
  * also listens to the search tab: stock added there reloads the plan and shows its tab.
  */
 interface ShipmentTabHandler : ShipmentSearchInventoryFragment.ShipmentPlanListener {
-    fun refreshListData()
-
-    fun selectListTab()
+    fun refreshPlanData()
 
     fun selectPlanTab()
 
+    fun selectShipmentListTab()
+
     /** Stock was added to the plan: the plan reloads and its tab is shown. */
     override fun onSelectionChanged() {
-        refreshListData()
-        selectListTab()
+        refreshPlanData()
+        selectPlanTab()
     }
 }

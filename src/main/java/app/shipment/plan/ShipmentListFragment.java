@@ -276,7 +276,7 @@ public final class ShipmentListFragment extends BaseFragment implements Shipment
             // 3: the shipment was cancelled and its SKUs are back in the plan, whose tab the hub
             // shows.
             if (resultCode == 3) {
-                ((ShipmentTabHandler) requireActivity()).selectListTab();
+                ((ShipmentTabHandler) requireActivity()).selectPlanTab();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

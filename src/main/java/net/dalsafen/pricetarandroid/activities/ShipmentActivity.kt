@@ -31,9 +31,9 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
     lateinit var tabAdapter: TabAdapter
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    private var listFragment: ShipmentPlanFragment? = null
+    private var planFragment: ShipmentPlanFragment? = null
     private var searchFragment: ShipmentSearchInventoryFragment? = null
-    private var planListFragment: ShipmentListPlanFragment? = null
+    private var shipmentListFragment: ShipmentListPlanFragment? = null
     var showSearchIcon = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,14 +81,14 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
                 invalidateOptionsMenu()
 
                 if (position == 1) {
-                    refreshListFragment()
+                    refreshPlanFragment()
                 }
             }
         })
     }
 
-    private fun refreshListFragment() {
-        listFragment?.initialize()
+    private fun refreshPlanFragment() {
+        planFragment?.initialize()
     }
 
     class TabAdapter(
@@ -111,7 +111,7 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
             return fragments[position]
         }
 
-        fun getPlanFragment(): ShipmentListPlanFragment {
+        fun getShipmentListFragment(): ShipmentListPlanFragment {
             // Position 2 must stay the ShipmentListPlanFragment, or this cast fails.
             return fragments[2] as ShipmentListPlanFragment
         }
@@ -133,22 +133,22 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
         return view
     }
 
-    override fun refreshListData() {
-        listFragment?.reloadPlan()
+    override fun refreshPlanData() {
+        planFragment?.reloadPlan()
     }
 
-    override fun selectListTab() {
+    override fun selectPlanTab() {
         val tabLayout = findViewCached<TabLayout>(R.id.tabs)!!
         // Selecting position 1 fires onPageSelected, which re-initializes the plan fragment.
         val tab = tabLayout.getTabAt(1)!!
         tab.select()
     }
 
-    override fun selectPlanTab() {
+    override fun selectShipmentListTab() {
         val tabLayout = findViewCached<TabLayout>(R.id.tabs)!!
         val tab = tabLayout.getTabAt(2)!!
         tab.select()
-        (planListFragment ?: tabAdapter.getPlanFragment()).reloadShipments()
+        (shipmentListFragment ?: tabAdapter.getShipmentListFragment()).reloadShipments()
     }
 
     /**
@@ -183,22 +183,22 @@ class ShipmentActivity : BaseActivity(), ShipmentTabHandler,
         // recreation. They are null before that, which is why callers use `?.`.
         super.onAttachFragment(fragment)
         if (fragment is ShipmentListPlanFragment) {
-            planListFragment = fragment
+            shipmentListFragment = fragment
         }
         if (fragment is ShipmentSearchInventoryFragment) {
             fragment.setListener(this)
             searchFragment = fragment
         } else if (fragment is ShipmentPlanFragment) {
-            listFragment = fragment
+            planFragment = fragment
         }
     }
 
     override fun reloadData() {
-        listFragment?.reloadPlan()
+        planFragment?.reloadPlan()
     }
 
     /** The plan became shipments: the list tab shows them. */
-    override fun onPlanConfirmed() = selectPlanTab()
+    override fun onPlanConfirmed() = selectShipmentListTab()
 
     override fun onResume() {
         super.onResume()
