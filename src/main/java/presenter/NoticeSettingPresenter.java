@@ -52,6 +52,7 @@ public final class NoticeSettingPresenter implements BasePresenter2<NoticeSettin
 
             @Override
             public void onResponse(Call<NoticeSettingResponse> call, Response<NoticeSettingResponse> response) {
+                if (getView() != null) getView().hideLoading();
                 if (!response.isSuccessful()) {
                     LogSink.INSTANCE.log("fail get push notice");
                     return;

@@ -66,6 +66,7 @@ public final class PushNoticePresenter implements BasePresenter2<NoticeSettingVi
             @Override
             public void onResponse(Call<NewPostResponse> call, Response<NewPostResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
+                if (getView() != null) getView().hideLoading();
 
                 if (!response.isSuccessful()) {
                     LogSink.Companion.log("fail get push notice");

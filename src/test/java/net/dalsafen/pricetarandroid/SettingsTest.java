@@ -147,10 +147,12 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void inventoryNoticeIsTurnedOff() {
         Activity screen = openSetting(R.string.user_menu_push_notice, net.dalsafen.pricetarandroid.activities.user.UserPushNoticeDetailSettingActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
         ListView rows = screen.findViewById(R.id.listView);
         int inventory = net.dalsafen.pricetarandroid.model.enum_.PushNoticeType.INVENTORY.ordinal();
         rows.performItemClick(rows.getAdapter().getView(inventory, null, rows), inventory, inventory);
         settle();
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
         rows = screen.findViewById(R.id.listView);
         assertEquals(View.INVISIBLE, rows.getAdapter().getView(inventory, null, rows).findViewById(R.id.selectImageView).getVisibility());
         assertTrue(!server.findUser("id", "1").getAsJsonObject("pushNotice").get("inventory").getAsBoolean());
