@@ -184,15 +184,39 @@ public class InventoryDetailTest extends AppTestBase {
         assertEquals(5, stored("GM-0002").get("addNumber").getAsInt());
     }
 
-    @Test
-    public void customTraceModeChosenIsSavedAndLoadedAgain() {
-        InventoryActivity list = InventoryListTest.openInventory().get();
-        InventoryDetailActivity detail = openDetail(list, 1);
+    /** The trace-mode spinner's position of the custom mode. */
+    static int customTraceMode() {
         int custom = 0;
         while (!new SettingService().getEasyTraceModeByOrder(custom).isCustom()) {
             custom++;
         }
-        ((Spinner) detail.findViewById(R.id.tracemode)).setSelection(custom);
+        return custom;
+    }
+
+    @Test
+    public void presetPickedWhileAValueIsOpenIsTheModeReturned() {
+        InventoryDetailActivity detail = openDetail(InventoryListTest.openInventory().get(), 1);
+        ((Spinner) detail.findViewById(R.id.tracemode)).setSelection(customTraceMode());
+        settle();
+        CustomTraceModeActivity modes = Robolectric.buildActivity(CustomTraceModeActivity.class, nextStarted(detail)).setup().get();
+        settle();
+        ((Spinner) modes.findViewById(R.id.isDefaultSpinner)).setSelection(CustomMode.IsDefault.PRICE_UP.ordinal());
+        settle();
+        ((EditText) modes.findViewById(R.id.valueEditText)).setText("10");
+        ((Spinner) modes.findViewById(R.id.basicStateSpinner)).setSelection(CustomMode.BasicState.FBA_CONDITION.ordinal());
+        settle();
+        modes.findViewById(R.id.btn_confirm).performClick();
+        modes.onBackPressed();
+        CustomMode returned = CustomTraceModeActivity.Companion.parseCustomMode(Shadows.shadowOf(modes).getResultIntent());
+        assertEquals(CustomMode.Condition.BETTER, returned.getCondition());
+        assertEquals(CustomMode.ExhibitMode.ALL, returned.getExhibitMode());
+    }
+
+    @Test
+    public void customTraceModeChosenIsSavedAndLoadedAgain() {
+        InventoryActivity list = InventoryListTest.openInventory().get();
+        InventoryDetailActivity detail = openDetail(list, 1);
+        ((Spinner) detail.findViewById(R.id.tracemode)).setSelection(customTraceMode());
         settle();
         Intent started = nextStarted(detail);
         assertEquals(CustomTraceModeActivity.class.getName(), started.getComponent().getClassName());

@@ -117,8 +117,9 @@ class IncludeCustomModeView  constructor( context: Context, attr:AttributeSet): 
                     // it is always in range.
                     val basicState = CustomMode.BasicState.values()[position]
                     // The whole object is replaced, so the other spinners are repositioned to
-                    // match it.
+                    // match it, and an open value view saves into it.
                     customMode = basicState.customMode
+                    (this@IncludeCustomModeView.findChildView(ResourceIds.customModeValueView) as IncludeCustomModeValueView).customMode = customMode
                     refreshSpinners(this@IncludeCustomModeView)
                 }
             }
