@@ -86,9 +86,10 @@ public final class AddressEntryFragment extends AddressFormFragment implements A
       AddressFormFragment.Coordinator coord = (AddressFormFragment.Coordinator)coordinator;
       setCoordinator(coord);
       AddressSet sourceAddress = coord.getAddressSet();
-      // Without an address set, no source is given to the presenter and the user goes back to
-      // service selection.
+      // Without an address set (the flow was recreated), the presenter gets an empty source, so
+      // the form stays blank, and the user goes back to service selection.
       if (sourceAddress == null) {
+         presenter.setAddressSource(new AddressPresenter.AddressSource(null, null));
          coord.pushScreen(RegisterServiceSelectionFragment.class);
       } else {
          presenter.setAddressSource(new AddressPresenter.AddressSource(sourceAddress.getSrcAddressDefault(), sourceAddress.getSrcAddressPrevious()));

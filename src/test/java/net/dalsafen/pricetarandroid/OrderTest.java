@@ -211,6 +211,11 @@ public class OrderTest extends AppTestBase {
         settle();
         flow.recreate();
         settle();
+        flow.get().findViewById(R.id.registerFlowSubmitButton).performClick();
+        settle();
+        // recreated at the address step, the flow starts again from the service choice
+        flow.recreate();
+        settle();
         register(flow.get());
     }
 }
